@@ -1,0 +1,20 @@
+package com.jalnoren.gamecore.manager;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.runtime.internal.Conversions;
+
+/**
+ * Around-closure for getDebugSwitch: state[0] is the join point. The boolean is boxed because
+ * around returns Object.
+ */
+public class ProcessController$AjcClosure1 extends AroundClosure {
+    public ProcessController$AjcClosure1(Object[] args) { super(args); }
+
+    @Override
+    public Object run(Object[] args) {
+        Object[] state = this.state;
+        JoinPoint ajc$aroundClosure = (JoinPoint) state[0];
+        return Conversions.booleanObject(ProcessController.getDebugSwitch_aroundBody0(ajc$aroundClosure));
+    }
+}

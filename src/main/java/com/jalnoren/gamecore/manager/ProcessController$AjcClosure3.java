@@ -1,0 +1,21 @@
+package com.jalnoren.gamecore.manager;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+/**
+ * Around-closure for setNeedRefreshDataFlag: state[0] is the join point. It returns null because
+ * the body is void.
+ */
+public class ProcessController$AjcClosure3 extends AroundClosure {
+    public ProcessController$AjcClosure3(Object[] args) { super(args); }
+
+    @Override
+    public Object run(Object[] args) {
+        Object[] state = this.state;
+        JoinPoint ajc$aroundClosure = (JoinPoint) state[0];
+        ProcessController.setNeedRefreshDataFlag_aroundBody2(ajc$aroundClosure);
+
+        return null;
+    }
+}

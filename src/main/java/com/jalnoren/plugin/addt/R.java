@@ -1,0 +1,6 @@
+package com.jalnoren.plugin.addt;
+
+public final class R {
+    private R() {}
+
+}

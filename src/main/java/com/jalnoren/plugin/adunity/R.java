@@ -1,0 +1,6 @@
+package com.jalnoren.plugin.adunity;
+
+public final class R {
+	private R() {}
+
+}

@@ -1,0 +1,6 @@
+package com.jalnoren.plugin.agreement;
+
+public final class R {
+    private R() {}
+
+}

@@ -1,0 +1,54 @@
+package com.jalnoren.plugin.cocos2dx;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.ralbetec.jalnoren.base.BBHelper;
+import com.ralbetec.jalnoren.baseservice.BBAppHelper;
+import com.ralbetec.jalnoren.baseservice.template.BaseAppModule;
+import com.ralbetec.jalnoren.cocos2dx.BBCocos2dxConfig;
+import com.ralbetec.jalnoren.cocos2dx.BBCocos2dxHelper;
+
+/**
+ * 描述：Cocos2dx引擎组件
+ */
+public class PluginCocos2dx extends BaseAppModule {
+
+    public PluginCocos2dx(Context context) {
+        super(context);
+    }
+
+    @Override
+    protected boolean autoRegister() {
+        // Registers only in the "<package>:world_game" and "<package>:world_game_sub" processes,
+        // so other processes never start the engine.
+        return TextUtils.equals(BBHelper.getProcessName(), BBHelper.getPackageName() + ":world_game")
+                || TextUtils.equals(BBHelper.getProcessName(), BBHelper.getPackageName() + ":world_game_sub");
+    }
+
+    @Override
+    public String getModuleName() {
+        return "Cocos2dx";
+    }
+
+    @Override
+    public String desc() {
+        return "Cocos2dx引擎组件";
+    }
+
+    @Override
+    public void initSDK() {
+        // The config is initialised with channel and debug flag before initCocos2dx runs.
+        super.initSDK();
+        BBCocos2dxConfig.init(BBAppHelper.getChannel(), BBHelper.isDebugApp());
+        BBCocos2dxConfig.initCocos2dx();
+        BBCocos2dxHelper.setLifeCycleOnUIThread(false);
+
+    }
+
+    @Override
+    protected Object getModuleImpl() {
+        // The module object itself is the implementation.
+        return this;
+    }
+}

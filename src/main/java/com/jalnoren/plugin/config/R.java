@@ -1,0 +1,6 @@
+package com.jalnoren.plugin.config;
+
+public final class R {
+    private R() {
+    }
+}

@@ -1,0 +1,7 @@
+package com.jalnoren.plugin.googleidentifier;
+
+public final class R {
+    private R() {
+    }
+
+}

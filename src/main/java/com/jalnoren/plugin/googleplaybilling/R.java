@@ -1,0 +1,7 @@
+package com.jalnoren.plugin.googleplaybilling;
+
+public final class R {
+    private R() {
+    }
+
+}

@@ -1,0 +1,9 @@
+package com.jalnoren.plugin.googleverify;
+
+public final class BuildConfig {
+  public static final boolean DEBUG = false;
+  public static final String APPLICATION_ID = "com.jalnoren.plugin.googleverify";
+  public static final String BUILD_TYPE = "release";
+  public static final int VERSION_CODE = 1000000;
+  public static final String VERSION_NAME = "1.00.00.00";
+}

@@ -1,0 +1,10 @@
+package com.jalnoren.plugin.main;
+
+/**
+ * Fixed build values for this module. debug is always false and the build type is always release.
+ */
+public final class BuildConfig2 {
+	public static final boolean debug = false;
+	public static final String packageName = "com.jalnoren.plugin.main";
+	public static final String buildType = "release";
+}

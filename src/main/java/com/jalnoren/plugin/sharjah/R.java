@@ -1,0 +1,7 @@
+package com.jalnoren.plugin.sharjah;
+
+public final class R {
+
+    private R(){}
+
+}

@@ -1,0 +1,93 @@
+package com.jalnoren.plugin.videool.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.jalnoren.plugin.videool.R;
+import com.superdo.magina.autolayout.widget.AutoRelativeLayout;
+
+/**
+ * Binds R.layout.layout_full_screen_video_error. Here btnError is an AutoRelativeLayout rather
+ * than a text view, and container is the root itself.
+ */
+public final class LayoutFullScreenVideoErrorBinding implements ViewBinding {
+    @NonNull
+    private final AutoRelativeLayout root;
+
+    @NonNull
+    public final AutoRelativeLayout btnError;
+
+    @NonNull
+    public final ImageView ivError;
+
+    @NonNull
+    public final AutoRelativeLayout container;
+
+    private LayoutFullScreenVideoErrorBinding(@NonNull AutoRelativeLayout root,
+            @NonNull AutoRelativeLayout btnError, @NonNull ImageView ivError,
+            @NonNull AutoRelativeLayout container) {
+        this.root = root;
+        this.btnError = btnError;
+        this.ivError = ivError;
+        this.container = container;
+    }
+
+    @Override
+    @NonNull
+    public AutoRelativeLayout getRoot() {
+        return root;
+    }
+
+    @NonNull
+    public static LayoutFullScreenVideoErrorBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static LayoutFullScreenVideoErrorBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
+        // The parent only supplies LayoutParams. The addView below is the single attach step, and
+        // it needs a non-null parent.
+        View root = inflater.inflate(R.layout.layout_full_screen_video_error, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static LayoutFullScreenVideoErrorBinding bind(@NonNull View rootView) {
+        int id;
+        missingId:
+        {
+            id = R.id.btn_error;
+            AutoRelativeLayout btnError = ViewBindings.findChildViewById(rootView, id);
+            if (btnError == null) {
+                break missingId;
+            }
+
+            id = R.id.iv_error;
+            ImageView ivError = ViewBindings.findChildViewById(rootView, id);
+            if (ivError == null) {
+                break missingId;
+            }
+
+            // The root cannot be found by findChildViewById, which searches children only, so it
+            // is reused as container. The cast throws ClassCastException if the root is not an
+            // AutoRelativeLayout.
+            AutoRelativeLayout container = (AutoRelativeLayout) rootView;
+
+            return new LayoutFullScreenVideoErrorBinding((AutoRelativeLayout) rootView, btnError,
+                    ivError, container);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

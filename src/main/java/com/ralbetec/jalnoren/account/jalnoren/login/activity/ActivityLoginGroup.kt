@@ -1,0 +1,64 @@
+package com.ralbetec.jalnoren.account.jalnoren.login.activity
+
+import android.content.Context
+import com.ralbetec.jalnoren.account.jalnoren.login.BaseLoginGroup
+import com.ralbetec.jalnoren.account.jalnoren.login.Login
+import com.ralbetec.jalnoren.account.jalnoren.manager.AutoLoginManager
+import com.ralbetec.jalnoren.account.core.bean.jalnoren.ThirdLoginDataBean
+import com.ralbetec.jalnoren.account.core.dialog.LoadingDialog
+
+/**
+ * Every dialog this group opens gets loginGroup set to this instance before show, so its results
+ * return here.
+ */
+class ActivityLoginGroup : BaseLoginGroup() {
+
+    var loadingDialog: LoadingDialog? = null
+
+    override fun show(login: Login) {
+        super.show(login)
+        // Without an activity, auto-login is skipped, though super.show has already run.
+        val context: Context = login.activity ?: return
+        // Outcomes return through this group's callbacks; showSmsLogin lets it open this group's
+        // SMS dialog.
+        AutoLoginManager.autoLogin(
+            context,
+            5,
+            this::loginSucceed,
+            this::loginEnd,
+            this::loginCancel,
+            this::showSmsLogin
+        )
+    }
+
+    override fun showThirdBind(context: Context, data: ThirdLoginDataBean) {
+        WorldActivityBindThirdAccountDialog(context, data)
+            .apply { loginGroup = this@ActivityLoginGroup }
+            .show()
+
+    }
+
+    override fun showSmsCheck(context: Context, phone: String) {
+        WorldActivitySmsCheckDialog(context, phone)
+            .apply { loginGroup = this@ActivityLoginGroup }
+            .show()
+    }
+
+    override fun showLogin(context: Context) {
+        WorldActivityLoginDialog(context)
+            .apply { loginGroup = this@ActivityLoginGroup }
+            .show()
+    }
+
+    override fun showForgetPassword(context: Context) {
+        WorldActivityForgetPasswordDialog(context)
+            .apply { loginGroup = this@ActivityLoginGroup }
+            .show()
+    }
+
+    override fun showSmsLogin(context: Context) {
+        WorldActivityLoginSmsDialog(context)
+            .apply { loginGroup = this@ActivityLoginGroup }
+            .show()
+    }
+}
