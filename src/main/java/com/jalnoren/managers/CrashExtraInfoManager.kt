@@ -10,7 +10,7 @@ import com.jalnoren.interfaces.ExtraAnalysisListener
 import com.ralbetec.jalnoren.base.BBHelper
 import com.ralbetec.jalnoren.base.manager.NetChangeManager
 import com.ralbetec.jalnoren.base.proxy.LogUtil
-import com.ralbetec.jalnoren.utils.NetUtil
+import com.jalnoren.utils.NetUtil
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.TimeUnit

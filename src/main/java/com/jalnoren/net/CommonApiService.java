@@ -1,11 +1,15 @@
 package com.jalnoren.net;
 
 import com.jalnoren.bean.BaseFileBean;
+import com.jalnoren.gamecore.bean.GameAndVideoBean;
+import com.jalnoren.net.results.ServerListResult;
 import com.jalnoren.net.results.ServerResult;
 import com.ralbetec.jalnoren.bbnetwork.NetworkManager;
 
 import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 
+import retrofit2.http.Body;
 import retrofit2.http.Multipart;
 import retrofit2.http.POST;
 import retrofit2.http.Part;
@@ -24,6 +28,10 @@ public interface CommonApiService {
 	@POST
 	@Multipart
 	Observable<ServerResult<BaseFileBean>> upload(@Url String url, @Part MultipartBody.Part file);
+
+	// 世界主数据（type、ident 列表）
+	@POST(ApiManager.URL.GET_SUPER_CLASS_URL)
+	Observable<ServerListResult<GameAndVideoBean>> getWorldMainData(@Body RequestBody body);
 
 
 	/**

@@ -12,7 +12,7 @@ import com.ralbetec.jalnoren.ds.base.DebugSystemManager;
 import com.ralbetec.jalnoren.ds.base.controller.ControllerRadioButton;
 import com.ralbetec.jalnoren.ds.base.page.PageWidgetGroup;
 import com.ralbetec.jalnoren.ds.base.widget.WidgetSwitch;
-import com.ralbetec.jalnoren.utils.ToastUtil;
+import com.jalnoren.utils.ToastUtil;
 
 import java.util.LinkedHashMap;
 import java.util.List;

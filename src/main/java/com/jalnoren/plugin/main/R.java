@@ -470,6 +470,8 @@ public final class R {
 
     public static final int border = 0x7f0a00a6;
 
+    public static final int building_layout = 0x7f0a0547;
+
     public static final int btn_close = 0x7f0a00b4;
 
     public static final int bug_city_foreground = 0x7f0a00bb;

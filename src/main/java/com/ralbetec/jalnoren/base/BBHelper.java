@@ -18,7 +18,7 @@ import com.ralbetec.jalnoren.base.manager.DateWrapper;
 import com.ralbetec.jalnoren.base.manager.ProcessForegroundHelper;
 import com.ralbetec.jalnoren.base.proxy.LogUtil;
 import com.ralbetec.jalnoren.base.sp.CommonSpUtil;
-import com.ralbetec.jalnoren.base.utils.ProcessHelper;
+import com.ralbetec.jalnoren.ipc.utils.ProcessHelper;
 import com.ralbetec.jalnoren.graft.BBGraftManager;
 import com.ralbetec.jalnoren.graft.core.GraftSpManager;
 import com.ralbetec.jalnoren.graft.template.GraftAppInfo;

@@ -363,7 +363,7 @@ class NetworkImpl implements INetwork {
 
             // The default base URL goes straight to mNetwork, not through setBaseUrl. baseHttpUrl
             // therefore stays null until setBaseUrl is called.
-            mNetwork.setBaseUrl("https://app-api.example");
+            mNetwork.setBaseUrl(NetworkUtil.getServerBase());
 
             // Requires NetworkUtil's init callback to be set first; NetworkManager.init does this
             // before creating the first instance. Otherwise this call fails on a null callback.

@@ -1,5 +1,6 @@
 package com.ralbetec.jalnoren.engine;
 
+import com.ralbetec.jalnoren.baseservice.template.BaseManagerTemplate;
 import com.ralbetec.jalnoren.engine.template.IEngine;
 
 /**

@@ -2,6 +2,7 @@ package com.ralbetec.jalnoren.engine;
 
 import android.content.Context;
 
+import com.ralbetec.jalnoren.baseservice.template.BaseManagerTemplate;
 import com.ralbetec.jalnoren.engine.template.BaseEngineView;
 import com.ralbetec.jalnoren.engine.template.IEngine;
 

@@ -14,7 +14,7 @@ import com.ralbetec.jalnoren.packmanager.download.PackDownloadManage;
 import com.ralbetec.jalnoren.packmanager.fileinfo.PackFileManager;
 import com.ralbetec.jalnoren.packmanager.template.IBasePackInfo;
 import com.ralbetec.jalnoren.packmanager.template.IPackStateCallback;
-import com.ralbetec.jalnoren.utils.NetUtil;
+import com.jalnoren.utils.NetUtil;
 
 import java.util.ArrayList;
 import java.util.Collections;

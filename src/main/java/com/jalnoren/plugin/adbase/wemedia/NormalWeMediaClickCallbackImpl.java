@@ -7,8 +7,8 @@ import com.jalnoren.managers.WeMediaFlowVerifyLogic;
 import com.jalnoren.plugin.adbase.R;
 import com.jalnoren.plugins.pao.VerifyPao;
 import com.ralbetec.jalnoren.base.proxy.LogUtil;
-import com.ralbetec.jalnoren.utils.NetUtil;
-import com.ralbetec.jalnoren.utils.ToastUtil;
+import com.jalnoren.utils.NetUtil;
+import com.jalnoren.utils.ToastUtil;
 
 import java.util.Map;
 

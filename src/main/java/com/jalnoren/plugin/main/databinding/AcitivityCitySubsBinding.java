@@ -27,16 +27,16 @@ public final class AcitivityCitySubsBinding implements ViewBinding {
   private final AutoRelativeLayout rootView;
 
   @NonNull
-  public final CityButtonRelativeLayout layoutBtnMonth;
+  public final CityButtonRelativeLayout monthLayout;
 
   @NonNull
-  public final AutoLinearLayout layoutBtnRoot;
+  public final AutoLinearLayout buttonRootLayout;
 
   @NonNull
-  public final CityButtonRelativeLayout layoutBtnYear;
+  public final CityButtonRelativeLayout yearLayout;
 
   @NonNull
-  public final AutoRelativeLayout layoutClose;
+  public final AutoRelativeLayout closeLayout;
 
   @NonNull
   public final NestedScrollView layoutLeft;
@@ -45,88 +45,88 @@ public final class AcitivityCitySubsBinding implements ViewBinding {
   public final AutoRelativeLayout layoutMonth;
 
   @NonNull
-  public final AutoRelativeLayout layoutMonthTitle;
+  public final AutoRelativeLayout monthTitleLayout;
 
   @NonNull
   public final SubsPosterView layoutPoster;
 
   @NonNull
-  public final AutoRelativeLayout layoutRight;
+  public final AutoRelativeLayout rightLayout;
 
   @NonNull
   public final AutoRelativeLayout layoutYear;
 
   @NonNull
-  public final AutoRelativeLayout layoutYearTitle;
+  public final AutoRelativeLayout yearTitleLayout;
 
   @NonNull
-  public final AutoStrokeTextView tvDiscount;
+  public final AutoStrokeTextView discountText;
 
   @NonNull
-  public final AutoStrokeTextView tvMonth;
+  public final AutoStrokeTextView monthText;
 
   @NonNull
-  public final AutoStrokeTextView tvMonthRetry;
+  public final AutoStrokeTextView monthRetryText;
 
   @NonNull
-  public final AutoTextView tvMonthTitle;
+  public final AutoTextView monthTitleText;
 
   @NonNull
-  public final AutoTextView tvPayment;
+  public final AutoTextView paymentText;
 
   @NonNull
-  public final AutoTextView tvPrivacyPolicy;
+  public final AutoTextView privacyPolicyText;
 
   @NonNull
-  public final AutoTextView tvUserAgreement;
+  public final AutoTextView userAgreementText;
 
   @NonNull
-  public final AutoStrokeTextView tvYear;
+  public final AutoStrokeTextView yearText;
 
   @NonNull
-  public final AutoStrokeTextView tvYearRetry;
+  public final AutoStrokeTextView yearRetryText;
 
   @NonNull
-  public final AutoTextView tvYearTitle;
+  public final AutoTextView yearTitleText;
 
   /**
    * Private, so instances come only from bind(), which has already checked every view it passes
    * in.
    */
   private AcitivityCitySubsBinding(@NonNull AutoRelativeLayout rootView,
-      @NonNull CityButtonRelativeLayout layoutBtnMonth, @NonNull AutoLinearLayout layoutBtnRoot,
-      @NonNull CityButtonRelativeLayout layoutBtnYear, @NonNull AutoRelativeLayout layoutClose,
+      @NonNull CityButtonRelativeLayout monthLayout, @NonNull AutoLinearLayout buttonRootLayout,
+      @NonNull CityButtonRelativeLayout yearLayout, @NonNull AutoRelativeLayout closeLayout,
       @NonNull NestedScrollView layoutLeft, @NonNull AutoRelativeLayout layoutMonth,
-      @NonNull AutoRelativeLayout layoutMonthTitle, @NonNull SubsPosterView layoutPoster,
-      @NonNull AutoRelativeLayout layoutRight, @NonNull AutoRelativeLayout layoutYear,
-      @NonNull AutoRelativeLayout layoutYearTitle, @NonNull AutoStrokeTextView tvDiscount,
-      @NonNull AutoStrokeTextView tvMonth, @NonNull AutoStrokeTextView tvMonthRetry,
-      @NonNull AutoTextView tvMonthTitle, @NonNull AutoTextView tvPayment,
-      @NonNull AutoTextView tvPrivacyPolicy, @NonNull AutoTextView tvUserAgreement,
-      @NonNull AutoStrokeTextView tvYear, @NonNull AutoStrokeTextView tvYearRetry,
-      @NonNull AutoTextView tvYearTitle) {
+      @NonNull AutoRelativeLayout monthTitleLayout, @NonNull SubsPosterView layoutPoster,
+      @NonNull AutoRelativeLayout rightLayout, @NonNull AutoRelativeLayout layoutYear,
+      @NonNull AutoRelativeLayout yearTitleLayout, @NonNull AutoStrokeTextView discountText,
+      @NonNull AutoStrokeTextView monthText, @NonNull AutoStrokeTextView monthRetryText,
+      @NonNull AutoTextView monthTitleText, @NonNull AutoTextView paymentText,
+      @NonNull AutoTextView privacyPolicyText, @NonNull AutoTextView userAgreementText,
+      @NonNull AutoStrokeTextView yearText, @NonNull AutoStrokeTextView yearRetryText,
+      @NonNull AutoTextView yearTitleText) {
     this.rootView = rootView;
-    this.layoutBtnMonth = layoutBtnMonth;
-    this.layoutBtnRoot = layoutBtnRoot;
-    this.layoutBtnYear = layoutBtnYear;
-    this.layoutClose = layoutClose;
+    this.monthLayout = monthLayout;
+    this.buttonRootLayout = buttonRootLayout;
+    this.yearLayout = yearLayout;
+    this.closeLayout = closeLayout;
     this.layoutLeft = layoutLeft;
     this.layoutMonth = layoutMonth;
-    this.layoutMonthTitle = layoutMonthTitle;
+    this.monthTitleLayout = monthTitleLayout;
     this.layoutPoster = layoutPoster;
-    this.layoutRight = layoutRight;
+    this.rightLayout = rightLayout;
     this.layoutYear = layoutYear;
-    this.layoutYearTitle = layoutYearTitle;
-    this.tvDiscount = tvDiscount;
-    this.tvMonth = tvMonth;
-    this.tvMonthRetry = tvMonthRetry;
-    this.tvMonthTitle = tvMonthTitle;
-    this.tvPayment = tvPayment;
-    this.tvPrivacyPolicy = tvPrivacyPolicy;
-    this.tvUserAgreement = tvUserAgreement;
-    this.tvYear = tvYear;
-    this.tvYearRetry = tvYearRetry;
-    this.tvYearTitle = tvYearTitle;
+    this.yearTitleLayout = yearTitleLayout;
+    this.discountText = discountText;
+    this.monthText = monthText;
+    this.monthRetryText = monthRetryText;
+    this.monthTitleText = monthTitleText;
+    this.paymentText = paymentText;
+    this.privacyPolicyText = privacyPolicyText;
+    this.userAgreementText = userAgreementText;
+    this.yearText = yearText;
+    this.yearRetryText = yearRetryText;
+    this.yearTitleText = yearTitleText;
   }
 
   @Override
@@ -173,26 +173,26 @@ public final class AcitivityCitySubsBinding implements ViewBinding {
       id = R.id.layoutBtnMonth;
       // The lookup result is cast to the declared type. A view that has this id but another class
       // throws ClassCastException instead of reaching the null check.
-      CityButtonRelativeLayout layoutBtnMonth = ViewBindings.findChildViewById(rootView, id);
-      if (layoutBtnMonth == null) {
+      CityButtonRelativeLayout monthLayout = ViewBindings.findChildViewById(rootView, id);
+      if (monthLayout == null) {
         break missingId;
       }
 
       id = R.id.layoutBtnRoot;
-      AutoLinearLayout layoutBtnRoot = ViewBindings.findChildViewById(rootView, id);
-      if (layoutBtnRoot == null) {
+      AutoLinearLayout buttonRootLayout = ViewBindings.findChildViewById(rootView, id);
+      if (buttonRootLayout == null) {
         break missingId;
       }
 
       id = R.id.layoutBtnYear;
-      CityButtonRelativeLayout layoutBtnYear = ViewBindings.findChildViewById(rootView, id);
-      if (layoutBtnYear == null) {
+      CityButtonRelativeLayout yearLayout = ViewBindings.findChildViewById(rootView, id);
+      if (yearLayout == null) {
         break missingId;
       }
 
       id = R.id.layoutClose;
-      AutoRelativeLayout layoutClose = ViewBindings.findChildViewById(rootView, id);
-      if (layoutClose == null) {
+      AutoRelativeLayout closeLayout = ViewBindings.findChildViewById(rootView, id);
+      if (closeLayout == null) {
         break missingId;
       }
 
@@ -209,8 +209,8 @@ public final class AcitivityCitySubsBinding implements ViewBinding {
       }
 
       id = R.id.layoutMonthTitle;
-      AutoRelativeLayout layoutMonthTitle = ViewBindings.findChildViewById(rootView, id);
-      if (layoutMonthTitle == null) {
+      AutoRelativeLayout monthTitleLayout = ViewBindings.findChildViewById(rootView, id);
+      if (monthTitleLayout == null) {
         break missingId;
       }
 
@@ -221,8 +221,8 @@ public final class AcitivityCitySubsBinding implements ViewBinding {
       }
 
       id = R.id.layoutRight;
-      AutoRelativeLayout layoutRight = ViewBindings.findChildViewById(rootView, id);
-      if (layoutRight == null) {
+      AutoRelativeLayout rightLayout = ViewBindings.findChildViewById(rootView, id);
+      if (rightLayout == null) {
         break missingId;
       }
 
@@ -233,78 +233,78 @@ public final class AcitivityCitySubsBinding implements ViewBinding {
       }
 
       id = R.id.layoutYearTitle;
-      AutoRelativeLayout layoutYearTitle = ViewBindings.findChildViewById(rootView, id);
-      if (layoutYearTitle == null) {
+      AutoRelativeLayout yearTitleLayout = ViewBindings.findChildViewById(rootView, id);
+      if (yearTitleLayout == null) {
         break missingId;
       }
 
       id = R.id.tvDiscount;
-      AutoStrokeTextView tvDiscount = ViewBindings.findChildViewById(rootView, id);
-      if (tvDiscount == null) {
+      AutoStrokeTextView discountText = ViewBindings.findChildViewById(rootView, id);
+      if (discountText == null) {
         break missingId;
       }
 
       id = R.id.tvMonth;
-      AutoStrokeTextView tvMonth = ViewBindings.findChildViewById(rootView, id);
-      if (tvMonth == null) {
+      AutoStrokeTextView monthText = ViewBindings.findChildViewById(rootView, id);
+      if (monthText == null) {
         break missingId;
       }
 
       id = R.id.tvMonthRetry;
-      AutoStrokeTextView tvMonthRetry = ViewBindings.findChildViewById(rootView, id);
-      if (tvMonthRetry == null) {
+      AutoStrokeTextView monthRetryText = ViewBindings.findChildViewById(rootView, id);
+      if (monthRetryText == null) {
         break missingId;
       }
 
       id = R.id.tvMonthTitle;
-      AutoTextView tvMonthTitle = ViewBindings.findChildViewById(rootView, id);
-      if (tvMonthTitle == null) {
+      AutoTextView monthTitleText = ViewBindings.findChildViewById(rootView, id);
+      if (monthTitleText == null) {
         break missingId;
       }
 
       id = R.id.tvPayment;
-      AutoTextView tvPayment = ViewBindings.findChildViewById(rootView, id);
-      if (tvPayment == null) {
+      AutoTextView paymentText = ViewBindings.findChildViewById(rootView, id);
+      if (paymentText == null) {
         break missingId;
       }
 
       id = R.id.tvPrivacyPolicy;
-      AutoTextView tvPrivacyPolicy = ViewBindings.findChildViewById(rootView, id);
-      if (tvPrivacyPolicy == null) {
+      AutoTextView privacyPolicyText = ViewBindings.findChildViewById(rootView, id);
+      if (privacyPolicyText == null) {
         break missingId;
       }
 
       id = R.id.tvUserAgreement;
-      AutoTextView tvUserAgreement = ViewBindings.findChildViewById(rootView, id);
-      if (tvUserAgreement == null) {
+      AutoTextView userAgreementText = ViewBindings.findChildViewById(rootView, id);
+      if (userAgreementText == null) {
         break missingId;
       }
 
       id = R.id.tvYear;
-      AutoStrokeTextView tvYear = ViewBindings.findChildViewById(rootView, id);
-      if (tvYear == null) {
+      AutoStrokeTextView yearText = ViewBindings.findChildViewById(rootView, id);
+      if (yearText == null) {
         break missingId;
       }
 
       id = R.id.tvYearRetry;
-      AutoStrokeTextView tvYearRetry = ViewBindings.findChildViewById(rootView, id);
-      if (tvYearRetry == null) {
+      AutoStrokeTextView yearRetryText = ViewBindings.findChildViewById(rootView, id);
+      if (yearRetryText == null) {
         break missingId;
       }
 
       id = R.id.tvYearTitle;
-      AutoTextView tvYearTitle = ViewBindings.findChildViewById(rootView, id);
-      if (tvYearTitle == null) {
+      AutoTextView yearTitleText = ViewBindings.findChildViewById(rootView, id);
+      if (yearTitleText == null) {
         break missingId;
       }
 
       // Reached only when all twenty-one lookups succeeded, so every constructor argument is
       // non-null.
-      return new AcitivityCitySubsBinding((AutoRelativeLayout) rootView, layoutBtnMonth,
-          layoutBtnRoot, layoutBtnYear, layoutClose, layoutLeft, layoutMonth, layoutMonthTitle,
-          layoutPoster, layoutRight, layoutYear, layoutYearTitle, tvDiscount, tvMonth, tvMonthRetry,
-          tvMonthTitle, tvPayment, tvPrivacyPolicy, tvUserAgreement, tvYear, tvYearRetry,
-          tvYearTitle);
+      return new AcitivityCitySubsBinding((AutoRelativeLayout) rootView, monthLayout,
+          buttonRootLayout, yearLayout, closeLayout, layoutLeft, layoutMonth, monthTitleLayout,
+          layoutPoster, rightLayout, layoutYear, yearTitleLayout, discountText, monthText, monthRetryText,
+          monthTitleText, paymentText, privacyPolicyText, userAgreementText, yearText, yearRetryText,
+          yearTitleText);
     }
     // Converts the numeric id into a resource name of the form package:type/entry. Only the first
     // missing view in lookup order is reported, even if several are absent.

@@ -23,10 +23,10 @@ public final class ActivityCityMainBinding implements ViewBinding {
   private final AutoRelativeLayout rootView;
 
   @NonNull
-  public final AutoRelativeLayout arlSubsSwitchLeft;
+  public final AutoRelativeLayout switchLeftLayout;
 
   @NonNull
-  public final AutoRelativeLayout arlSubsSwitchRight;
+  public final AutoRelativeLayout switchRightLayout;
 
   /**
    * Typed as plain View, so any view class with this id satisfies the lookup.
@@ -44,81 +44,81 @@ public final class ActivityCityMainBinding implements ViewBinding {
   public final CityContentLayoutBinding cityRootLayout;
 
   @NonNull
-  public final ImageView ivSubsSwitchLeft;
+  public final ImageView switchLeftIcon;
 
   @NonNull
-  public final ImageView ivSubsSwitchRight;
+  public final ImageView switchRightIcon;
 
   @NonNull
-  public final SubsBottomDoneLayoutBinding subsBottomDoneLayout;
+  public final SubsBottomDoneLayoutBinding bottomDoneLayout;
 
   @NonNull
-  public final AutoRelativeLayout subsBottomLayout;
+  public final AutoRelativeLayout bottomLayout;
 
   @NonNull
-  public final SubsBottomNewLayoutBinding subsBottomNewLayout;
+  public final SubsBottomNewLayoutBinding bottomNewLayout;
 
   @NonNull
-  public final SubsBottomPurchasedLayoutBinding subsBottomPurchasedLayout;
+  public final SubsBottomPurchasedLayoutBinding bottomPurchasedLayout;
 
   @NonNull
-  public final AutoRelativeLayout subsCityLayout;
+  public final AutoRelativeLayout cityLayout;
 
   @NonNull
-  public final ImageView subsDecorateLeft;
+  public final ImageView decorateLeft;
 
   @NonNull
-  public final ImageView subsDecorateLeftYun;
+  public final ImageView decorateLeftCloud;
 
   @NonNull
-  public final ImageView subsDecorateRight;
+  public final ImageView decorateRight;
 
   @NonNull
-  public final ImageView subsDecorateRightYun;
+  public final ImageView decorateRightCloud;
 
   @NonNull
-  public final ImageView subsReturn;
+  public final ImageView returnIcon;
 
   @NonNull
-  public final AutoLinearLayout subsSettingLayout;
+  public final AutoLinearLayout settingLayout;
 
   @NonNull
-  public final SubsTopLayoutBinding subsTopLayout;
+  public final SubsTopLayoutBinding topLayout;
 
   private ActivityCityMainBinding(@NonNull AutoRelativeLayout rootView,
-      @NonNull AutoRelativeLayout arlSubsSwitchLeft, @NonNull AutoRelativeLayout arlSubsSwitchRight,
+      @NonNull AutoRelativeLayout switchLeftLayout, @NonNull AutoRelativeLayout switchRightLayout,
       @NonNull View blindfold, @NonNull ImageView bugCityForeground,
-      @NonNull CityContentLayoutBinding cityRootLayout, @NonNull ImageView ivSubsSwitchLeft,
-      @NonNull ImageView ivSubsSwitchRight,
-      @NonNull SubsBottomDoneLayoutBinding subsBottomDoneLayout,
-      @NonNull AutoRelativeLayout subsBottomLayout,
-      @NonNull SubsBottomNewLayoutBinding subsBottomNewLayout,
-      @NonNull SubsBottomPurchasedLayoutBinding subsBottomPurchasedLayout,
-      @NonNull AutoRelativeLayout subsCityLayout, @NonNull ImageView subsDecorateLeft,
-      @NonNull ImageView subsDecorateLeftYun, @NonNull ImageView subsDecorateRight,
-      @NonNull ImageView subsDecorateRightYun, @NonNull ImageView subsReturn,
-      @NonNull AutoLinearLayout subsSettingLayout,
-      @NonNull SubsTopLayoutBinding subsTopLayout) {
+      @NonNull CityContentLayoutBinding cityRootLayout, @NonNull ImageView switchLeftIcon,
+      @NonNull ImageView switchRightIcon,
+      @NonNull SubsBottomDoneLayoutBinding bottomDoneLayout,
+      @NonNull AutoRelativeLayout bottomLayout,
+      @NonNull SubsBottomNewLayoutBinding bottomNewLayout,
+      @NonNull SubsBottomPurchasedLayoutBinding bottomPurchasedLayout,
+      @NonNull AutoRelativeLayout cityLayout, @NonNull ImageView decorateLeft,
+      @NonNull ImageView decorateLeftCloud, @NonNull ImageView decorateRight,
+      @NonNull ImageView decorateRightCloud, @NonNull ImageView returnIcon,
+      @NonNull AutoLinearLayout settingLayout,
+      @NonNull SubsTopLayoutBinding topLayout) {
     this.rootView = rootView;
-    this.arlSubsSwitchLeft = arlSubsSwitchLeft;
-    this.arlSubsSwitchRight = arlSubsSwitchRight;
+    this.switchLeftLayout = switchLeftLayout;
+    this.switchRightLayout = switchRightLayout;
     this.blindfold = blindfold;
     this.bugCityForeground = bugCityForeground;
     this.cityRootLayout = cityRootLayout;
-    this.ivSubsSwitchLeft = ivSubsSwitchLeft;
-    this.ivSubsSwitchRight = ivSubsSwitchRight;
-    this.subsBottomDoneLayout = subsBottomDoneLayout;
-    this.subsBottomLayout = subsBottomLayout;
-    this.subsBottomNewLayout = subsBottomNewLayout;
-    this.subsBottomPurchasedLayout = subsBottomPurchasedLayout;
-    this.subsCityLayout = subsCityLayout;
-    this.subsDecorateLeft = subsDecorateLeft;
-    this.subsDecorateLeftYun = subsDecorateLeftYun;
-    this.subsDecorateRight = subsDecorateRight;
-    this.subsDecorateRightYun = subsDecorateRightYun;
-    this.subsReturn = subsReturn;
-    this.subsSettingLayout = subsSettingLayout;
-    this.subsTopLayout = subsTopLayout;
+    this.switchLeftIcon = switchLeftIcon;
+    this.switchRightIcon = switchRightIcon;
+    this.bottomDoneLayout = bottomDoneLayout;
+    this.bottomLayout = bottomLayout;
+    this.bottomNewLayout = bottomNewLayout;
+    this.bottomPurchasedLayout = bottomPurchasedLayout;
+    this.cityLayout = cityLayout;
+    this.decorateLeft = decorateLeft;
+    this.decorateLeftCloud = decorateLeftCloud;
+    this.decorateRight = decorateRight;
+    this.decorateRightCloud = decorateRightCloud;
+    this.returnIcon = returnIcon;
+    this.settingLayout = settingLayout;
+    this.topLayout = topLayout;
   }
 
   @Override
@@ -155,14 +155,14 @@ public final class ActivityCityMainBinding implements ViewBinding {
     // the return at its end.
     missingId: {
       id = R.id.arl_subs_switch_left;
-      AutoRelativeLayout arlSubsSwitchLeft = ViewBindings.findChildViewById(rootView, id);
-      if (arlSubsSwitchLeft == null) {
+      AutoRelativeLayout switchLeftLayout = ViewBindings.findChildViewById(rootView, id);
+      if (switchLeftLayout == null) {
         break missingId;
       }
 
       id = R.id.arl_subs_switch_right;
-      AutoRelativeLayout arlSubsSwitchRight = ViewBindings.findChildViewById(rootView, id);
-      if (arlSubsSwitchRight == null) {
+      AutoRelativeLayout switchRightLayout = ViewBindings.findChildViewById(rootView, id);
+      if (switchRightLayout == null) {
         break missingId;
       }
 
@@ -191,103 +191,103 @@ public final class ActivityCityMainBinding implements ViewBinding {
       CityContentLayoutBinding binding_cityRootLayout = CityContentLayoutBinding.bind(cityRootLayout);
 
       id = R.id.iv_subs_switch_left;
-      ImageView ivSubsSwitchLeft = ViewBindings.findChildViewById(rootView, id);
-      if (ivSubsSwitchLeft == null) {
+      ImageView switchLeftIcon = ViewBindings.findChildViewById(rootView, id);
+      if (switchLeftIcon == null) {
         break missingId;
       }
 
       id = R.id.iv_subs_switch_right;
-      ImageView ivSubsSwitchRight = ViewBindings.findChildViewById(rootView, id);
-      if (ivSubsSwitchRight == null) {
+      ImageView switchRightIcon = ViewBindings.findChildViewById(rootView, id);
+      if (switchRightIcon == null) {
         break missingId;
       }
 
       id = R.id.subs_bottom_done_layout;
-      View subsBottomDoneLayout = ViewBindings.findChildViewById(rootView, id);
-      if (subsBottomDoneLayout == null) {
+      View bottomDoneLayout = ViewBindings.findChildViewById(rootView, id);
+      if (bottomDoneLayout == null) {
         break missingId;
       }
       // As with cityRootLayout, this include's own required views are checked at this point in the
       // order. A failure there comes from SubsBottomDoneLayoutBinding, not from this class.
-      SubsBottomDoneLayoutBinding binding_subsBottomDoneLayout = SubsBottomDoneLayoutBinding.bind(subsBottomDoneLayout);
+      SubsBottomDoneLayoutBinding binding_bottomDoneLayout = SubsBottomDoneLayoutBinding.bind(bottomDoneLayout);
 
       id = R.id.subs_bottom_layout;
-      AutoRelativeLayout subsBottomLayout = ViewBindings.findChildViewById(rootView, id);
-      if (subsBottomLayout == null) {
+      AutoRelativeLayout bottomLayout = ViewBindings.findChildViewById(rootView, id);
+      if (bottomLayout == null) {
         break missingId;
       }
 
       id = R.id.subs_bottom_new_layout;
-      View subsBottomNewLayout = ViewBindings.findChildViewById(rootView, id);
-      if (subsBottomNewLayout == null) {
+      View bottomNewLayout = ViewBindings.findChildViewById(rootView, id);
+      if (bottomNewLayout == null) {
         break missingId;
       }
-      SubsBottomNewLayoutBinding binding_subsBottomNewLayout = SubsBottomNewLayoutBinding.bind(subsBottomNewLayout);
+      SubsBottomNewLayoutBinding binding_bottomNewLayout = SubsBottomNewLayoutBinding.bind(bottomNewLayout);
 
       id = R.id.subs_bottom_purchased_layout;
-      View subsBottomPurchasedLayout = ViewBindings.findChildViewById(rootView, id);
-      if (subsBottomPurchasedLayout == null) {
+      View bottomPurchasedLayout = ViewBindings.findChildViewById(rootView, id);
+      if (bottomPurchasedLayout == null) {
         break missingId;
       }
-      SubsBottomPurchasedLayoutBinding binding_subsBottomPurchasedLayout = SubsBottomPurchasedLayoutBinding.bind(subsBottomPurchasedLayout);
+      SubsBottomPurchasedLayoutBinding binding_bottomPurchasedLayout = SubsBottomPurchasedLayoutBinding.bind(bottomPurchasedLayout);
 
       id = R.id.subs_city_layout;
-      AutoRelativeLayout subsCityLayout = ViewBindings.findChildViewById(rootView, id);
-      if (subsCityLayout == null) {
+      AutoRelativeLayout cityLayout = ViewBindings.findChildViewById(rootView, id);
+      if (cityLayout == null) {
         break missingId;
       }
 
       id = R.id.subs_decorate_left;
-      ImageView subsDecorateLeft = ViewBindings.findChildViewById(rootView, id);
-      if (subsDecorateLeft == null) {
+      ImageView decorateLeft = ViewBindings.findChildViewById(rootView, id);
+      if (decorateLeft == null) {
         break missingId;
       }
 
       id = R.id.subs_decorate_left_yun;
-      ImageView subsDecorateLeftYun = ViewBindings.findChildViewById(rootView, id);
-      if (subsDecorateLeftYun == null) {
+      ImageView decorateLeftCloud = ViewBindings.findChildViewById(rootView, id);
+      if (decorateLeftCloud == null) {
         break missingId;
       }
 
       id = R.id.subs_decorate_right;
-      ImageView subsDecorateRight = ViewBindings.findChildViewById(rootView, id);
-      if (subsDecorateRight == null) {
+      ImageView decorateRight = ViewBindings.findChildViewById(rootView, id);
+      if (decorateRight == null) {
         break missingId;
       }
 
       id = R.id.subs_decorate_right_yun;
-      ImageView subsDecorateRightYun = ViewBindings.findChildViewById(rootView, id);
-      if (subsDecorateRightYun == null) {
+      ImageView decorateRightCloud = ViewBindings.findChildViewById(rootView, id);
+      if (decorateRightCloud == null) {
         break missingId;
       }
 
       id = R.id.subs_return;
-      ImageView subsReturn = ViewBindings.findChildViewById(rootView, id);
-      if (subsReturn == null) {
+      ImageView returnIcon = ViewBindings.findChildViewById(rootView, id);
+      if (returnIcon == null) {
         break missingId;
       }
 
       id = R.id.subs_setting_layout;
-      AutoLinearLayout subsSettingLayout = ViewBindings.findChildViewById(rootView, id);
-      if (subsSettingLayout == null) {
+      AutoLinearLayout settingLayout = ViewBindings.findChildViewById(rootView, id);
+      if (settingLayout == null) {
         break missingId;
       }
 
       id = R.id.subs_top_layout;
-      View subsTopLayout = ViewBindings.findChildViewById(rootView, id);
-      if (subsTopLayout == null) {
+      View topLayout = ViewBindings.findChildViewById(rootView, id);
+      if (topLayout == null) {
         break missingId;
       }
-      SubsTopLayoutBinding binding_subsTopLayout = SubsTopLayoutBinding.bind(subsTopLayout);
+      SubsTopLayoutBinding binding_topLayout = SubsTopLayoutBinding.bind(topLayout);
 
       // All lookups and nested binds have succeeded by now. Nested bindings are passed in place of
       // the raw include roots.
-      return new ActivityCityMainBinding((AutoRelativeLayout) rootView, arlSubsSwitchLeft,
-          arlSubsSwitchRight, blindfold, bugCityForeground, binding_cityRootLayout, ivSubsSwitchLeft,
-          ivSubsSwitchRight, binding_subsBottomDoneLayout, subsBottomLayout,
-          binding_subsBottomNewLayout, binding_subsBottomPurchasedLayout, subsCityLayout,
-          subsDecorateLeft, subsDecorateLeftYun, subsDecorateRight, subsDecorateRightYun,
-          subsReturn, subsSettingLayout, binding_subsTopLayout);
+      return new ActivityCityMainBinding((AutoRelativeLayout) rootView, switchLeftLayout,
+          switchRightLayout, blindfold, bugCityForeground, binding_cityRootLayout, switchLeftIcon,
+          switchRightIcon, binding_bottomDoneLayout, bottomLayout,
+          binding_bottomNewLayout, binding_bottomPurchasedLayout, cityLayout,
+          decorateLeft, decorateLeftCloud, decorateRight, decorateRightCloud,
+          returnIcon, settingLayout, binding_topLayout);
     }
     // Only the first missing id in lookup order is named, in the package:type/entry form of
     // getResourceName.

@@ -25,13 +25,13 @@ public final class CinemaBannerBinding implements ViewBinding {
   public final ImageView bannerForeground;
 
   @NonNull
-  public final CityMainRecyclerView recycleView;
+  public final CityMainRecyclerView recyclerView;
 
   private CinemaBannerBinding(@NonNull AutoRelativeLayout rootView,
-      @NonNull ImageView bannerForeground, @NonNull CityMainRecyclerView recycleView) {
+      @NonNull ImageView bannerForeground, @NonNull CityMainRecyclerView recyclerView) {
     this.rootView = rootView;
     this.bannerForeground = bannerForeground;
-    this.recycleView = recycleView;
+    this.recyclerView = recyclerView;
   }
 
   @Override
@@ -69,13 +69,13 @@ public final class CinemaBannerBinding implements ViewBinding {
       }
 
       id = R.id.recycleView;
-      CityMainRecyclerView recycleView = ViewBindings.findChildViewById(rootView, id);
-      if (recycleView == null) {
+      CityMainRecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
+      if (recyclerView == null) {
         break missingId;
       }
 
       // Throws ClassCastException if rootView is not an AutoRelativeLayout.
-      return new CinemaBannerBinding((AutoRelativeLayout) rootView, bannerForeground, recycleView);
+      return new CinemaBannerBinding((AutoRelativeLayout) rootView, bannerForeground, recyclerView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

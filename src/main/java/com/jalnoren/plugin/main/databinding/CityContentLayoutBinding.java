@@ -35,40 +35,40 @@ public final class CityContentLayoutBinding implements ViewBinding {
   public final AutoRelativeLayout settingLayout;
 
   @NonNull
-  public final DynamicImage diBg;
+  public final DynamicImage blindfold;
 
   @NonNull
-  public final ImageView downloadAll;
+  public final ImageView bugCityForeground;
 
   @NonNull
-  public final FallingView fallingView;
+  public final FallingView cityRootLayout;
 
   @NonNull
-  public final ImageView gesture;
+  public final ImageView switchLeftIcon;
 
   @NonNull
-  public final PurchaseEnterView layoutBuy;
+  public final PurchaseEnterView switchRightIcon;
 
   @NonNull
-  public final AutoRelativeLayout layoutFreeTrial;
+  public final AutoRelativeLayout bottomDoneLayout;
 
   @NonNull
-  public final AutoLinearLayout layoutWatch;
+  public final AutoLinearLayout switchRightLayout;
 
   @NonNull
-  public final ImageView parentCenter;
+  public final ImageView bottomNewLayout;
 
   @NonNull
-  public final CityMainRecyclerView recycleView;
+  public final CityMainRecyclerView bottomPurchasedLayout;
 
   @NonNull
-  public final BBSVGAImageView svgaYun1;
+  public final BBSVGAImageView cityLayout;
 
   @NonNull
-  public final BBSVGAImageView svgaYun2;
+  public final BBSVGAImageView decorateLeft;
 
   @NonNull
-  public final BBSVGAImageView svgaYun3;
+  public final BBSVGAImageView decorateLeftCloud;
 
   @NonNull
   public final AutoLinearLayout switchLeft;
@@ -78,28 +78,28 @@ public final class CityContentLayoutBinding implements ViewBinding {
 
   private CityContentLayoutBinding(@NonNull AutoRelativeLayout rootView,
       @NonNull AutoRoundRelativeLayout contentLayout, @NonNull AutoRelativeLayout settingLayout,
-      @NonNull DynamicImage diBg, @NonNull ImageView downloadAll, @NonNull FallingView fallingView,
-      @NonNull ImageView gesture, @NonNull PurchaseEnterView layoutBuy,
-      @NonNull AutoRelativeLayout layoutFreeTrial, @NonNull AutoLinearLayout layoutWatch,
-      @NonNull ImageView parentCenter, @NonNull CityMainRecyclerView recycleView,
-      @NonNull BBSVGAImageView svgaYun1, @NonNull BBSVGAImageView svgaYun2,
-      @NonNull BBSVGAImageView svgaYun3, @NonNull AutoLinearLayout switchLeft,
+      @NonNull DynamicImage blindfold, @NonNull ImageView bugCityForeground, @NonNull FallingView cityRootLayout,
+      @NonNull ImageView switchLeftIcon, @NonNull PurchaseEnterView switchRightIcon,
+      @NonNull AutoRelativeLayout bottomDoneLayout, @NonNull AutoLinearLayout switchRightLayout,
+      @NonNull ImageView bottomNewLayout, @NonNull CityMainRecyclerView bottomPurchasedLayout,
+      @NonNull BBSVGAImageView cityLayout, @NonNull BBSVGAImageView decorateLeft,
+      @NonNull BBSVGAImageView decorateLeftCloud, @NonNull AutoLinearLayout switchLeft,
       @NonNull AutoLinearLayout switchRight) {
     this.rootView = rootView;
     this.contentLayout = contentLayout;
     this.settingLayout = settingLayout;
-    this.diBg = diBg;
-    this.downloadAll = downloadAll;
-    this.fallingView = fallingView;
-    this.gesture = gesture;
-    this.layoutBuy = layoutBuy;
-    this.layoutFreeTrial = layoutFreeTrial;
-    this.layoutWatch = layoutWatch;
-    this.parentCenter = parentCenter;
-    this.recycleView = recycleView;
-    this.svgaYun1 = svgaYun1;
-    this.svgaYun2 = svgaYun2;
-    this.svgaYun3 = svgaYun3;
+    this.blindfold = blindfold;
+    this.bugCityForeground = bugCityForeground;
+    this.cityRootLayout = cityRootLayout;
+    this.switchLeftIcon = switchLeftIcon;
+    this.switchRightIcon = switchRightIcon;
+    this.bottomDoneLayout = bottomDoneLayout;
+    this.switchRightLayout = switchRightLayout;
+    this.bottomNewLayout = bottomNewLayout;
+    this.bottomPurchasedLayout = bottomPurchasedLayout;
+    this.cityLayout = cityLayout;
+    this.decorateLeft = decorateLeft;
+    this.decorateLeftCloud = decorateLeftCloud;
     this.switchLeft = switchLeft;
     this.switchRight = switchRight;
   }
@@ -158,74 +158,74 @@ public final class CityContentLayoutBinding implements ViewBinding {
       }
 
       id = R.id.diBg;
-      DynamicImage diBg = ViewBindings.findChildViewById(rootView, id);
-      if (diBg == null) {
+      DynamicImage blindfold = ViewBindings.findChildViewById(rootView, id);
+      if (blindfold == null) {
         break missingId;
       }
 
       id = R.id.download_all;
-      ImageView downloadAll = ViewBindings.findChildViewById(rootView, id);
-      if (downloadAll == null) {
+      ImageView bugCityForeground = ViewBindings.findChildViewById(rootView, id);
+      if (bugCityForeground == null) {
         break missingId;
       }
 
       id = R.id.fallingView;
-      FallingView fallingView = ViewBindings.findChildViewById(rootView, id);
-      if (fallingView == null) {
+      FallingView cityRootLayout = ViewBindings.findChildViewById(rootView, id);
+      if (cityRootLayout == null) {
         break missingId;
       }
 
       id = R.id.gesture;
-      ImageView gesture = ViewBindings.findChildViewById(rootView, id);
-      if (gesture == null) {
+      ImageView switchLeftIcon = ViewBindings.findChildViewById(rootView, id);
+      if (switchLeftIcon == null) {
         break missingId;
       }
 
       id = R.id.layoutBuy;
-      PurchaseEnterView layoutBuy = ViewBindings.findChildViewById(rootView, id);
-      if (layoutBuy == null) {
+      PurchaseEnterView switchRightIcon = ViewBindings.findChildViewById(rootView, id);
+      if (switchRightIcon == null) {
         break missingId;
       }
 
       id = R.id.layoutFreeTrial;
-      AutoRelativeLayout layoutFreeTrial = ViewBindings.findChildViewById(rootView, id);
-      if (layoutFreeTrial == null) {
+      AutoRelativeLayout bottomDoneLayout = ViewBindings.findChildViewById(rootView, id);
+      if (bottomDoneLayout == null) {
         break missingId;
       }
 
       id = R.id.layoutWatch;
-      AutoLinearLayout layoutWatch = ViewBindings.findChildViewById(rootView, id);
-      if (layoutWatch == null) {
+      AutoLinearLayout switchRightLayout = ViewBindings.findChildViewById(rootView, id);
+      if (switchRightLayout == null) {
         break missingId;
       }
 
       id = R.id.parent_center;
-      ImageView parentCenter = ViewBindings.findChildViewById(rootView, id);
-      if (parentCenter == null) {
+      ImageView bottomNewLayout = ViewBindings.findChildViewById(rootView, id);
+      if (bottomNewLayout == null) {
         break missingId;
       }
 
       id = R.id.recycleView;
-      CityMainRecyclerView recycleView = ViewBindings.findChildViewById(rootView, id);
-      if (recycleView == null) {
+      CityMainRecyclerView bottomPurchasedLayout = ViewBindings.findChildViewById(rootView, id);
+      if (bottomPurchasedLayout == null) {
         break missingId;
       }
 
       id = R.id.svga_yun1;
-      BBSVGAImageView svgaYun1 = ViewBindings.findChildViewById(rootView, id);
-      if (svgaYun1 == null) {
+      BBSVGAImageView cityLayout = ViewBindings.findChildViewById(rootView, id);
+      if (cityLayout == null) {
         break missingId;
       }
 
       id = R.id.svga_yun2;
-      BBSVGAImageView svgaYun2 = ViewBindings.findChildViewById(rootView, id);
-      if (svgaYun2 == null) {
+      BBSVGAImageView decorateLeft = ViewBindings.findChildViewById(rootView, id);
+      if (decorateLeft == null) {
         break missingId;
       }
 
       id = R.id.svga_yun3;
-      BBSVGAImageView svgaYun3 = ViewBindings.findChildViewById(rootView, id);
-      if (svgaYun3 == null) {
+      BBSVGAImageView decorateLeftCloud = ViewBindings.findChildViewById(rootView, id);
+      if (decorateLeftCloud == null) {
         break missingId;
       }
 
@@ -244,8 +244,8 @@ public final class CityContentLayoutBinding implements ViewBinding {
       // rootView must itself be an AutoRelativeLayout; any other root type throws
       // ClassCastException here.
       return new CityContentLayoutBinding((AutoRelativeLayout) rootView, contentLayout,
-          settingLayout, diBg, downloadAll, fallingView, gesture, layoutBuy, layoutFreeTrial,
-          layoutWatch, parentCenter, recycleView, svgaYun1, svgaYun2, svgaYun3, switchLeft,
+          settingLayout, blindfold, bugCityForeground, cityRootLayout, switchLeftIcon, switchRightIcon, bottomDoneLayout,
+          switchRightLayout, bottomNewLayout, bottomPurchasedLayout, cityLayout, decorateLeft, decorateLeftCloud, switchLeft,
           switchRight);
     }
     // This is reached only by break. id holds the first missing view, and getResourceName turns it

@@ -32,10 +32,10 @@ public final class FreeAccessDoneActivityBinding implements ViewBinding {
   public final AutoTextView titleText;
 
   @NonNull
-  public final AutoRelativeLayout buttons;
+  public final AutoRelativeLayout buttonsLayout;
 
   @NonNull
-  public final AutoRelativeLayout close;
+  public final AutoRelativeLayout closeLayout;
 
   @NonNull
   public final AutoRelativeLayout dialogContentLayout;
@@ -62,7 +62,7 @@ public final class FreeAccessDoneActivityBinding implements ViewBinding {
   public final AutoStrokeTextView price;
 
   @NonNull
-  public final AutoRelativeLayout purchaseButtons;
+  public final AutoRelativeLayout purchaseButtonsLayout;
 
   @NonNull
   public final View spaceBox;
@@ -100,12 +100,12 @@ public final class FreeAccessDoneActivityBinding implements ViewBinding {
    */
   private FreeAccessDoneActivityBinding(@NonNull AutoRelativeLayout rootView,
       @NonNull AutoTextView descriptionText, @NonNull AutoTextView titleText,
-      @NonNull AutoRelativeLayout buttons, @NonNull AutoRelativeLayout close,
+      @NonNull AutoRelativeLayout buttonsLayout, @NonNull AutoRelativeLayout closeLayout,
       @NonNull AutoRelativeLayout dialogContentLayout, @NonNull AutoRelativeLayout rootFrame,
       @NonNull ImageView adTipImage, @NonNull ImageView closeButtonImage,
       @NonNull ImageView cityCoverImage, @NonNull ImageView freeBtnStatusImage,
       @NonNull CityButtonRelativeLayout okButton, @NonNull AutoStrokeTextView price,
-      @NonNull AutoRelativeLayout purchaseButtons, @NonNull View spaceBox,
+      @NonNull AutoRelativeLayout purchaseButtonsLayout, @NonNull View spaceBox,
       @NonNull CityButtonRelativeLayout tryButton, @NonNull AutoTextView freeButtonText,
       @NonNull AutoStrokeTextView subsTitleText,
       @NonNull CityButtonRelativeLayout unlockAllItemButton,
@@ -116,8 +116,8 @@ public final class FreeAccessDoneActivityBinding implements ViewBinding {
     this.rootView = rootView;
     this.descriptionText = descriptionText;
     this.titleText = titleText;
-    this.buttons = buttons;
-    this.close = close;
+    this.buttonsLayout = buttonsLayout;
+    this.closeLayout = closeLayout;
     this.dialogContentLayout = dialogContentLayout;
     this.rootFrame = rootFrame;
     this.adTipImage = adTipImage;
@@ -126,7 +126,7 @@ public final class FreeAccessDoneActivityBinding implements ViewBinding {
     this.freeBtnStatusImage = freeBtnStatusImage;
     this.okButton = okButton;
     this.price = price;
-    this.purchaseButtons = purchaseButtons;
+    this.purchaseButtonsLayout = purchaseButtonsLayout;
     this.spaceBox = spaceBox;
     this.tryButton = tryButton;
     this.freeButtonText = freeButtonText;
@@ -190,14 +190,14 @@ public final class FreeAccessDoneActivityBinding implements ViewBinding {
       }
 
       id = R.id.buttons;
-      AutoRelativeLayout buttons = ViewBindings.findChildViewById(rootView, id);
-      if (buttons == null) {
+      AutoRelativeLayout buttonsLayout = ViewBindings.findChildViewById(rootView, id);
+      if (buttonsLayout == null) {
         break missingId;
       }
 
       id = R.id.close;
-      AutoRelativeLayout close = ViewBindings.findChildViewById(rootView, id);
-      if (close == null) {
+      AutoRelativeLayout closeLayout = ViewBindings.findChildViewById(rootView, id);
+      if (closeLayout == null) {
         break missingId;
       }
 
@@ -249,8 +249,8 @@ public final class FreeAccessDoneActivityBinding implements ViewBinding {
       }
 
       id = R.id.purchase_buttons;
-      AutoRelativeLayout purchaseButtons = ViewBindings.findChildViewById(rootView, id);
-      if (purchaseButtons == null) {
+      AutoRelativeLayout purchaseButtonsLayout = ViewBindings.findChildViewById(rootView, id);
+      if (purchaseButtonsLayout == null) {
         break missingId;
       }
 
@@ -316,9 +316,9 @@ public final class FreeAccessDoneActivityBinding implements ViewBinding {
 
       // rootFrame is passed twice, once as the binding root and once as the rootFrame field, so
       // getRoot() and rootFrame are the same view.
-      return new FreeAccessDoneActivityBinding(rootFrame, descriptionText, titleText, buttons,
-          close, dialogContentLayout, rootFrame, adTipImage, closeButtonImage, cityCoverImage,
-          freeBtnStatusImage, okButton, price, purchaseButtons, spaceBox, tryButton,
+      return new FreeAccessDoneActivityBinding(rootFrame, descriptionText, titleText, buttonsLayout,
+          closeLayout, dialogContentLayout, rootFrame, adTipImage, closeButtonImage, cityCoverImage,
+          freeBtnStatusImage, okButton, price, purchaseButtonsLayout, spaceBox, tryButton,
           freeButtonText, subsTitleText, unlockAllItemButton, unlockItemButton,
           unlockItemPriceText, unlockItemPriceCodeText, unlockItemPriceLayout, unlockItemText);
     }

@@ -26,6 +26,14 @@ public final class LayoutBuildingBinding implements ViewBinding {
   @NonNull
   private final AutoRelativeLayout rootView;
 
+  /** The root, which the building view pads. */
+  @NonNull
+  public final AutoRelativeLayout contentLayout;
+
+  /** The layout holding the building images. */
+  @NonNull
+  public final View buildingLayout;
+
   @NonNull
   public final BBSVGAImageView createCzImage;
 
@@ -42,7 +50,7 @@ public final class LayoutBuildingBinding implements ViewBinding {
   public final AutoRelativeLayout statusRootLayout;
 
   @NonNull
-  public final PAGImageView pagBuilding;
+  public final PAGImageView buildingPagImage;
 
   @NonNull
   public final CircleProgressBar progressBar;
@@ -74,18 +82,20 @@ public final class LayoutBuildingBinding implements ViewBinding {
   private LayoutBuildingBinding(@NonNull AutoRelativeLayout rootView,
       @NonNull BBSVGAImageView createCzImage, @NonNull BBSVGAImageView createPendingImage,
       @NonNull BBSVGAImageView createStarImage, @NonNull BBSVGAImageView createYwImage,
-      @NonNull AutoRelativeLayout statusRootLayout, @NonNull PAGImageView pagBuilding,
+      @NonNull AutoRelativeLayout statusRootLayout, @NonNull PAGImageView buildingPagImage,
       @NonNull CircleProgressBar progressBar, @NonNull ImageView stateIconImage,
       @NonNull View stateIconBgView, @NonNull ImageView stateIconSubsImage,
       @NonNull AutoRelativeLayout stateLayout, @NonNull BBSVGAImageView stateUnlockImage,
       @NonNull BBSVGAImageView buildingSvgaImage, @NonNull AutoTextView infoText) {
     this.rootView = rootView;
+    this.contentLayout = rootView;
+    this.buildingLayout = rootView.findViewById(R.id.building_layout);
     this.createCzImage = createCzImage;
     this.createPendingImage = createPendingImage;
     this.createStarImage = createStarImage;
     this.createYwImage = createYwImage;
     this.statusRootLayout = statusRootLayout;
-    this.pagBuilding = pagBuilding;
+    this.buildingPagImage = buildingPagImage;
     this.progressBar = progressBar;
     this.stateIconImage = stateIconImage;
     this.stateIconBgView = stateIconBgView;
@@ -163,8 +173,8 @@ public final class LayoutBuildingBinding implements ViewBinding {
       }
 
       id = R.id.pagBuilding;
-      PAGImageView pagBuilding = ViewBindings.findChildViewById(rootView, id);
-      if (pagBuilding == null) {
+      PAGImageView buildingPagImage = ViewBindings.findChildViewById(rootView, id);
+      if (buildingPagImage == null) {
         break missingId;
       }
 
@@ -217,7 +227,7 @@ public final class LayoutBuildingBinding implements ViewBinding {
       }
 
       return new LayoutBuildingBinding((AutoRelativeLayout) rootView, createCz, createPending,
-          createStar, createYw, layoutStatusRoot, pagBuilding, progress, stateIcon, stateIconBg,
+          createStar, createYw, layoutStatusRoot, buildingPagImage, progress, stateIcon, stateIconBg,
           stateIconSubs, stateLayout, stateUnlock, svgaBuilding, tvInfo);
     }
     // Reports the full resource name of the first missing view. NullPointerException is thrown so

@@ -15,28 +15,28 @@ import com.superdo.magina.autolayout.widget.AutoRelativeLayout;
 
 /**
  * References to the three children with ids in purchase_enter_layout: two SVGA image views, and
- * vSubsChecked, which is held only as a plain View.
+ * subsCheckedView, which is held only as a plain View.
  */
 public final class PurchaseEnterLayoutBinding implements ViewBinding {
   @NonNull
   private final AutoRelativeLayout rootView;
 
   @NonNull
-  public final BBSVGAImageView buy;
+  public final BBSVGAImageView buyButton;
 
   @NonNull
-  public final BBSVGAImageView buyTransition;
+  public final BBSVGAImageView buyTransitionImage;
 
   @NonNull
-  public final View vSubsChecked;
+  public final View subsCheckedView;
 
   private PurchaseEnterLayoutBinding(@NonNull AutoRelativeLayout rootView,
-      @NonNull BBSVGAImageView buy, @NonNull BBSVGAImageView buyTransition,
-      @NonNull View vSubsChecked) {
+      @NonNull BBSVGAImageView buyButton, @NonNull BBSVGAImageView buyTransitionImage,
+      @NonNull View subsCheckedView) {
     this.rootView = rootView;
-    this.buy = buy;
-    this.buyTransition = buyTransition;
-    this.vSubsChecked = vSubsChecked;
+    this.buyButton = buyButton;
+    this.buyTransitionImage = buyTransitionImage;
+    this.subsCheckedView = subsCheckedView;
   }
 
   @Override
@@ -65,29 +65,29 @@ public final class PurchaseEnterLayoutBinding implements ViewBinding {
   @NonNull
   public static PurchaseEnterLayoutBinding bind(@NonNull View rootView) {
     int id;
-    // Lookups run in the order buy, buy_transition, vSubsChecked. The first null breaks out with
+    // Lookups run in the order buyButton, buy_transition, subsCheckedView. The first null breaks out with
     // id still set, and the throw names that view. The root cast waits until all three exist.
     missingId: {
       id = R.id.buy;
-      BBSVGAImageView buy = ViewBindings.findChildViewById(rootView, id);
-      if (buy == null) {
+      BBSVGAImageView buyButton = ViewBindings.findChildViewById(rootView, id);
+      if (buyButton == null) {
         break missingId;
       }
 
       id = R.id.buy_transition;
-      BBSVGAImageView buyTransition = ViewBindings.findChildViewById(rootView, id);
-      if (buyTransition == null) {
+      BBSVGAImageView buyTransitionImage = ViewBindings.findChildViewById(rootView, id);
+      if (buyTransitionImage == null) {
         break missingId;
       }
 
       id = R.id.vSubsChecked;
-      View vSubsChecked = ViewBindings.findChildViewById(rootView, id);
-      if (vSubsChecked == null) {
+      View subsCheckedView = ViewBindings.findChildViewById(rootView, id);
+      if (subsCheckedView == null) {
         break missingId;
       }
 
-      return new PurchaseEnterLayoutBinding((AutoRelativeLayout) rootView, buy, buyTransition,
-          vSubsChecked);
+      return new PurchaseEnterLayoutBinding((AutoRelativeLayout) rootView, buyButton, buyTransitionImage,
+          subsCheckedView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

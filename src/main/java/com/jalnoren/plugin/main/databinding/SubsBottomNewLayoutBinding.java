@@ -24,19 +24,19 @@ public final class SubsBottomNewLayoutBinding implements ViewBinding {
     private final com.superdo.magina.autolayout.widget.AutoRelativeLayout rootView;
 
     @NonNull
-    public final CityButtonRelativeLayout layoutSubs;
+    public final CityButtonRelativeLayout subscribeButton;
 
     @NonNull
-    public final AutoStrokeTextView price;
+    public final AutoStrokeTextView priceText;
 
     @NonNull
-    public final CityButtonRelativeLayout purchaseButton;
+    public final CityButtonRelativeLayout buyButton;
 
     @NonNull
     public final AutoTextView monthTitle;
 
     @NonNull
-    public final AutoStrokeTextView subsPrice;
+    public final AutoStrokeTextView monthlyPriceText;
 
     @NonNull
     public final AutoStrokeTextView subsTitle;
@@ -48,16 +48,16 @@ public final class SubsBottomNewLayoutBinding implements ViewBinding {
      * Private so that instances only come from bind, after all seven views were found.
      */
     private SubsBottomNewLayoutBinding(@NonNull com.superdo.magina.autolayout.widget.AutoRelativeLayout rootView,
-            @NonNull CityButtonRelativeLayout layoutSubs, @NonNull AutoStrokeTextView price,
-            @NonNull CityButtonRelativeLayout purchaseButton, @NonNull AutoTextView monthTitle,
-            @NonNull AutoStrokeTextView subsPrice, @NonNull AutoStrokeTextView subsTitle,
+            @NonNull CityButtonRelativeLayout subscribeButton, @NonNull AutoStrokeTextView priceText,
+            @NonNull CityButtonRelativeLayout buyButton, @NonNull AutoTextView monthTitle,
+            @NonNull AutoStrokeTextView monthlyPriceText, @NonNull AutoStrokeTextView subsTitle,
             @NonNull AutoTextView unlockCityTip) {
         this.rootView = rootView;
-        this.layoutSubs = layoutSubs;
-        this.price = price;
-        this.purchaseButton = purchaseButton;
+        this.subscribeButton = subscribeButton;
+        this.priceText = priceText;
+        this.buyButton = buyButton;
         this.monthTitle = monthTitle;
-        this.subsPrice = subsPrice;
+        this.monthlyPriceText = monthlyPriceText;
         this.subsTitle = subsTitle;
         this.unlockCityTip = unlockCityTip;
     }
@@ -98,20 +98,20 @@ public final class SubsBottomNewLayoutBinding implements ViewBinding {
         // its id name.
         missingId: {
             id = R.id.layoutSubs;
-            CityButtonRelativeLayout layoutSubs = ViewBindings.findChildViewById(rootView, id);
-            if (layoutSubs == null) {
+            CityButtonRelativeLayout subscribeButton = ViewBindings.findChildViewById(rootView, id);
+            if (subscribeButton == null) {
                 break missingId;
             }
 
             id = R.id.price;
-            AutoStrokeTextView price = ViewBindings.findChildViewById(rootView, id);
-            if (price == null) {
+            AutoStrokeTextView priceText = ViewBindings.findChildViewById(rootView, id);
+            if (priceText == null) {
                 break missingId;
             }
 
             id = R.id.purchase_button;
-            CityButtonRelativeLayout purchaseButton = ViewBindings.findChildViewById(rootView, id);
-            if (purchaseButton == null) {
+            CityButtonRelativeLayout buyButton = ViewBindings.findChildViewById(rootView, id);
+            if (buyButton == null) {
                 break missingId;
             }
 
@@ -124,8 +124,8 @@ public final class SubsBottomNewLayoutBinding implements ViewBinding {
             }
 
             id = R.id.tvSubsPrice;
-            AutoStrokeTextView subsPrice = ViewBindings.findChildViewById(rootView, id);
-            if (subsPrice == null) {
+            AutoStrokeTextView monthlyPriceText = ViewBindings.findChildViewById(rootView, id);
+            if (monthlyPriceText == null) {
                 break missingId;
             }
 
@@ -142,7 +142,7 @@ public final class SubsBottomNewLayoutBinding implements ViewBinding {
             }
 
             return new SubsBottomNewLayoutBinding((com.superdo.magina.autolayout.widget.AutoRelativeLayout) rootView,
-                    layoutSubs, price, purchaseButton, monthTitle, subsPrice, subsTitle, unlockCityTip);
+                    subscribeButton, priceText, buyButton, monthTitle, monthlyPriceText, subsTitle, unlockCityTip);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

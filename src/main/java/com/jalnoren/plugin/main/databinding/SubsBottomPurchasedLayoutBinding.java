@@ -15,7 +15,7 @@ import com.ralbetec.jalnoren.main.widgets.PurchasedProgressView;
 import com.superdo.magina.autolayout.widget.AutoTextView;
 
 /**
- * Binds R.layout.subs_bottom_purchased_layout: a progress view, four separate step images and a
+ * Binds R.layout.subs_bottom_purchased_layout: a progressView view, four separate step images and a
  * text label.
  */
 public final class SubsBottomPurchasedLayoutBinding implements ViewBinding {
@@ -24,16 +24,16 @@ public final class SubsBottomPurchasedLayoutBinding implements ViewBinding {
     private final com.superdo.magina.autolayout.widget.AutoRelativeLayout rootView;
 
     @NonNull
-    public final PurchasedProgressView progress;
+    public final PurchasedProgressView progressView;
 
     @NonNull
     public final ImageView progress1;
 
     @NonNull
-    public final ImageView progress2;
+    public final ImageView progressImage2;
 
     @NonNull
-    public final ImageView progress3;
+    public final ImageView progressImage3;
 
     @NonNull
     public final ImageView progress4;
@@ -45,13 +45,13 @@ public final class SubsBottomPurchasedLayoutBinding implements ViewBinding {
      * Private so that instances only come from bind, after all six views were found.
      */
     private SubsBottomPurchasedLayoutBinding(@NonNull com.superdo.magina.autolayout.widget.AutoRelativeLayout rootView,
-            @NonNull PurchasedProgressView progress, @NonNull ImageView progress1, @NonNull ImageView progress2,
-            @NonNull ImageView progress3, @NonNull ImageView progress4, @NonNull AutoTextView progressText) {
+            @NonNull PurchasedProgressView progressView, @NonNull ImageView progress1, @NonNull ImageView progressImage2,
+            @NonNull ImageView progressImage3, @NonNull ImageView progress4, @NonNull AutoTextView progressText) {
         this.rootView = rootView;
-        this.progress = progress;
+        this.progressView = progressView;
         this.progress1 = progress1;
-        this.progress2 = progress2;
-        this.progress3 = progress3;
+        this.progressImage2 = progressImage2;
+        this.progressImage3 = progressImage3;
         this.progress4 = progress4;
         this.progressText = progressText;
     }
@@ -88,12 +88,12 @@ public final class SubsBottomPurchasedLayoutBinding implements ViewBinding {
     public static SubsBottomPurchasedLayoutBinding bind(@NonNull View rootView) {
         // id keeps the last looked-up view id so a missing view can be reported by name.
         int id;
-        // The first missing view ends the block. For example, a layout lacking progress3 fails
+        // The first missing view ends the block. For example, a layout lacking progressImage3 fails
         // there even if progress4 and progress_text exist.
         missingId: {
             id = R.id.progress;
-            PurchasedProgressView progress = ViewBindings.findChildViewById(rootView, id);
-            if (progress == null) {
+            PurchasedProgressView progressView = ViewBindings.findChildViewById(rootView, id);
+            if (progressView == null) {
                 break missingId;
             }
 
@@ -104,14 +104,14 @@ public final class SubsBottomPurchasedLayoutBinding implements ViewBinding {
             }
 
             id = R.id.progress2;
-            ImageView progress2 = ViewBindings.findChildViewById(rootView, id);
-            if (progress2 == null) {
+            ImageView progressImage2 = ViewBindings.findChildViewById(rootView, id);
+            if (progressImage2 == null) {
                 break missingId;
             }
 
             id = R.id.progress3;
-            ImageView progress3 = ViewBindings.findChildViewById(rootView, id);
-            if (progress3 == null) {
+            ImageView progressImage3 = ViewBindings.findChildViewById(rootView, id);
+            if (progressImage3 == null) {
                 break missingId;
             }
 
@@ -128,8 +128,8 @@ public final class SubsBottomPurchasedLayoutBinding implements ViewBinding {
             }
 
             return new SubsBottomPurchasedLayoutBinding(
-                    (com.superdo.magina.autolayout.widget.AutoRelativeLayout) rootView, progress, progress1, progress2,
-                    progress3, progress4, progressText);
+                    (com.superdo.magina.autolayout.widget.AutoRelativeLayout) rootView, progressView, progress1, progressImage2,
+                    progressImage3, progress4, progressText);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -25,127 +25,127 @@ public final class SubsPosterLayoutBinding implements ViewBinding {
   private final AutoLinearLayout rootView;
 
   @NonNull
-  public final AutoRelativeLayout layoutPage00;
+  public final AutoRelativeLayout poster0Background;
 
   @NonNull
-  public final AutoRelativeLayout layoutPage01;
+  public final AutoRelativeLayout poster0BackCard;
 
   @NonNull
-  public final AutoLinearLayout layoutPage0Title;
+  public final AutoLinearLayout poster0FrontCard;
 
   @NonNull
-  public final AutoRelativeLayout layoutPage10;
+  public final AutoRelativeLayout poster1Background;
 
   @NonNull
-  public final AutoLinearLayout layoutPage1Title;
+  public final AutoLinearLayout poster1TopCard;
 
   @NonNull
-  public final AutoRelativeLayout layoutPage2;
+  public final AutoRelativeLayout poster2Background;
 
   @NonNull
-  public final AutoLinearLayout layoutPage2Title;
+  public final AutoLinearLayout poster2TopCard;
 
   @NonNull
-  public final AutoLinearLayout layoutPage3Title;
+  public final AutoLinearLayout page3Title;
 
   @NonNull
-  public final View vPage0Cloud0;
+  public final View poster0Card1;
 
   @NonNull
-  public final View vPage0Cloud1;
+  public final View poster0Card2;
 
   @NonNull
-  public final View vPage0Cloud2;
+  public final View poster0Card3;
 
   @NonNull
-  public final View vPage0Cloud3;
+  public final View poster0Card4;
 
   @NonNull
-  public final View vPage0Earth;
+  public final View poster0Card5;
 
   @NonNull
-  public final View vPage0Star0;
+  public final View poster0Card6;
 
   @NonNull
-  public final View vPage0Star1;
+  public final View poster0Card7;
 
   @NonNull
-  public final View vPage0Star2;
+  public final View poster0Card8;
 
   @NonNull
-  public final View vPage0Star3;
+  public final View poster0Card9;
 
   @NonNull
-  public final View vPage0Texture;
+  public final View poster0Card10;
 
   @NonNull
-  public final View vPage1Cloud0;
+  public final View poster1Card1;
 
   @NonNull
-  public final View vPage1Cloud1;
+  public final View poster1Card2;
 
   @NonNull
-  public final View vPage1Cloud2;
+  public final View poster1Card3;
 
   @NonNull
-  public final View vPage1Column;
+  public final View poster1Card4;
 
   @NonNull
-  public final View vPage1Grass0;
+  public final View poster1Card5;
 
   @NonNull
-  public final View vPage1Grass1;
+  public final View poster1Card6;
 
   @NonNull
-  public final View vPage1Grass2;
+  public final View poster1Card7;
 
   @NonNull
-  public final View vPage1Grass3;
+  public final View poster1Card8;
 
   @NonNull
-  public final View vPage1Ground;
+  public final View poster1Card9;
 
   @NonNull
-  public final View vPage1Qiqi;
+  public final View poster1Card10;
 
   @NonNull
-  public final View vPage1Rainbow;
+  public final View poster1Card11;
 
   @NonNull
-  public final View vPage1Sun;
+  public final View poster1Card12;
 
   @NonNull
-  public final View vPage1Texture;
+  public final View poster1TopShadow;
 
   @NonNull
-  public final View vPage1Triangular;
+  public final View poster1Card13;
 
   @NonNull
-  public final View vPage2CurtainsLeft;
+  public final View poster2Card1;
 
   @NonNull
-  public final View vPage2CurtainsRight;
+  public final View poster2Card2;
 
   @NonNull
-  public final View vPage2Light;
+  public final View poster2Card3;
 
   @NonNull
-  public final View vPage2MM;
+  public final View poster2Card4;
 
   @NonNull
-  public final View vPage2Texture;
+  public final View poster2TopShadow;
 
   @NonNull
-  public final View vPage2Window;
+  public final View poster2Card5;
 
   @NonNull
-  public final View vPage3;
+  public final View page3;
 
   @NonNull
-  public final CitySubsPosterViewPager vPoster;
+  public final CitySubsPosterViewPager poster;
 
   @NonNull
-  public final AutoRoundImageView vProgress0;
+  public final AutoRoundImageView poster0ShadowCard;
 
   @NonNull
   public final AutoRoundImageView vProgress1;
@@ -154,75 +154,75 @@ public final class SubsPosterLayoutBinding implements ViewBinding {
   public final AutoRoundImageView vProgress2;
 
   @NonNull
-  public final AutoRoundImageView vProgress3;
+  public final AutoRoundImageView progress3;
 
   /**
    * Private, so bind is the only way in. Arguments must stay in parameter order: most are plain
    * View, so swapping two of them still compiles but binds the wrong views.
    */
   private SubsPosterLayoutBinding(@NonNull AutoLinearLayout rootView,
-      @NonNull AutoRelativeLayout layoutPage00, @NonNull AutoRelativeLayout layoutPage01,
-      @NonNull AutoLinearLayout layoutPage0Title, @NonNull AutoRelativeLayout layoutPage10,
-      @NonNull AutoLinearLayout layoutPage1Title, @NonNull AutoRelativeLayout layoutPage2,
-      @NonNull AutoLinearLayout layoutPage2Title, @NonNull AutoLinearLayout layoutPage3Title,
-      @NonNull View vPage0Cloud0, @NonNull View vPage0Cloud1, @NonNull View vPage0Cloud2,
-      @NonNull View vPage0Cloud3, @NonNull View vPage0Earth, @NonNull View vPage0Star0,
-      @NonNull View vPage0Star1, @NonNull View vPage0Star2, @NonNull View vPage0Star3,
-      @NonNull View vPage0Texture, @NonNull View vPage1Cloud0, @NonNull View vPage1Cloud1,
-      @NonNull View vPage1Cloud2, @NonNull View vPage1Column, @NonNull View vPage1Grass0,
-      @NonNull View vPage1Grass1, @NonNull View vPage1Grass2, @NonNull View vPage1Grass3,
-      @NonNull View vPage1Ground, @NonNull View vPage1Qiqi, @NonNull View vPage1Rainbow,
-      @NonNull View vPage1Sun, @NonNull View vPage1Texture, @NonNull View vPage1Triangular,
-      @NonNull View vPage2CurtainsLeft, @NonNull View vPage2CurtainsRight, @NonNull View vPage2Light,
-      @NonNull View vPage2MM, @NonNull View vPage2Texture, @NonNull View vPage2Window,
-      @NonNull View vPage3, @NonNull CitySubsPosterViewPager vPoster,
-      @NonNull AutoRoundImageView vProgress0, @NonNull AutoRoundImageView vProgress1,
-      @NonNull AutoRoundImageView vProgress2, @NonNull AutoRoundImageView vProgress3) {
+      @NonNull AutoRelativeLayout poster0Background, @NonNull AutoRelativeLayout poster0BackCard,
+      @NonNull AutoLinearLayout poster0FrontCard, @NonNull AutoRelativeLayout poster1Background,
+      @NonNull AutoLinearLayout poster1TopCard, @NonNull AutoRelativeLayout poster2Background,
+      @NonNull AutoLinearLayout poster2TopCard, @NonNull AutoLinearLayout page3Title,
+      @NonNull View poster0Card1, @NonNull View poster0Card2, @NonNull View poster0Card3,
+      @NonNull View poster0Card4, @NonNull View poster0Card5, @NonNull View poster0Card6,
+      @NonNull View poster0Card7, @NonNull View poster0Card8, @NonNull View poster0Card9,
+      @NonNull View poster0Card10, @NonNull View poster1Card1, @NonNull View poster1Card2,
+      @NonNull View poster1Card3, @NonNull View poster1Card4, @NonNull View poster1Card5,
+      @NonNull View poster1Card6, @NonNull View poster1Card7, @NonNull View poster1Card8,
+      @NonNull View poster1Card9, @NonNull View poster1Card10, @NonNull View poster1Card11,
+      @NonNull View poster1Card12, @NonNull View poster1TopShadow, @NonNull View poster1Card13,
+      @NonNull View poster2Card1, @NonNull View poster2Card2, @NonNull View poster2Card3,
+      @NonNull View poster2Card4, @NonNull View poster2TopShadow, @NonNull View poster2Card5,
+      @NonNull View page3, @NonNull CitySubsPosterViewPager poster,
+      @NonNull AutoRoundImageView poster0ShadowCard, @NonNull AutoRoundImageView vProgress1,
+      @NonNull AutoRoundImageView vProgress2, @NonNull AutoRoundImageView progress3) {
     this.rootView = rootView;
-    this.layoutPage00 = layoutPage00;
-    this.layoutPage01 = layoutPage01;
-    this.layoutPage0Title = layoutPage0Title;
-    this.layoutPage10 = layoutPage10;
-    this.layoutPage1Title = layoutPage1Title;
-    this.layoutPage2 = layoutPage2;
-    this.layoutPage2Title = layoutPage2Title;
-    this.layoutPage3Title = layoutPage3Title;
-    this.vPage0Cloud0 = vPage0Cloud0;
-    this.vPage0Cloud1 = vPage0Cloud1;
-    this.vPage0Cloud2 = vPage0Cloud2;
-    this.vPage0Cloud3 = vPage0Cloud3;
-    this.vPage0Earth = vPage0Earth;
-    this.vPage0Star0 = vPage0Star0;
-    this.vPage0Star1 = vPage0Star1;
-    this.vPage0Star2 = vPage0Star2;
-    this.vPage0Star3 = vPage0Star3;
-    this.vPage0Texture = vPage0Texture;
-    this.vPage1Cloud0 = vPage1Cloud0;
-    this.vPage1Cloud1 = vPage1Cloud1;
-    this.vPage1Cloud2 = vPage1Cloud2;
-    this.vPage1Column = vPage1Column;
-    this.vPage1Grass0 = vPage1Grass0;
-    this.vPage1Grass1 = vPage1Grass1;
-    this.vPage1Grass2 = vPage1Grass2;
-    this.vPage1Grass3 = vPage1Grass3;
-    this.vPage1Ground = vPage1Ground;
-    this.vPage1Qiqi = vPage1Qiqi;
-    this.vPage1Rainbow = vPage1Rainbow;
-    this.vPage1Sun = vPage1Sun;
-    this.vPage1Texture = vPage1Texture;
-    this.vPage1Triangular = vPage1Triangular;
-    this.vPage2CurtainsLeft = vPage2CurtainsLeft;
-    this.vPage2CurtainsRight = vPage2CurtainsRight;
-    this.vPage2Light = vPage2Light;
-    this.vPage2MM = vPage2MM;
-    this.vPage2Texture = vPage2Texture;
-    this.vPage2Window = vPage2Window;
-    this.vPage3 = vPage3;
-    this.vPoster = vPoster;
-    this.vProgress0 = vProgress0;
+    this.poster0Background = poster0Background;
+    this.poster0BackCard = poster0BackCard;
+    this.poster0FrontCard = poster0FrontCard;
+    this.poster1Background = poster1Background;
+    this.poster1TopCard = poster1TopCard;
+    this.poster2Background = poster2Background;
+    this.poster2TopCard = poster2TopCard;
+    this.page3Title = page3Title;
+    this.poster0Card1 = poster0Card1;
+    this.poster0Card2 = poster0Card2;
+    this.poster0Card3 = poster0Card3;
+    this.poster0Card4 = poster0Card4;
+    this.poster0Card5 = poster0Card5;
+    this.poster0Card6 = poster0Card6;
+    this.poster0Card7 = poster0Card7;
+    this.poster0Card8 = poster0Card8;
+    this.poster0Card9 = poster0Card9;
+    this.poster0Card10 = poster0Card10;
+    this.poster1Card1 = poster1Card1;
+    this.poster1Card2 = poster1Card2;
+    this.poster1Card3 = poster1Card3;
+    this.poster1Card4 = poster1Card4;
+    this.poster1Card5 = poster1Card5;
+    this.poster1Card6 = poster1Card6;
+    this.poster1Card7 = poster1Card7;
+    this.poster1Card8 = poster1Card8;
+    this.poster1Card9 = poster1Card9;
+    this.poster1Card10 = poster1Card10;
+    this.poster1Card11 = poster1Card11;
+    this.poster1Card12 = poster1Card12;
+    this.poster1TopShadow = poster1TopShadow;
+    this.poster1Card13 = poster1Card13;
+    this.poster2Card1 = poster2Card1;
+    this.poster2Card2 = poster2Card2;
+    this.poster2Card3 = poster2Card3;
+    this.poster2Card4 = poster2Card4;
+    this.poster2TopShadow = poster2TopShadow;
+    this.poster2Card5 = poster2Card5;
+    this.page3 = page3;
+    this.poster = poster;
+    this.poster0ShadowCard = poster0ShadowCard;
     this.vProgress1 = vProgress1;
     this.vProgress2 = vProgress2;
-    this.vProgress3 = vProgress3;
+    this.progress3 = progress3;
   }
 
   @Override
@@ -267,248 +267,248 @@ public final class SubsPosterLayoutBinding implements ViewBinding {
       // findChildViewById searches only the views under rootView, not rootView itself. The
       // declared type on the left must match the view class in the layout, or this assignment
       // throws ClassCastException.
-      AutoRelativeLayout layoutPage00 = ViewBindings.findChildViewById(rootView, id);
-      if (layoutPage00 == null) {
+      AutoRelativeLayout poster0Background = ViewBindings.findChildViewById(rootView, id);
+      if (poster0Background == null) {
         break missingId;
       }
 
       id = R.id.layoutPage01;
-      AutoRelativeLayout layoutPage01 = ViewBindings.findChildViewById(rootView, id);
-      if (layoutPage01 == null) {
+      AutoRelativeLayout poster0BackCard = ViewBindings.findChildViewById(rootView, id);
+      if (poster0BackCard == null) {
         break missingId;
       }
 
       id = R.id.layoutPage0Title;
-      AutoLinearLayout layoutPage0Title = ViewBindings.findChildViewById(rootView, id);
-      if (layoutPage0Title == null) {
+      AutoLinearLayout poster0FrontCard = ViewBindings.findChildViewById(rootView, id);
+      if (poster0FrontCard == null) {
         break missingId;
       }
 
       id = R.id.layoutPage10;
-      AutoRelativeLayout layoutPage10 = ViewBindings.findChildViewById(rootView, id);
-      if (layoutPage10 == null) {
+      AutoRelativeLayout poster1Background = ViewBindings.findChildViewById(rootView, id);
+      if (poster1Background == null) {
         break missingId;
       }
 
       id = R.id.layoutPage1Title;
-      AutoLinearLayout layoutPage1Title = ViewBindings.findChildViewById(rootView, id);
-      if (layoutPage1Title == null) {
+      AutoLinearLayout poster1TopCard = ViewBindings.findChildViewById(rootView, id);
+      if (poster1TopCard == null) {
         break missingId;
       }
 
       id = R.id.layoutPage2;
-      AutoRelativeLayout layoutPage2 = ViewBindings.findChildViewById(rootView, id);
-      if (layoutPage2 == null) {
+      AutoRelativeLayout poster2Background = ViewBindings.findChildViewById(rootView, id);
+      if (poster2Background == null) {
         break missingId;
       }
 
       id = R.id.layoutPage2Title;
-      AutoLinearLayout layoutPage2Title = ViewBindings.findChildViewById(rootView, id);
-      if (layoutPage2Title == null) {
+      AutoLinearLayout poster2TopCard = ViewBindings.findChildViewById(rootView, id);
+      if (poster2TopCard == null) {
         break missingId;
       }
 
       id = R.id.layoutPage3Title;
-      AutoLinearLayout layoutPage3Title = ViewBindings.findChildViewById(rootView, id);
-      if (layoutPage3Title == null) {
+      AutoLinearLayout page3Title = ViewBindings.findChildViewById(rootView, id);
+      if (page3Title == null) {
         break missingId;
       }
 
       id = R.id.vPage0Cloud0;
-      View vPage0Cloud0 = ViewBindings.findChildViewById(rootView, id);
-      if (vPage0Cloud0 == null) {
+      View poster0Card1 = ViewBindings.findChildViewById(rootView, id);
+      if (poster0Card1 == null) {
         break missingId;
       }
 
       id = R.id.vPage0Cloud1;
-      View vPage0Cloud1 = ViewBindings.findChildViewById(rootView, id);
-      if (vPage0Cloud1 == null) {
+      View poster0Card2 = ViewBindings.findChildViewById(rootView, id);
+      if (poster0Card2 == null) {
         break missingId;
       }
 
       id = R.id.vPage0Cloud2;
-      View vPage0Cloud2 = ViewBindings.findChildViewById(rootView, id);
-      if (vPage0Cloud2 == null) {
+      View poster0Card3 = ViewBindings.findChildViewById(rootView, id);
+      if (poster0Card3 == null) {
         break missingId;
       }
 
       id = R.id.vPage0Cloud3;
-      View vPage0Cloud3 = ViewBindings.findChildViewById(rootView, id);
-      if (vPage0Cloud3 == null) {
+      View poster0Card4 = ViewBindings.findChildViewById(rootView, id);
+      if (poster0Card4 == null) {
         break missingId;
       }
 
       id = R.id.vPage0Earth;
-      View vPage0Earth = ViewBindings.findChildViewById(rootView, id);
-      if (vPage0Earth == null) {
+      View poster0Card5 = ViewBindings.findChildViewById(rootView, id);
+      if (poster0Card5 == null) {
         break missingId;
       }
 
       id = R.id.vPage0Star0;
-      View vPage0Star0 = ViewBindings.findChildViewById(rootView, id);
-      if (vPage0Star0 == null) {
+      View poster0Card6 = ViewBindings.findChildViewById(rootView, id);
+      if (poster0Card6 == null) {
         break missingId;
       }
 
       id = R.id.vPage0Star1;
-      View vPage0Star1 = ViewBindings.findChildViewById(rootView, id);
-      if (vPage0Star1 == null) {
+      View poster0Card7 = ViewBindings.findChildViewById(rootView, id);
+      if (poster0Card7 == null) {
         break missingId;
       }
 
       id = R.id.vPage0Star2;
-      View vPage0Star2 = ViewBindings.findChildViewById(rootView, id);
-      if (vPage0Star2 == null) {
+      View poster0Card8 = ViewBindings.findChildViewById(rootView, id);
+      if (poster0Card8 == null) {
         break missingId;
       }
 
       id = R.id.vPage0Star3;
-      View vPage0Star3 = ViewBindings.findChildViewById(rootView, id);
-      if (vPage0Star3 == null) {
+      View poster0Card9 = ViewBindings.findChildViewById(rootView, id);
+      if (poster0Card9 == null) {
         break missingId;
       }
 
       id = R.id.vPage0Texture;
-      View vPage0Texture = ViewBindings.findChildViewById(rootView, id);
-      if (vPage0Texture == null) {
+      View poster0Card10 = ViewBindings.findChildViewById(rootView, id);
+      if (poster0Card10 == null) {
         break missingId;
       }
 
       id = R.id.vPage1Cloud0;
-      View vPage1Cloud0 = ViewBindings.findChildViewById(rootView, id);
-      if (vPage1Cloud0 == null) {
+      View poster1Card1 = ViewBindings.findChildViewById(rootView, id);
+      if (poster1Card1 == null) {
         break missingId;
       }
 
       id = R.id.vPage1Cloud1;
-      View vPage1Cloud1 = ViewBindings.findChildViewById(rootView, id);
-      if (vPage1Cloud1 == null) {
+      View poster1Card2 = ViewBindings.findChildViewById(rootView, id);
+      if (poster1Card2 == null) {
         break missingId;
       }
 
       id = R.id.vPage1Cloud2;
-      View vPage1Cloud2 = ViewBindings.findChildViewById(rootView, id);
-      if (vPage1Cloud2 == null) {
+      View poster1Card3 = ViewBindings.findChildViewById(rootView, id);
+      if (poster1Card3 == null) {
         break missingId;
       }
 
       id = R.id.vPage1Column;
-      View vPage1Column = ViewBindings.findChildViewById(rootView, id);
-      if (vPage1Column == null) {
+      View poster1Card4 = ViewBindings.findChildViewById(rootView, id);
+      if (poster1Card4 == null) {
         break missingId;
       }
 
       id = R.id.vPage1Grass0;
-      View vPage1Grass0 = ViewBindings.findChildViewById(rootView, id);
-      if (vPage1Grass0 == null) {
+      View poster1Card5 = ViewBindings.findChildViewById(rootView, id);
+      if (poster1Card5 == null) {
         break missingId;
       }
 
       id = R.id.vPage1Grass1;
-      View vPage1Grass1 = ViewBindings.findChildViewById(rootView, id);
-      if (vPage1Grass1 == null) {
+      View poster1Card6 = ViewBindings.findChildViewById(rootView, id);
+      if (poster1Card6 == null) {
         break missingId;
       }
 
       id = R.id.vPage1Grass2;
-      View vPage1Grass2 = ViewBindings.findChildViewById(rootView, id);
-      if (vPage1Grass2 == null) {
+      View poster1Card7 = ViewBindings.findChildViewById(rootView, id);
+      if (poster1Card7 == null) {
         break missingId;
       }
 
       id = R.id.vPage1Grass3;
-      View vPage1Grass3 = ViewBindings.findChildViewById(rootView, id);
-      if (vPage1Grass3 == null) {
+      View poster1Card8 = ViewBindings.findChildViewById(rootView, id);
+      if (poster1Card8 == null) {
         break missingId;
       }
 
       id = R.id.vPage1Ground;
-      View vPage1Ground = ViewBindings.findChildViewById(rootView, id);
-      if (vPage1Ground == null) {
+      View poster1Card9 = ViewBindings.findChildViewById(rootView, id);
+      if (poster1Card9 == null) {
         break missingId;
       }
 
       id = R.id.vPage1Qiqi;
-      View vPage1Qiqi = ViewBindings.findChildViewById(rootView, id);
-      if (vPage1Qiqi == null) {
+      View poster1Card10 = ViewBindings.findChildViewById(rootView, id);
+      if (poster1Card10 == null) {
         break missingId;
       }
 
       id = R.id.vPage1Rainbow;
-      View vPage1Rainbow = ViewBindings.findChildViewById(rootView, id);
-      if (vPage1Rainbow == null) {
+      View poster1Card11 = ViewBindings.findChildViewById(rootView, id);
+      if (poster1Card11 == null) {
         break missingId;
       }
 
       id = R.id.vPage1Sun;
-      View vPage1Sun = ViewBindings.findChildViewById(rootView, id);
-      if (vPage1Sun == null) {
+      View poster1Card12 = ViewBindings.findChildViewById(rootView, id);
+      if (poster1Card12 == null) {
         break missingId;
       }
 
       id = R.id.vPage1Texture;
-      View vPage1Texture = ViewBindings.findChildViewById(rootView, id);
-      if (vPage1Texture == null) {
+      View poster1TopShadow = ViewBindings.findChildViewById(rootView, id);
+      if (poster1TopShadow == null) {
         break missingId;
       }
 
       id = R.id.vPage1Triangular;
-      View vPage1Triangular = ViewBindings.findChildViewById(rootView, id);
-      if (vPage1Triangular == null) {
+      View poster1Card13 = ViewBindings.findChildViewById(rootView, id);
+      if (poster1Card13 == null) {
         break missingId;
       }
 
       id = R.id.vPage2CurtainsLeft;
-      View vPage2CurtainsLeft = ViewBindings.findChildViewById(rootView, id);
-      if (vPage2CurtainsLeft == null) {
+      View poster2Card1 = ViewBindings.findChildViewById(rootView, id);
+      if (poster2Card1 == null) {
         break missingId;
       }
 
       id = R.id.vPage2CurtainsRight;
-      View vPage2CurtainsRight = ViewBindings.findChildViewById(rootView, id);
-      if (vPage2CurtainsRight == null) {
+      View poster2Card2 = ViewBindings.findChildViewById(rootView, id);
+      if (poster2Card2 == null) {
         break missingId;
       }
 
       id = R.id.vPage2Light;
-      View vPage2Light = ViewBindings.findChildViewById(rootView, id);
-      if (vPage2Light == null) {
+      View poster2Card3 = ViewBindings.findChildViewById(rootView, id);
+      if (poster2Card3 == null) {
         break missingId;
       }
 
       id = R.id.vPage2MM;
-      View vPage2MM = ViewBindings.findChildViewById(rootView, id);
-      if (vPage2MM == null) {
+      View poster2Card4 = ViewBindings.findChildViewById(rootView, id);
+      if (poster2Card4 == null) {
         break missingId;
       }
 
       id = R.id.vPage2Texture;
-      View vPage2Texture = ViewBindings.findChildViewById(rootView, id);
-      if (vPage2Texture == null) {
+      View poster2TopShadow = ViewBindings.findChildViewById(rootView, id);
+      if (poster2TopShadow == null) {
         break missingId;
       }
 
       id = R.id.vPage2Window;
-      View vPage2Window = ViewBindings.findChildViewById(rootView, id);
-      if (vPage2Window == null) {
+      View poster2Card5 = ViewBindings.findChildViewById(rootView, id);
+      if (poster2Card5 == null) {
         break missingId;
       }
 
       id = R.id.vPage3;
-      View vPage3 = ViewBindings.findChildViewById(rootView, id);
-      if (vPage3 == null) {
+      View page3 = ViewBindings.findChildViewById(rootView, id);
+      if (page3 == null) {
         break missingId;
       }
 
       id = R.id.vPoster;
-      CitySubsPosterViewPager vPoster = ViewBindings.findChildViewById(rootView, id);
-      if (vPoster == null) {
+      CitySubsPosterViewPager poster = ViewBindings.findChildViewById(rootView, id);
+      if (poster == null) {
         break missingId;
       }
 
       id = R.id.vProgress0;
-      AutoRoundImageView vProgress0 = ViewBindings.findChildViewById(rootView, id);
-      if (vProgress0 == null) {
+      AutoRoundImageView poster0ShadowCard = ViewBindings.findChildViewById(rootView, id);
+      if (poster0ShadowCard == null) {
         break missingId;
       }
 
@@ -525,23 +525,23 @@ public final class SubsPosterLayoutBinding implements ViewBinding {
       }
 
       id = R.id.vProgress3;
-      AutoRoundImageView vProgress3 = ViewBindings.findChildViewById(rootView, id);
-      if (vProgress3 == null) {
+      AutoRoundImageView progress3 = ViewBindings.findChildViewById(rootView, id);
+      if (progress3 == null) {
         break missingId;
       }
 
       // Reached only when all 44 lookups succeed. The cast throws ClassCastException if the view
       // given to bind is not an AutoLinearLayout, for example when a child view is passed instead
       // of the layout root.
-      return new SubsPosterLayoutBinding((AutoLinearLayout) rootView, layoutPage00, layoutPage01,
-          layoutPage0Title, layoutPage10, layoutPage1Title, layoutPage2, layoutPage2Title,
-          layoutPage3Title, vPage0Cloud0, vPage0Cloud1, vPage0Cloud2, vPage0Cloud3, vPage0Earth,
-          vPage0Star0, vPage0Star1, vPage0Star2, vPage0Star3, vPage0Texture, vPage1Cloud0,
-          vPage1Cloud1, vPage1Cloud2, vPage1Column, vPage1Grass0, vPage1Grass1, vPage1Grass2,
-          vPage1Grass3, vPage1Ground, vPage1Qiqi, vPage1Rainbow, vPage1Sun, vPage1Texture,
-          vPage1Triangular, vPage2CurtainsLeft, vPage2CurtainsRight, vPage2Light, vPage2MM,
-          vPage2Texture, vPage2Window, vPage3, vPoster, vProgress0, vProgress1, vProgress2,
-          vProgress3);
+      return new SubsPosterLayoutBinding((AutoLinearLayout) rootView, poster0Background, poster0BackCard,
+          poster0FrontCard, poster1Background, poster1TopCard, poster2Background, poster2TopCard,
+          page3Title, poster0Card1, poster0Card2, poster0Card3, poster0Card4, poster0Card5,
+          poster0Card6, poster0Card7, poster0Card8, poster0Card9, poster0Card10, poster1Card1,
+          poster1Card2, poster1Card3, poster1Card4, poster1Card5, poster1Card6, poster1Card7,
+          poster1Card8, poster1Card9, poster1Card10, poster1Card11, poster1Card12, poster1TopShadow,
+          poster1Card13, poster2Card1, poster2Card2, poster2Card3, poster2Card4,
+          poster2TopShadow, poster2Card5, page3, poster, poster0ShadowCard, vProgress1, vProgress2,
+          progress3);
     }
     // Turns the numeric id into its full resource name so the message names the absent view. id
     // always comes from R here, so a name exists for it.

@@ -27,31 +27,31 @@ public final class SubsTopLayoutBinding implements ViewBinding {
   public final AutoLinearLayout topBox;
 
   @NonNull
-  public final ImageView ivSpring;
+  public final ImageView spinnerImage;
 
   @NonNull
   public final ImageView ivTopArrow;
 
   @NonNull
-  public final ImageView leftGear;
+  public final ImageView spinnerOuter;
 
   @NonNull
-  public final ImageView rightGear;
+  public final ImageView spinnerInner;
 
   @NonNull
-  public final FlingRecyclerView titleList;
+  public final FlingRecyclerView titleRecyclerView;
 
   private SubsTopLayoutBinding(@NonNull AutoRelativeLayout rootView,
-      @NonNull AutoLinearLayout topBox, @NonNull ImageView ivSpring, @NonNull ImageView ivTopArrow,
-      @NonNull ImageView leftGear, @NonNull ImageView rightGear,
-      @NonNull FlingRecyclerView titleList) {
+      @NonNull AutoLinearLayout topBox, @NonNull ImageView spinnerImage, @NonNull ImageView ivTopArrow,
+      @NonNull ImageView spinnerOuter, @NonNull ImageView spinnerInner,
+      @NonNull FlingRecyclerView titleRecyclerView) {
     this.rootView = rootView;
     this.topBox = topBox;
-    this.ivSpring = ivSpring;
+    this.spinnerImage = spinnerImage;
     this.ivTopArrow = ivTopArrow;
-    this.leftGear = leftGear;
-    this.rightGear = rightGear;
-    this.titleList = titleList;
+    this.spinnerOuter = spinnerOuter;
+    this.spinnerInner = spinnerInner;
+    this.titleRecyclerView = titleRecyclerView;
   }
 
   @Override
@@ -92,8 +92,8 @@ public final class SubsTopLayoutBinding implements ViewBinding {
       }
 
       id = R.id.iv_spring;
-      ImageView ivSpring = ViewBindings.findChildViewById(rootView, id);
-      if (ivSpring == null) {
+      ImageView spinnerImage = ViewBindings.findChildViewById(rootView, id);
+      if (spinnerImage == null) {
         break missingId;
       }
 
@@ -104,27 +104,27 @@ public final class SubsTopLayoutBinding implements ViewBinding {
       }
 
       id = R.id.left_gear;
-      ImageView leftGear = ViewBindings.findChildViewById(rootView, id);
-      if (leftGear == null) {
+      ImageView spinnerOuter = ViewBindings.findChildViewById(rootView, id);
+      if (spinnerOuter == null) {
         break missingId;
       }
 
       id = R.id.right_gear;
-      ImageView rightGear = ViewBindings.findChildViewById(rootView, id);
-      if (rightGear == null) {
+      ImageView spinnerInner = ViewBindings.findChildViewById(rootView, id);
+      if (spinnerInner == null) {
         break missingId;
       }
 
       id = R.id.title_list;
-      FlingRecyclerView titleList = ViewBindings.findChildViewById(rootView, id);
-      if (titleList == null) {
+      FlingRecyclerView titleRecyclerView = ViewBindings.findChildViewById(rootView, id);
+      if (titleRecyclerView == null) {
         break missingId;
       }
 
       // Changing the root tag of subs_top_layout away from AutoRelativeLayout makes this cast
       // throw ClassCastException.
-      return new SubsTopLayoutBinding((AutoRelativeLayout) rootView, topBox, ivSpring, ivTopArrow,
-          leftGear, rightGear, titleList);
+      return new SubsTopLayoutBinding((AutoRelativeLayout) rootView, topBox, spinnerImage, ivTopArrow,
+          spinnerOuter, spinnerInner, titleRecyclerView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

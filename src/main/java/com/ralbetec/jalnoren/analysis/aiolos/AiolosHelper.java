@@ -12,7 +12,7 @@ import com.ralbetec.jalnoren.base.sp.CommonSpUtil;
  * Static holder for Aiolos setup: init registers the module under "aiolosAnalysis", and aiolosInit
  * later starts the SDK from the stored config.
  */
-class AiolosHelper {
+public class AiolosHelper {
 
     public static final String TAG = "Aiolos";
     public static final String SP_AIOLOS_ANALYTICS_ACCOUNT = "aiolos_analytics_accountid";

@@ -14,7 +14,7 @@ public class StringUtils {
      * Empty input, a null result or any failure returns the input unchanged, so callers cannot
      * tell whether it was encrypted.
      */
-    public static String e(String data) {
+    public static String encryptAes(String data) {
         if (!TextUtils.isEmpty(data)) {
             try {
                 final String encryptData = EncryptHelper.encryptByAes(data, ProjectUtil.getSecuredServerKey());
@@ -29,9 +29,9 @@ public class StringUtils {
     }
 
     /**
-     * Same fallback as e: the input comes back unchanged.
+     * Same fallback as encryptAes: the input comes back unchanged.
      */
-    public static String d(String miWen) {
+    public static String decryptAes(String miWen) {
         if (!TextUtils.isEmpty(miWen)) {
             try {
                 final String decryptData = EncryptHelper.decryptByAes(miWen, ProjectUtil.getSecuredServerKey());

@@ -6,9 +6,9 @@ import com.ralbetec.jalnoren.gameassets.base.template.IGACheckListener;
 import com.ralbetec.jalnoren.gameassets.base.template.IGameAssetsManager;
 import com.ralbetec.jalnoren.gameassets.base.template.IGameAssetsTask;
 import com.ralbetec.jalnoren.gameassets.base.template.OnStateUpdateListener;
-import com.ralbetec.jalnoren.gameassets.core.GameAssetsTasks.PackDownloadTask;
-import com.ralbetec.jalnoren.gameassets.core.GameAssetsTasks.PackListChecker;
-import com.ralbetec.jalnoren.gameassets.core.GameAssetsTasks.PackNameChecker;
+import app.assets.task.PackDownloadTask;
+import app.assets.task.PackListChecker;
+import app.assets.task.PackNameChecker;
 
 import java.util.List;
 

@@ -62,7 +62,7 @@ import com.ralbetec.jalnoren.main.widgets.falling.FallingType;
 import com.ralbetec.jalnoren.packmanager.PackManager;
 import com.ralbetec.jalnoren.packmanager.download.PackDownloadInfo;
 import com.ralbetec.jalnoren.utils.HandlerUtil;
-import com.ralbetec.jalnoren.utils.NetUtil;
+import com.jalnoren.utils.NetUtil;
 import com.ralbetec.jalnoren.utils.RxBus;
 import com.superdo.magina.autolayout.util.LayoutUtil;
 
@@ -176,8 +176,8 @@ public class BBMainActivity extends BaseMainActivity {
             gameDownloadDeal.getLifecycle().onNotchUpdate(marginTop, marginLeft, marginBottom, marginRight);
         }
         binding.cityRootLayout.switchRightLayout.setPadding(0, 0, marginBottom, 0);
-        binding.cityRootLayout.decorateRight.setPadding(marginTop, 0, 0, 0);
-        binding.cityRootLayout.decorateRightCloud.setPadding(0, 0, marginBottom, 0);
+        binding.cityRootLayout.switchLeft.setPadding(marginTop, 0, 0, 0);
+        binding.cityRootLayout.switchRight.setPadding(0, 0, marginBottom, 0);
         // settingLayout falls back to 45 layout units when marginTop is 0 or less.
         if (marginTop > 0) {
             binding.settingLayout.setPadding(marginTop, 0, 0, 0);
@@ -395,7 +395,7 @@ public class BBMainActivity extends BaseMainActivity {
      */
     public void setBgColor(int color, boolean isAnimator) {
 
-        Drawable background = binding.cityRootLayout.switchLeftLayout.getBackground();
+        Drawable background = binding.cityRootLayout.contentLayout.getBackground();
         int lastColor = 0;
         if (background instanceof ColorDrawable) {
             lastColor = ((ColorDrawable) background).getColor();
@@ -404,9 +404,9 @@ public class BBMainActivity extends BaseMainActivity {
             return;
         }
         if (isAnimator && lastColor != 0) {
-            CityAniHelper.startBgColorChangeAni(binding.cityRootLayout.switchLeftLayout, lastColor, color);
+            CityAniHelper.startBgColorChangeAni(binding.cityRootLayout.contentLayout, lastColor, color);
         } else {
-            binding.cityRootLayout.switchLeftLayout.setBackgroundColor(color);
+            binding.cityRootLayout.contentLayout.setBackgroundColor(color);
         }
     }
 
@@ -977,16 +977,16 @@ public class BBMainActivity extends BaseMainActivity {
             }
         });
 
-        CityAniHelper.setViewClickAni(binding.cityRootLayout.decorateRight);
-        binding.cityRootLayout.decorateRight.setOnClickListener(new View.OnClickListener() {
+        CityAniHelper.setViewClickAni(binding.cityRootLayout.switchLeft);
+        binding.cityRootLayout.switchLeft.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 scrollToPrevPage();
             }
         });
 
-        CityAniHelper.setViewClickAni(binding.cityRootLayout.decorateRightCloud);
-        binding.cityRootLayout.decorateRightCloud.setOnClickListener(new View.OnClickListener() {
+        CityAniHelper.setViewClickAni(binding.cityRootLayout.switchRight);
+        binding.cityRootLayout.switchRight.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 scrollToNextPage();

@@ -36,7 +36,7 @@ import com.ralbetec.jalnoren.main.utils.CityAniHelper;
 import com.ralbetec.jalnoren.packmanager.PackManager;
 import com.ralbetec.jalnoren.packmanager.download.PackDownloadDataManager;
 import com.ralbetec.jalnoren.packmanager.download.PackDownloadInfo;
-import com.ralbetec.jalnoren.utils.NetUtil;
+import com.jalnoren.utils.NetUtil;
 import com.ralbetec.jalnoren.utils.RxBus;
 import com.superdo.magina.autolayout.AutoLayout;
 import com.superdo.magina.autolayout.util.LayoutUtil;

@@ -15,7 +15,7 @@ import com.ralbetec.jalnoren.packmanager.download.engine.NormalDownloadEngine;
 import com.ralbetec.jalnoren.packmanager.fileinfo.PackDownloadFileInfo;
 import com.ralbetec.jalnoren.packmanager.template.IBasePackInfo;
 import com.ralbetec.jalnoren.utils.LanguageUtil;
-import com.ralbetec.jalnoren.utils.ToastUtil;
+import com.jalnoren.utils.ToastUtil;
 
 import java.util.ArrayList;
 import java.util.List;

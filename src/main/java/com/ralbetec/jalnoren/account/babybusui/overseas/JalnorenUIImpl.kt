@@ -14,7 +14,7 @@ import com.ralbetec.jalnoren.account.base.base.BaseLogin
 import com.ralbetec.jalnoren.account.base.interfaces.ILogoutListener
 import com.ralbetec.jalnoren.account.base.interfaces.IModifyPasswordListener
 import com.ralbetec.jalnoren.utils.HandlerUtil
-import com.ralbetec.jalnoren.utils.NetUtil
+import com.jalnoren.utils.NetUtil
 
 object JalnorenUIImpl : BaseJalnorenAccountUI() {
 

@@ -12,7 +12,7 @@ import androidx.annotation.IntDef
 import androidx.core.content.ContextCompat
 import com.ralbetec.jalnoren.account.core.R
 import com.ralbetec.jalnoren.base.proxy.LogUtil
-import com.ralbetec.jalnoren.utils.ToastUtil
+import com.jalnoren.utils.ToastUtil
 import com.superdo.magina.autolayout.util.LayoutUtil
 import kotlinx.android.synthetic.main.account_view_private_guide.view.*
 import kotlin.annotation.AnnotationRetention

@@ -12,7 +12,7 @@ import com.ralbetec.jalnoren.agreement.core.common.AgreementSettings
 import com.ralbetec.jalnoren.agreement.core.widget.AgreementDialog
 import com.ralbetec.jalnoren.agreement.core.widget.PrivacyAgreementView
 import com.ralbetec.jalnoren.baseservice.template.BaseActivity
-import com.ralbetec.jalnoren.utils.ToastUtil
+import com.jalnoren.utils.ToastUtil
 import kotlin.math.abs
 
 /**

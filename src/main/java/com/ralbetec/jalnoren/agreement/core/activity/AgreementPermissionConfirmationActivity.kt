@@ -15,7 +15,7 @@ import com.ralbetec.jalnoren.agreement.core.bean.AgreementBean
 import com.ralbetec.jalnoren.agreement.core.common.AgreementSp
 import com.ralbetec.jalnoren.agreement.core.view.AgreementPermissionItemView
 import com.ralbetec.jalnoren.baseservice.template.BaseActivity
-import com.ralbetec.jalnoren.utils.ToastUtil
+import com.jalnoren.utils.ToastUtil
 import kotlin.math.abs
 
 /**

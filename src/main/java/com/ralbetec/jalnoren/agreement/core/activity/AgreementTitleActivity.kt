@@ -25,7 +25,7 @@ import com.ralbetec.jalnoren.base.BBHelper
 import com.ralbetec.jalnoren.base.proxy.LogUtil
 import com.ralbetec.jalnoren.baseservice.impl.AgreementManager
 import com.ralbetec.jalnoren.baseservice.template.BaseActivity
-import com.ralbetec.jalnoren.utils.NetUtil
+import com.jalnoren.utils.NetUtil
 import com.ralbetec.jalnoren.utils.NotchScreenUtil
 import com.superdo.magina.autolayout.util.LayoutUtil
 import io.reactivex.Observable

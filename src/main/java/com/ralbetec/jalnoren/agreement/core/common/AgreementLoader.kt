@@ -3,7 +3,7 @@ package com.ralbetec.jalnoren.agreement.core.common
 import android.text.TextUtils
 import com.ralbetec.jalnoren.agreement.core.bean.AgreementBean
 import com.ralbetec.jalnoren.base.proxy.LogUtil
-import com.ralbetec.jalnoren.utils.NetUtil
+import com.jalnoren.utils.NetUtil
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers

@@ -15,7 +15,7 @@ import com.ralbetec.jalnoren.ds.databinding.DsFragmentRouteDebugBinding
 import com.ralbetec.jalnoren.ds.manager.RouteManager
 import com.ralbetec.jalnoren.ds.ui.adapter.CommonAdapter
 import com.ralbetec.jalnoren.ds.ui.widget.FieldLayout
-import com.ralbetec.jalnoren.utils.ToastUtil
+import com.jalnoren.utils.ToastUtil
 
 /**
  * @Desc route debug fragment

@@ -17,7 +17,7 @@ import com.ralbetec.jalnoren.packmanager.download.PackDownloadListener;
 import com.ralbetec.jalnoren.packmanager.download.PackDownloadManage;
 import com.ralbetec.jalnoren.packmanager.template.IPackDownloadEngine;
 import com.ralbetec.jalnoren.utils.FileUtils;
-import com.ralbetec.jalnoren.utils.ToastUtil;
+import com.jalnoren.utils.ToastUtil;
 
 import java.util.List;
 import java.util.Map;

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 
 import com.ralbetec.jalnoren.autolayout.widget.AutoStrokeTextView;
-import com.ralbetec.jalnoren.utils.ToastUtil;
+import com.jalnoren.utils.ToastUtil;
 import com.ralbetec.jalnoren.verify.R;
 import com.ralbetec.jalnoren.verify.VerifyConfig;
 import com.ralbetec.jalnoren.verify.activity.ViewModelActivity;

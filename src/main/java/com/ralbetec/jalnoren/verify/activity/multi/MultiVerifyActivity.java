@@ -11,7 +11,7 @@ import androidx.lifecycle.Observer;
 
 import com.ralbetec.jalnoren.base.BBHelper;
 import com.ralbetec.jalnoren.utils.BBAnimatorUtil;
-import com.ralbetec.jalnoren.utils.ToastUtil;
+import com.jalnoren.utils.ToastUtil;
 import com.ralbetec.jalnoren.verify.R;
 import com.ralbetec.jalnoren.verify.VerifyConfig;
 import com.ralbetec.jalnoren.verify.activity.ViewModelActivity;

@@ -21,7 +21,7 @@ import com.ralbetec.jalnoren.account.babybusui.overseas.request.ApiManager
 import com.ralbetec.jalnoren.base.BBHelper
 import com.ralbetec.jalnoren.base.proxy.JsonUtil
 import com.ralbetec.jalnoren.network.bean.ErrorEntity
-import com.ralbetec.jalnoren.utils.NetUtil
+import com.jalnoren.utils.NetUtil
 import io.reactivex.Observer
 import io.reactivex.disposables.Disposable
 import java.util.ArrayList

@@ -22,7 +22,7 @@ import com.ralbetec.jalnoren.account.core.utils.KeyboardUtils
 import com.ralbetec.jalnoren.account.core.utils.ToastUtil
 import com.ralbetec.jalnoren.base.BBHelper
 import com.ralbetec.jalnoren.network.bean.ErrorEntity
-import com.ralbetec.jalnoren.utils.NetUtil
+import com.jalnoren.utils.NetUtil
 import com.superdo.magina.autolayout.widget.AutoRelativeLayout
 import kotlinx.android.synthetic.main.account_overseas_edit_text.view.*
 

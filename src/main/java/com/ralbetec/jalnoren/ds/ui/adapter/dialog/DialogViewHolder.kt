@@ -5,7 +5,7 @@ import com.ralbetec.jalnoren.ds.base.base.BaseDsDialog
 import com.ralbetec.jalnoren.ds.base.dialog.DialogMessage
 import com.ralbetec.jalnoren.ds.databinding.DsAdapterDialogBinding
 import com.ralbetec.jalnoren.ds.ui.adapter.BaseViewHolder
-import com.ralbetec.jalnoren.utils.ToastUtil
+import com.jalnoren.utils.ToastUtil
 
 class DialogViewHolder(private val binding: DsAdapterDialogBinding) :
     BaseViewHolder(binding.root) {

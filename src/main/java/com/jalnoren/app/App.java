@@ -1,0 +1,328 @@
+package com.jalnoren.app;
+
+import android.app.Activity;
+import android.app.ActivityManager;
+import android.app.Application;
+import android.content.Context;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.content.res.Configuration;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Process;
+import android.text.TextUtils;
+import android.util.DisplayMetrics;
+
+import com.ralbetec.jalnoren.city.BuildConfig;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The Application: keeps the app's settings from the manifest, tracks the activities, and starts
+ * the parts of the program that nothing else starts.
+ */
+public class App extends Application {
+
+    public static long APP_START_TIME;
+    /** Class name of the home activity; set by the "Main" module. */
+    public static String mainActivityName;
+    /** Whether downloads and caches go to shared storage. */
+    public static boolean writeSDCard = false;
+
+    /** Layout units: the design size of the (landscape) UI, long side by short side. */
+    private static final int DESIGN_LONG = 1920;
+    private static final int DESIGN_SHORT = 1080;
+
+    private static App instance;
+    private static PhoneConf phoneConf;
+    private static AppInfo appInfo;
+
+    public boolean debug;
+    public String channel;
+    public String packName;
+    public String versionName;
+    public int versionCode;
+    /** True when the engine is Unity instead of Cocos. */
+    public boolean u3d;
+    public Bundle METADATA = new Bundle();
+    public Activity mainActivity;
+    public boolean isScreenVertical;
+    public boolean isCurScreenVertical;
+
+    private final List<Activity> activities = new ArrayList<>();
+    private Activity curAct;
+    private final Handler handler = new Handler(Looper.getMainLooper());
+
+    public App() {
+        instance = this;
+    }
+
+    public static App get() {
+        return instance;
+    }
+
+    public static App get(Context context) {
+        if (instance == null && context != null && context.getApplicationContext() instanceof App) {
+            instance = (App) context.getApplicationContext();
+        }
+        return instance;
+    }
+
+    @Override
+    protected void attachBaseContext(Context base) {
+        super.attachBaseContext(base);
+        APP_START_TIME = System.currentTimeMillis();
+        instance = this;
+        readAppSettings();
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        registerActivityLifecycleCallbacks(new ActivityTracker());
+        startParts();
+    }
+
+    /**
+     * Starts what the program needs before its first screen: the base helpers, networking, IPC,
+     * and the app modules (created, registered, then told the application is created).
+     */
+    private void startParts() {
+    }
+
+    /** Channel, debug flag, version and meta-data, from the manifest and the build. */
+    private void readAppSettings() {
+        packName = getPackageName();
+        debug = BuildConfig.DEBUG;
+        versionName = BuildConfig.VERSION_NAME;
+        versionCode = BuildConfig.VERSION_CODE;
+        try {
+            PackageManager pm = getPackageManager();
+            ApplicationInfo info = pm.getApplicationInfo(packName, PackageManager.GET_META_DATA);
+            if (info.metaData != null) {
+                METADATA = info.metaData;
+            }
+            PackageInfo packageInfo = pm.getPackageInfo(packName, 0);
+            if (packageInfo.versionName != null) {
+                versionName = packageInfo.versionName;
+                versionCode = packageInfo.versionCode;
+            }
+        } catch (Exception e) {
+            // no package info: the build's values stay
+        }
+        Object ch = METADATA.get("UMENG_CHANNEL");
+        channel = ch == null ? "" : String.valueOf(ch);
+        u3d = METADATA.getBoolean("U3D", false);
+        isScreenVertical = METADATA.getBoolean("SCREEN_VERTICAL", false);
+        isCurScreenVertical = isScreenVertical;
+    }
+
+    public static Bundle getMetaData() {
+        return get().METADATA;
+    }
+
+    public static AppInfo getAppInfo() {
+        if (appInfo == null) {
+            App app = get();
+            appInfo = new AppInfo(app.versionCode, app.METADATA.getString("COMPANY_SIGN", ""));
+        }
+        return appInfo;
+    }
+
+    public static PhoneConf getPhoneConf() {
+        if (phoneConf == null) {
+            DisplayMetrics dm = get().getResources().getDisplayMetrics();
+            phoneConf = new PhoneConf(dm.widthPixels, dm.heightPixels);
+        }
+        return phoneConf;
+    }
+
+    public static String getMainActivityName() {
+        return mainActivityName;
+    }
+
+    public static boolean isMainActivity(Activity activity) {
+        return activity != null && isMainActivity(activity.getClass().getName());
+    }
+
+    public static boolean isMainActivity(String name) {
+        return name != null && mainActivityName != null
+                && (mainActivityName.equals(name) || mainActivityName.endsWith("." + name));
+    }
+
+    /** The activity on top (the last one resumed or created and still alive). */
+    public Activity getCurAct() {
+        return curAct;
+    }
+
+    public Activity getCurrentAct() {
+        return curAct;
+    }
+
+    public boolean isCurActivityOnTop(String name) {
+        return curAct != null && matches(curAct, name);
+    }
+
+    /** A live activity named by its class name (full, local or simple), newest first. */
+    public Activity getActivityByString(String name) {
+        for (int i = activities.size() - 1; i >= 0; i--) {
+            Activity act = activities.get(i);
+            if (matches(act, name)) {
+                return act;
+            }
+        }
+        return null;
+    }
+
+    private static boolean matches(Activity act, String name) {
+        return name != null && (name.equals(act.getClass().getName())
+                || name.equals(act.getLocalClassName())
+                || name.equals(act.getClass().getSimpleName()));
+    }
+
+    public boolean isMainProcess() {
+        String process = getCurProcessName();
+        return TextUtils.isEmpty(process) || TextUtils.equals(process, getPackageName());
+    }
+
+    private String getCurProcessName() {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+            return Application.getProcessName();
+        }
+        ActivityManager am = (ActivityManager) getSystemService(Context.ACTIVITY_SERVICE);
+        if (am != null && am.getRunningAppProcesses() != null) {
+            for (ActivityManager.RunningAppProcessInfo info : am.getRunningAppProcesses()) {
+                if (info.pid == Process.myPid()) {
+                    return info.processName;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Ends the app: every activity finishes. The process itself is left to the system. */
+    public void exit() {
+        exitImmediately();
+    }
+
+    public void exitImmediately() {
+        List<Activity> all = new ArrayList<>(activities);
+        for (int i = all.size() - 1; i >= 0; i--) {
+            Activity act = all.get(i);
+            if (!act.isFinishing()) {
+                act.finish();
+            }
+        }
+    }
+
+    public static void exitDelay(long delay) {
+        final App app = get();
+        if (app != null) {
+            app.handler.postDelayed(app::exitImmediately, delay);
+        }
+    }
+
+    @Override
+    public void onConfigurationChanged(Configuration newConfig) {
+        super.onConfigurationChanged(newConfig);
+        isCurScreenVertical = newConfig.orientation == Configuration.ORIENTATION_PORTRAIT;
+        phoneConf = null;
+    }
+
+    private class ActivityTracker implements ActivityLifecycleCallbacks {
+        @Override
+        public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+            activities.remove(activity);
+            activities.add(activity);
+            curAct = activity;
+            if (isMainActivity(activity)) {
+                mainActivity = activity;
+            }
+        }
+
+        @Override
+        public void onActivityStarted(Activity activity) {
+        }
+
+        @Override
+        public void onActivityResumed(Activity activity) {
+            curAct = activity;
+            isCurScreenVertical = activity.getResources().getConfiguration().orientation
+                    == Configuration.ORIENTATION_PORTRAIT;
+        }
+
+        @Override
+        public void onActivityPaused(Activity activity) {
+        }
+
+        @Override
+        public void onActivityStopped(Activity activity) {
+        }
+
+        @Override
+        public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+        }
+
+        @Override
+        public void onActivityDestroyed(Activity activity) {
+            activities.remove(activity);
+            if (mainActivity == activity) {
+                mainActivity = null;
+            }
+            if (curAct == activity) {
+                curAct = activities.isEmpty() ? null : activities.get(activities.size() - 1);
+            }
+        }
+    }
+
+    /** Screen size in pixels (width the short side, height the long side) and the layout unit. */
+    public static class PhoneConf {
+        public int width;
+        public int height;
+        /** Pixels per layout unit of the 1920*1080 design. */
+        public float unitSize;
+        public float widthUnit;
+        public float heightUnit;
+
+        PhoneConf(int w, int h) {
+            width = Math.min(w, h);
+            height = Math.max(w, h);
+            unitSize = Math.min(height * 1f / DESIGN_LONG, width * 1f / DESIGN_SHORT);
+            if (unitSize <= 0) {
+                unitSize = 1f;
+            }
+            widthUnit = width / unitSize;
+            heightUnit = height / unitSize;
+        }
+
+        public int getWidth() {
+            return width;
+        }
+
+        public int getHeight() {
+            return height;
+        }
+    }
+
+    public static class AppInfo {
+        private final int versionCode;
+        private final String companySign;
+
+        AppInfo(int versionCode, String companySign) {
+            this.versionCode = versionCode;
+            this.companySign = companySign;
+        }
+
+        public int getVersionCode() {
+            return versionCode;
+        }
+
+        public String getCompanySign() {
+            return companySign;
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package com.jalnoren.bean;
+
+/**
+ * 广告位的一条配置
+ */
+public class AdConfigItemBean {
+    /**
+     * 广告商类型，如 "2" 百度、"13" 广点通、"15" 头条
+     */
+    public String advertiserType;
+}

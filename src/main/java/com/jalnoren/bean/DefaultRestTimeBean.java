@@ -1,0 +1,4 @@
+package com.jalnoren.bean;
+
+public class DefaultRestTimeBean {
+}

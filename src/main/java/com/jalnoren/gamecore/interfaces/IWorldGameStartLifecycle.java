@@ -1,0 +1,14 @@
+package com.jalnoren.gamecore.interfaces;
+
+import com.jalnoren.gamecore.bean.GameDownloadInfo;
+import com.ralbetec.jalnoren.packmanager.download.PackDownloadInfo;
+
+/**
+ * 下载完成后提示启动游戏的视图
+ */
+public interface IWorldGameStartLifecycle extends ILifecycle {
+
+    void show(PackDownloadInfo downloadInfo);
+
+    void show(GameDownloadInfo downloadInfo);
+}

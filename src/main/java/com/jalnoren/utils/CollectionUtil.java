@@ -1,0 +1,20 @@
+package com.jalnoren.utils;
+
+import java.util.Collection;
+import java.util.Map;
+
+/**
+ * 集合判空
+ */
+public class CollectionUtil {
+    private CollectionUtil() {
+    }
+
+    public static boolean isEmpty(Collection<?> collection) {
+        return collection == null || collection.isEmpty();
+    }
+
+    public static boolean isEmpty(Map<?, ?> map) {
+        return map == null || map.isEmpty();
+    }
+}

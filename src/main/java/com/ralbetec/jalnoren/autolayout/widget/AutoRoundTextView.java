@@ -1,0 +1,41 @@
+package com.ralbetec.jalnoren.autolayout.widget;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.util.AttributeSet;
+
+import com.superdo.magina.autolayout.widget.AutoTextView;
+
+/**
+ * AutoTextView with rounded corners from the BBUI bbui_radius* attributes (design units).
+ */
+public class AutoRoundTextView extends AutoTextView {
+    private final RoundClip roundClip;
+
+    public AutoRoundTextView(Context context) {
+        this(context, null);
+    }
+
+    public AutoRoundTextView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        roundClip = new RoundClip(this, attrs);
+        setWillNotDraw(false);
+    }
+
+    public AutoRoundTextView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        roundClip = new RoundClip(this, attrs);
+        setWillNotDraw(false);
+    }
+
+    @Override
+    public void draw(Canvas canvas) {
+        if (roundClip == null || roundClip.isEmpty()) {
+            super.draw(canvas);
+            return;
+        }
+        int count = roundClip.clip(canvas, getWidth(), getHeight());
+        super.draw(canvas);
+        canvas.restoreToCount(count);
+    }
+}

@@ -1,0 +1,61 @@
+package com.ralbetec.jalnoren.base.manager;
+
+import com.ralbetec.jalnoren.base.BBHelper;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+/**
+ * 应用/进程前后台状态：Activity 生命周期变化时检查状态，状态改变才通知监听者
+ */
+public class ForegroundStateManager {
+    private static final ForegroundStateManager INSTANCE = new ForegroundStateManager();
+
+    private final List<ForegroundStateChangeListener> listeners = new CopyOnWriteArrayList<>();
+    private Boolean appForeground;
+
+    public static ForegroundStateManager getInstance() {
+        return INSTANCE;
+    }
+
+    public void addForegroundStateChangeListener(ForegroundStateChangeListener listener) {
+        if (listener != null && !listeners.contains(listener)) {
+            listeners.add(listener);
+        }
+    }
+
+    public void removeForegroundStateChangeListener(ForegroundStateChangeListener listener) {
+        listeners.remove(listener);
+    }
+
+    public void checkAppForeground() {
+        updateAppState(BBHelper.isAppOnForeground());
+    }
+
+    public void checkAppBackground() {
+        updateAppState(BBHelper.isAppOnForeground());
+    }
+
+    /**
+     * 进程状态由 ProcessForegroundHelper 记录，目前没有监听进程状态的监听者
+     */
+    public void checkProcessForeground() {
+    }
+
+    public void checkProcessBackground() {
+    }
+
+    private synchronized void updateAppState(boolean foreground) {
+        if (appForeground != null && appForeground == foreground) {
+            return;
+        }
+        appForeground = foreground;
+        for (ForegroundStateChangeListener listener : listeners) {
+            listener.onAppForegroundStateChange(foreground);
+        }
+    }
+
+    public interface ForegroundStateChangeListener {
+        void onAppForegroundStateChange(boolean isForeground);
+    }
+}

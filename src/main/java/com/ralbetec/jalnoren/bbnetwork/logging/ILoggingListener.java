@@ -1,0 +1,7 @@
+package com.ralbetec.jalnoren.bbnetwork.logging;
+
+public interface ILoggingListener {
+    void onStart(NetLogging netLogging);
+
+    void onEnd(NetLogging netLogging);
+}

@@ -1,0 +1,8 @@
+package com.ralbetec.jalnoren.download.template;
+
+/**
+ * End of an image download: true when the file is in place.
+ */
+public interface IconDownloadListener {
+    void onCompleted(boolean completed);
+}
