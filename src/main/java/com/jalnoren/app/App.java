@@ -16,7 +16,14 @@ import android.os.Process;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
 
+import com.ralbetec.jalnoren.base.BBHelper;
+import com.ralbetec.jalnoren.base.manager.ForegroundStateManager;
+import com.ralbetec.jalnoren.base.manager.ProcessForegroundHelper;
+import com.ralbetec.jalnoren.baseservice.AppModuleManager;
+import com.ralbetec.jalnoren.baseservice.template.BaseAppModule;
 import com.ralbetec.jalnoren.city.BuildConfig;
+import com.ralbetec.jalnoren.ipc.IPCInitHelper;
+import com.superdo.magina.autolayout.AutoLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -36,6 +43,31 @@ public class App extends Application {
     /** Layout units: the design size of the (landscape) UI, long side by short side. */
     private static final int DESIGN_LONG = 1920;
     private static final int DESIGN_SHORT = 1080;
+
+    /**
+     * The app modules (plugins); each registers unless its autoRegister() declines (for example
+     * outside the main process).
+     */
+    private static final String[] APP_MODULES = {
+            "com.jalnoren.plugin.base.PluginBase",
+            "com.jalnoren.plugin.config.PluginConfig",
+            "com.jalnoren.plugin.agreement.PluginAgreement",
+            "com.jalnoren.plugin.ump.PluginUmp",
+            "com.jalnoren.plugin.remoteconfig.PluginRemoteConfig",
+            "com.jalnoren.plugin.sharjah.PluginSharjah",
+            "com.jalnoren.plugin.googleidentifier.PluginGoogleIdentifier",
+            "com.jalnoren.plugin.googleplaybilling.PluginGooglePlayBilling",
+            "com.jalnoren.plugin.fcmpush.PluginFcmPush",
+            "com.jalnoren.plugin.adbase.PluginAdBase",
+            "com.jalnoren.plugin.addt.PluginAdDt",
+            "com.jalnoren.plugin.adunity.PluginAdUnity",
+            "com.jalnoren.plugin.inmobi.PluginInmobi",
+            "com.jalnoren.plugin.cocos2dx.PluginCocos2dx",
+            "com.jalnoren.plugin.gameassets.PluginGameAssets",
+            "com.jalnoren.plugin.packmanager.PluginPackManager",
+            "com.jalnoren.plugin.rate.PluginRate",
+            "com.jalnoren.plugin.main.PluginMain",
+    };
 
     private static App instance;
     private static PhoneConf phoneConf;
@@ -92,6 +124,39 @@ public class App extends Application {
      * and the app modules (created, registered, then told the application is created).
      */
     private void startParts() {
+        BBHelper.init(this);
+        IPCInitHelper.init(this, debug);
+        ProcessForegroundHelper.getInstance().init(this);
+        AutoLayout.setUISizeAndScreenOrientation(DESIGN_LONG, DESIGN_SHORT, AutoLayout.ScreenOrientation.LANDSCAPE);
+        ForegroundStateManager.getInstance().addForegroundStateChangeListener(isForeground -> {
+            if (isForeground) {
+                AppModuleManager.get().onAppForeground();
+            } else {
+                AppModuleManager.get().onAppBackground();
+            }
+        });
+        for (String name : APP_MODULES) {
+            BaseAppModule<?> module = createModule(name);
+            if (module != null) {
+                AppModuleManager.get().addModule(module);
+            }
+        }
+        AppModuleManager.get().onApplicationCreate(this);
+    }
+
+    /**
+     * A plugin module of this build, made with its (Context) constructor; null when the plugin is
+     * not part of the build.
+     */
+    private BaseAppModule<?> createModule(String className) {
+        try {
+            Class<?> cls = Class.forName(className);
+            return (BaseAppModule<?>) cls.getConstructor(Context.class).newInstance(this);
+        } catch (ClassNotFoundException e) {
+            return null;
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException("cannot create app module " + className, e);
+        }
     }
 
     /** Channel, debug flag, version and meta-data, from the manifest and the build. */

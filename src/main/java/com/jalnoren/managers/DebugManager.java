@@ -5,7 +5,7 @@ import android.view.View;
 import com.jalnoren.app.App;
 import com.jalnoren.widgets.RestorePayDialog;
 import com.jalnoren.widgets.SubscribeCancelDialog;
-import com.jalnoren.widgets.SubscribeFailedDialog;
+import com.ralbetec.jalnoren.main.subs.SubscribeFailedDialog;
 import com.ralbetec.jalnoren.debug.base.DebugSystemManager;
 import com.ralbetec.jalnoren.debug.base.widget.WidgetButton;
 

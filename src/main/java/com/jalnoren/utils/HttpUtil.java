@@ -5,6 +5,8 @@ import android.text.TextUtils;
 import com.jalnoren.utils.network.BBPlatformRequestObserver;
 import com.jalnoren.utils.network.RequestManager;
 import com.jalnoren.utils.network.RequestService;
+import com.ralbetec.jalnoren.base.proxy.JsonUtil;
+import com.google.gson.reflect.TypeToken;
 
 import org.json.JSONObject;
 
@@ -22,22 +24,21 @@ import okhttp3.ResponseBody;
 import retrofit2.Response;
 
 /**
- * Requests the game engine makes through the route table. The plain methods go through the
- * business interceptor (JSON body, AES); the V2 methods carry PackageBusinessAesHeaderV2. The
- * answer, success or failure, goes to the observer. RequestService's get and post take no
- * headers, so the headers argument is used only for uploads.
+ * 游戏发起的通用 HTTP 请求（GET/POST/上传），结果交给 BBPlatformRequestObserver 回调给游戏。
+ * V2 版本带业务加密头。
  */
 public class HttpUtil {
-    private static final MediaType JSON = MediaType.parse("application/json; charset=UTF-8");
+    private static final MediaType JSON = MediaType.parse("application/json; charset=utf-8");
+
+    private HttpUtil() {
+    }
 
     public static void getRequest(String url, Map<String, String> params, String headers, BBPlatformRequestObserver observer) {
-        RequestService service = RequestManager.get();
-        subscribe(params == null ? service.getRequest(url) : service.getRequest(url, params), observer);
+        subscribe(get(RequestManager.get(), false, url, params), observer);
     }
 
     public static void getRequestV2(String url, Map<String, String> params, String headers, BBPlatformRequestObserver observer) {
-        RequestService service = RequestManager.getV2();
-        subscribe(params == null ? service.getRequestV2(url) : service.getRequestV2(url, params), observer);
+        subscribe(get(RequestManager.getV2(), true, url, params), observer);
     }
 
     public static void postRequest(String url, String headers, String postParams, BBPlatformRequestObserver observer) {
@@ -48,59 +49,56 @@ public class HttpUtil {
         subscribe(RequestManager.getV2().postRequestV2(url, jsonBody(postParams)), observer);
     }
 
-    /**
-     * Multipart upload: File values become file parts of mediaType, the others form fields.
-     */
-    public static void uploadFile(String url, String headerParams, JSONObject postObject, String mediaType,
-                                  BBPlatformRequestObserver observer) {
-        subscribe(RequestManager.get().uploadFile(url, headerMap(headerParams), multipart(postObject, mediaType)), observer);
+    public static void uploadFile(String url, String headers, JSONObject postObject, String mediaType, BBPlatformRequestObserver observer) {
+        subscribe(RequestManager.get().uploadFile(url, headerMap(headers), multipart(postObject, mediaType)), observer);
     }
 
-    public static void uploadFileV2(String url, String headerParams, JSONObject postObject, String mediaType,
-                                    BBPlatformRequestObserver observer) {
-        subscribe(RequestManager.getV2().uploadFileV2(url, headerMap(headerParams), multipart(postObject, mediaType)), observer);
+    public static void uploadFileV2(String url, String headers, JSONObject postObject, String mediaType, BBPlatformRequestObserver observer) {
+        subscribe(RequestManager.getV2().uploadFileV2(url, headerMap(headers), multipart(postObject, mediaType)), observer);
+    }
+
+    private static Observable<Response<ResponseBody>> get(RequestService service, boolean v2, String url, Map<String, String> params) {
+        if (params == null) {
+            return v2 ? service.getRequestV2(url) : service.getRequest(url);
+        }
+        return v2 ? service.getRequestV2(url, params) : service.getRequest(url, params);
     }
 
     private static void subscribe(Observable<Response<ResponseBody>> observable, BBPlatformRequestObserver observer) {
         observable.subscribeOn(Schedulers.io()).subscribe(observer);
     }
 
-    private static RequestBody jsonBody(String params) {
-        return RequestBody.create(JSON, TextUtils.isEmpty(params) ? "{}" : params);
+    private static RequestBody jsonBody(String json) {
+        return RequestBody.create(JSON, TextUtils.isEmpty(json) ? "{}" : json);
     }
 
-    private static Map<String, String> headerMap(String json) {
-        Map<String, String> map = new HashMap<>();
-        if (TextUtils.isEmpty(json)) {
-            return map;
+    /**
+     * JSON 对象形式的请求头，解析失败时为空
+     */
+    private static Map<String, String> headerMap(String headers) {
+        Map<String, String> map = null;
+        if (!TextUtils.isEmpty(headers)) {
+            map = JsonUtil.fromJson(headers, new TypeToken<Map<String, String>>() {
+            }.getType());
         }
-        try {
-            JSONObject object = new JSONObject(json);
-            Iterator<String> keys = object.keys();
-            while (keys.hasNext()) {
-                String key = keys.next();
-                map.put(key, object.optString(key));
-            }
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
-        return map;
+        return map == null ? new HashMap<>() : map;
     }
 
+    /**
+     * 文件值作为文件部分（类型为 mediaType），其余值作为表单字段
+     */
     private static RequestBody multipart(JSONObject postObject, String mediaType) {
         MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM);
-        if (postObject != null) {
-            Iterator<String> keys = postObject.keys();
-            while (keys.hasNext()) {
-                String key = keys.next();
-                Object value = postObject.opt(key);
-                if (value instanceof File) {
-                    File file = (File) value;
-                    MediaType type = MediaType.parse(TextUtils.isEmpty(mediaType) ? "application/octet-stream" : mediaType);
-                    builder.addFormDataPart(key, file.getName(), RequestBody.create(type, file));
-                } else if (value != null) {
-                    builder.addFormDataPart(key, String.valueOf(value));
-                }
+        Iterator<String> keys = postObject.keys();
+        while (keys.hasNext()) {
+            String key = keys.next();
+            Object value = postObject.opt(key);
+            if (value instanceof File) {
+                File file = (File) value;
+                builder.addFormDataPart(key, file.getName(), RequestBody.create(MediaType.parse(
+                        TextUtils.isEmpty(mediaType) ? "application/octet-stream" : mediaType), file));
+            } else {
+                builder.addFormDataPart(key, String.valueOf(value));
             }
         }
         return builder.build();

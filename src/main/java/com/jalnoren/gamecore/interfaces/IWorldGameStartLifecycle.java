@@ -1,6 +1,5 @@
 package com.jalnoren.gamecore.interfaces;
 
-import com.jalnoren.gamecore.bean.GameDownloadInfo;
 import com.ralbetec.jalnoren.packmanager.download.PackDownloadInfo;
 
 /**
@@ -9,6 +8,4 @@ import com.ralbetec.jalnoren.packmanager.download.PackDownloadInfo;
 public interface IWorldGameStartLifecycle extends ILifecycle {
 
     void show(PackDownloadInfo downloadInfo);
-
-    void show(GameDownloadInfo downloadInfo);
 }

@@ -47,6 +47,7 @@ public class PluginUmp extends AppModule<IUmp> implements IUmp {
             return;
         }
         UmpManager.getInstance().initUmp();
+        UmpManager.getInstance().requestConsentUpdate();
     }
 
     @Override

@@ -17,7 +17,7 @@ import com.ralbetec.android.information_sharing.util.AppUtils;
 import com.ralbetec.android.information_sharing.util.CodeAES;
 import com.ralbetec.android.information_sharing.util.FileIOUtils;
 import com.ralbetec.android.information_sharing.util.FileUtils;
-import com.ralbetec.android.information_sharing.util.GsonUtils;
+import com.ralbetec.android.util.GsonUtils;
 
 import java.io.BufferedReader;
 import java.io.BufferedWriter;

@@ -25,7 +25,7 @@ object AiolosHelper {
         // Nothing is reported unless the update type is 0 or 1, since any other type maps to an
         // empty name.
         if (TextUtils.isEmpty(upgradeTypeName)) return
-        val appVersionName = getAppVersionName(UpdateManager.getAvailableVersion())
+        val appVersionName = getAppVersionName(UpdateManager.getAvailableVersionCode())
         AiolosAnalytics.get().recordEvent(eventIdFailure, upgradeTypeName, appVersionName)
     }
 
@@ -35,7 +35,7 @@ object AiolosHelper {
     fun reportUpgradeSuccess() {
         val upgradeTypeName = getUpgradeTypeName(UpdateManager.getUpdateType())
         if (TextUtils.isEmpty(upgradeTypeName)) return
-        val appVersionName = getAppVersionName(UpdateManager.getAvailableVersion())
+        val appVersionName = getAppVersionName(UpdateManager.getAvailableVersionCode())
         AiolosAnalytics.get().recordEvent(eventIdForced, upgradeTypeName, appVersionName)
     }
 
@@ -45,7 +45,7 @@ object AiolosHelper {
     fun reportUpgradeClick() {
         val upgradeTypeName = getUpgradeTypeName(UpdateManager.getUpdateType())
         if (TextUtils.isEmpty(upgradeTypeName)) return
-        val appVersionName = getAppVersionName(UpdateManager.getAvailableVersion())
+        val appVersionName = getAppVersionName(UpdateManager.getAvailableVersionCode())
         AiolosAnalytics.get().recordEvent(eventIdTypeDefault, upgradeTypeName, appVersionName)
     }
 
@@ -92,7 +92,7 @@ object AiolosHelper {
             }
         }
         if (TextUtils.isEmpty(eventId)) return
-        val appVersionName = getAppVersionName(UpdateManager.getAvailableVersion())
+        val appVersionName = getAppVersionName(UpdateManager.getAvailableVersionCode())
         AiolosAnalytics.get().recordEvent(eventId, upgradeTypeName, appVersionName)
     }
 

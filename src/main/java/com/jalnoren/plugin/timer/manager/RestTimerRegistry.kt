@@ -87,7 +87,7 @@ object RestTimerRegistry {
         override fun onTick() {
             super.onTick()
             if (isEnabled) {
-                listener?.onRefreshTimer(elapsedSeconds)
+                listener?.onRefreshTimer(durationSeconds - elapsedSeconds)
             } else {
                 finishNow()
             }

@@ -77,7 +77,7 @@ public class UmpVerifyAgeInputActivity extends BaseUmpVerifyActivity implements 
                             // Content is hidden before the success callback so the question no
                             // longer shows.
                             hideContent();
-                            UmpCallbackHolder.getInstance().getVerifyCallback().openVerify(UmpVerifyAgeInputActivity.this, true, false);
+                            UmpCallbackHolder.getInstance().getVerifyCallback().onConsentFormResult(UmpVerifyAgeInputActivity.this, true, false);
                         } else {
                             onVerifyFailed();
                         }
@@ -105,7 +105,7 @@ public class UmpVerifyAgeInputActivity extends BaseUmpVerifyActivity implements 
         int id = v.getId();
         if (id == R.id.ump_verify_ic_close) {
             // Closing reports through the verify callback first, then finishes this screen.
-            UmpCallbackHolder.getInstance().getVerifyCallback().openVerify(this, false, true);
+            UmpCallbackHolder.getInstance().getVerifyCallback().onConsentFormResult(this, false, true);
             finish();
         } else {
             // 数字键盘按键

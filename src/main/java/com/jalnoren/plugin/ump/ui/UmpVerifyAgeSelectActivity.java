@@ -152,7 +152,7 @@ public class UmpVerifyAgeSelectActivity extends BaseUmpVerifyActivity implements
             }
         } else if (id == R.id.ump_verify_ic_close) {
             // Unlike the keypad screen, close here does not finish the activity itself.
-            UmpCallbackHolder.getInstance().getVerifyCallback().openVerify(this, false, true);
+            UmpCallbackHolder.getInstance().getVerifyCallback().onConsentFormResult(this, false, true);
         }
     }
 
@@ -232,7 +232,7 @@ public class UmpVerifyAgeSelectActivity extends BaseUmpVerifyActivity implements
             int age = currentYear - value;
             if (age >= minAge && age <= 200) {
                 hideContent();
-                UmpCallbackHolder.getInstance().getVerifyCallback().openVerify(this, true, false);
+                UmpCallbackHolder.getInstance().getVerifyCallback().onConsentFormResult(this, true, false);
             } else {
                 onVerifyFailed();
             }

@@ -89,7 +89,7 @@ public class AlbumUrlPlayer implements VideoPlayerController {
         listener.hideLoading();
 
         // Records the chosen video id with offset 0. On Wi-Fi, updateVideoList resumes from it.
-        VideoCacheManager.getInstance().saveLastPosition(getCacheKey(), videoItemBean.getVideoId(), 0);
+        VideoCacheManager.getInstance().saveLastPosition(getCacheKey(), videoItemBean.getVideoId(), 0L);
         // Both cache lookups run before any network check, so cached videos play offline. The ali
         // address is tried first.
         String aliUrl = videoItemBean.getAliUrl();
@@ -260,7 +260,7 @@ public class AlbumUrlPlayer implements VideoPlayerController {
             HandlerUtil.post(new Runnable() {
                 @Override
                 public void run() {
-                    listener.setListView(videoItems);
+                    listener.showVideoList(videoItems);
                     //播放
                     selectVideo(finalPosition);
                 }

@@ -99,7 +99,7 @@ public class AlbumVideoPlayer implements VideoPlayerController {
 
         // Records the chosen video id with offset 0 under the album key. On Wi-Fi, updateVideoList
         // reads this back to resume on the same video.
-        VideoCacheManager.getInstance().saveLastPosition(getCacheKey(), videoItemBean.getVideoId(), 0);
+        VideoCacheManager.getInstance().saveLastPosition(getCacheKey(), videoItemBean.getVideoId(), 0L);
 
         //使用本地视频
         String localPath = VideoCacheManager.getInstance().getLocalPath(videoItemBean);
@@ -253,7 +253,7 @@ public class AlbumVideoPlayer implements VideoPlayerController {
             HandlerUtil.post(new Runnable() {
                 @Override
                 public void run() {
-                    listener.setListView(videoItems);
+                    listener.showVideoList(videoItems);
                     //播放
                     selectVideo(finalPosition);
                 }

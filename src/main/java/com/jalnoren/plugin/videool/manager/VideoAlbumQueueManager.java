@@ -108,7 +108,7 @@ public class VideoAlbumQueueManager implements IVideoQueue {
         if (ApkUtil.isInternationalApp()) { // 国际版
             // Items with pay type 3 are handed to onNext before onPrepared, so nothing is recorded
             // or cached for them.
-            if (videoItemBean.getGooglePayType() == 3 && !AppGlobal.isWorldVip() && !AppGlobal.commonConfig.unLockAllGame) {
+            if (videoItemBean.getGooglePayType() == 3 && !AppGlobal.isWorldVip() && !AppGlobal.commonConfig.mUnLockAllGame) {
                 callback.onNext();
                 return;
             }
@@ -122,7 +122,7 @@ public class VideoAlbumQueueManager implements IVideoQueue {
         // applyVideoList reads this ID to resume.
         callback.onPrepared();
         // 将播放位置记录下来
-        CacheManager.getInstance().putPosition(getCacheKey(), videoItemBean.getVideoId(), 0);
+        CacheManager.getInstance().putPosition(getCacheKey(), videoItemBean.getVideoId(), 0L);
         // 先从缓存里面取播放链接
         String localVideoPath = CacheManager.getInstance().getPlayUrl(videoItemBean);
         // A cached play URL is used without any network or verification check, so downloaded

@@ -106,7 +106,7 @@ public class VideoAlbumQueueManager_Gp implements IVideoQueue {
         if (ApkUtil.isInternationalApp()) { // 国际版
             // Items with pay type 3 are handed to onNext before onPrepared, so nothing is
             // recorded, cached or reported for them.
-            if (videoItemBean.getGooglePayType() == 3 && !AppGlobal.isWorldVip() && !AppGlobal.commonConfig.unLockAllGame) {
+            if (videoItemBean.getGooglePayType() == 3 && !AppGlobal.isWorldVip() && !AppGlobal.commonConfig.mUnLockAllGame) {
                 callback.onNext();
                 return;
             }
@@ -121,7 +121,7 @@ public class VideoAlbumQueueManager_Gp implements IVideoQueue {
         // applyVideoList reads this ID to resume.
         callback.onPrepared();
         // 将播放位置记录下来
-        CacheManager.getInstance().putPosition(getCacheKey(), videoItemBean.getVideoId(), 0);
+        CacheManager.getInstance().putPosition(getCacheKey(), videoItemBean.getVideoId(), 0L);
 
         // 取出ali_url和url
         String aliUrl = videoItemBean.getAliUrl();

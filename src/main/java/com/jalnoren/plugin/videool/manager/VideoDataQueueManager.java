@@ -323,7 +323,7 @@ public class VideoDataQueueManager implements VideoPlayerController {
         String url = UrlUtil.getVideoItem();
         // 1.注册网络请求结果回调
         // 2.最后一步刷新列表
-        subscription = VideoApi.getInstance().fetchVideoInfoList(url, videoItemBean.getVideoId()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<BaseNetBean<VideoInfoBean>>() {
+        subscription = VideoApi.getInstance().getVideoInfo(url, videoItemBean.getVideoId()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<BaseNetBean<VideoInfoBean>>() {
             @Override
             public void onCompleted() {
 

@@ -94,7 +94,7 @@ public class VideoPlayManager implements VideoPlayerController {
             view.showNetworkError();
             AiolosAnalytics.get().recordEvent("89c49e1d-ebd1-472c-8a6e-a40f29ba818c", "无播放列表");
         } else {
-            view.setListView(playList);
+            view.showVideoList(playList);
             selectVideo(currentIndex);
         }
     }
@@ -117,7 +117,7 @@ public class VideoPlayManager implements VideoPlayerController {
             LogUtil.d("no net");
             playOrShowEmpty();
         } else {
-            view.setListView(playList);
+            view.showVideoList(playList);
             selectVideo(currentIndex);
         }
     }

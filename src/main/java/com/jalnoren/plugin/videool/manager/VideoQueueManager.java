@@ -220,7 +220,7 @@ public class VideoQueueManager implements VideoPlayerController {
         VideoItemBean videoItem = playList.get(index);
         // The resume point is saved with position 0 as soon as a video is chosen, before it is
         // known whether it can play.
-        VideoCacheManager.getInstance().saveLastPosition(listKey, videoItem.getVideoId(), 0);
+        VideoCacheManager.getInstance().saveLastPosition(listKey, videoItem.getVideoId(), 0L);
         //先取aliUrl
         String aliUrl = videoItem.getAliUrl();
         String itemUrl = videoItem.getUrl();
@@ -327,7 +327,7 @@ public class VideoQueueManager implements VideoPlayerController {
         String url = UrlUtil.getVideoUrl();
         // 1.注册网络请求结果回调
         // 2.最后一步刷新列表
-        VideoApi.getInstance().fetchVideoList(url, listKey, "zh").subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<BaseRespBean<List<VideoItemBean>>>() {
+        VideoApi.getInstance().getVideoListByLang(url, listKey, "zh").subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<BaseRespBean<List<VideoItemBean>>>() {
             @Override
             public void onCompleted() {
 
@@ -367,7 +367,7 @@ public class VideoQueueManager implements VideoPlayerController {
             subscription.unsubscribe();
         }
         String url = UrlUtil.getVideoInfoUrl();
-        subscription = VideoApi.getInstance().fetchVideoInfo(url, videoItem.getVideoId()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<BaseRespBean<VideoInfoBean>>() {
+        subscription = VideoApi.getInstance().getVideoDetail(url, videoItem.getVideoId()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<BaseRespBean<VideoInfoBean>>() {
             @Override
             public void onCompleted() {
 

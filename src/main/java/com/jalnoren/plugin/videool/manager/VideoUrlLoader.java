@@ -73,7 +73,7 @@ public class VideoUrlLoader {
         callback.onLoading();
 
         String url = UrlUtil.getVideoUrl();
-        VideoApi.getInstance().getVideoList(url, albumId, "zh")
+        VideoApi.getInstance().getVideoListByLang(url, albumId, "zh")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<BaseRespBean<List<VideoItemBean>>>() {
@@ -158,7 +158,7 @@ public class VideoUrlLoader {
 
         // 无缓存，网络请求
         String infoUrl = UrlUtil.getVideoInfoUrl();
-        VideoApi.getInstance().getVideoInfo(infoUrl, videoItem.getVideoId())
+        VideoApi.getInstance().getVideoDetail(infoUrl, videoItem.getVideoId())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<BaseRespBean<VideoInfoBean>>() {

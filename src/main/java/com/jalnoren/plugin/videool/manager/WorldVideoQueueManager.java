@@ -122,7 +122,7 @@ public class WorldVideoQueueManager implements IVideoQueue {
         if (subscription != null) {
             subscription.unsubscribe();
         }
-        subscription = VideoOlManager.getInstance().getWorldVideoInfo(UrlUtil.getVideoItem(), item.getVideoId())
+        subscription = VideoOlManager.getInstance().getVideoInfo(UrlUtil.getVideoItem(), item.getVideoId())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<BaseNetBean<VideoInfoBean>>() {

@@ -261,7 +261,7 @@ public class WorldVideoQueueManager_Gp implements IVideoQueue {
         if (subscription != null) {
             subscription.unsubscribe();
         }
-        subscription = VideoOlManager.getInstance().fetchVideo(UrlUtil.getVideoItem(), videoItemBean.getVideoId())
+        subscription = VideoOlManager.getInstance().getVideoInfo(UrlUtil.getVideoItem(), videoItemBean.getVideoId())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<BaseNetBean<VideoInfoBean>>() {

@@ -1,5 +1,6 @@
 package com.ralbetec.jalnoren.packmanager.net;
 
+import com.ralbetec.jalnoren.bbnetwork.util.NetworkUtil;
 import com.ralbetec.jalnoren.packmanager.net.data.PackBaseNetInfoItem;
 import com.ralbetec.jalnoren.packmanager.net.data.PackDownloadFileNetInfoItem;
 import com.ralbetec.jalnoren.packmanager.net.data.PackFileInfoRequestParam;
@@ -8,7 +9,6 @@ import com.ralbetec.jalnoren.packmanager.net.data.PackInfoRequestParam;
 import com.ralbetec.jalnoren.packmanager.net.data.PackServerResult;
 
 import io.reactivex.Observable;
-import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import retrofit2.Call;
@@ -45,18 +45,15 @@ public class PackApiManager {
         OkHttpClient client = new OkHttpClient.Builder()
                 .addInterceptor(chain -> {
                     Request request = chain.request();
-                    Request.Builder builder = request.newBuilder().removeHeader("dynamic-header");
                     // 离线包服务的地址统一指向网络配置中的服务地址
-                    HttpUrl base = HttpUrl.parse(BASE_URL_SETTING());
-                    if (base != null) {
-                        builder.url(request.url().newBuilder()
-                                .scheme(base.scheme()).host(base.host()).port(base.port()).build());
-                    }
-                    return chain.proceed(builder.build());
+                    return chain.proceed(request.newBuilder()
+                            .removeHeader("dynamic-header")
+                            .url(NetworkUtil.toServerUrl(request.url().toString()))
+                            .build());
                 })
                 .build();
         return new Retrofit.Builder()
-                .baseUrl(BASE_URL_SETTING())
+                .baseUrl(NetworkUtil.getServerBase() + "/")
                 .client(client)
                 .addConverterFactory(DefaultGsonConverterFactory.create(PackHeader.class))
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())

@@ -2,6 +2,7 @@ package com.ralbetec.jalnoren.verify.config;
 
 import com.ralbetec.jalnoren.verify.R;
 
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
@@ -53,5 +54,8 @@ public interface VerifyConstants {
     String[] PLACEHOLDER_LABELS = {"", "", "", "", "", "", ""};
 
     List<Integer> DEFAULT_LIST = Collections.singletonList(2);
+
+    // the form types showVerify accepts: 1 multiplication, 2 inland multiplication, 3 image, 4 number
+    List<Integer> DEFAULT_ATTEMPTS = Arrays.asList(1, 2, 3, 4);
 
 }

@@ -1,0 +1,10 @@
+package com.jalnoren.plugins.interfaces;
+
+/**
+ * The rest plugin ("Rest").
+ */
+public interface IRest {
+    void openRestPage();
+
+    boolean isResting();
+}

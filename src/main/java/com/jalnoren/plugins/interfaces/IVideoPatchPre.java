@@ -1,0 +1,7 @@
+package com.jalnoren.plugins.interfaces;
+
+/**
+ * Pre-roll video ads of an ad plugin.
+ */
+public interface IVideoPatchPre {
+}

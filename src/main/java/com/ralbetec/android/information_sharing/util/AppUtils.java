@@ -1,0 +1,21 @@
+package com.ralbetec.android.information_sharing.util;
+
+import android.content.Context;
+import android.content.pm.PackageManager;
+
+public class AppUtils {
+    private AppUtils() {
+    }
+
+    public static boolean isAppInstalled(Context context, String packageName) {
+        if (context == null || packageName == null) {
+            return false;
+        }
+        try {
+            context.getPackageManager().getPackageInfo(packageName, 0);
+            return true;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package com.ralbetec.jalnoren.verify.base.listener;
+
+public interface IVerifyCompleteListener {
+    void onVerifyComplete();
+}
