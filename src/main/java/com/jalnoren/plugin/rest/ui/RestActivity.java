@@ -61,7 +61,7 @@ public class RestActivity extends Activity implements RestListener {
         binding.settingButton.setOnClickListener(v -> VerifyPao.showVerify(1, 8702, "休息页", new IVerify.Callback() {
             @Override
             public void onSuccess() {
-                ParentCenterPao.showParentCenter("2");
+                ParentCenterPao.showParentCenter("0");
             }
 
             @Override

@@ -27,7 +27,7 @@ object RestTimerRegistry {
 
 
     // 持久化每天的使用时间累计，当天的时间累计够了，跳转到休息页
-    private val useTimer = object : TimerManager.TimerTask2() {
+    private val useTimer: TimerManager.TimerTask2 = object : TimerManager.TimerTask2() {
         override val key: String
             get() = "USE_TIMER"
 
@@ -62,7 +62,7 @@ object RestTimerRegistry {
     }
 
     // 持久化的休息时间的累计
-    private val restTimer = object : TimerManager.TimerTask2() {
+    private val restTimer: TimerManager.TimerTask2 = object : TimerManager.TimerTask2() {
         override val key: String
             get() = "REST_TIMER"
 

@@ -1,0 +1,25 @@
+package com.jalnoren.plugin.parentcenter
+
+import android.content.Context
+import com.jalnoren.app.App
+import com.jalnoren.base.template.AppModule
+import com.jalnoren.plugin.parentcenter.ui.activity.ParentCenterActivity
+import com.jalnoren.plugins.interfaces.IParentCenter
+
+/**
+ * The parent center module ("ParentCenter").
+ */
+class PluginParentCenter(context: Context) : AppModule<IParentCenter>(context), IParentCenter {
+
+    override fun getModuleName(): String = "ParentCenter"
+
+    override fun getModuleImpl(): IParentCenter = this
+
+    override fun desc(): String = "家长中心"
+
+    override fun showParentCenter(tab: String?) {
+        ParentCenterActivity.start(App.get().curAct ?: context, tab)
+    }
+
+    override fun isInPC(): Boolean = ParentCenterActivity.inPC
+}
