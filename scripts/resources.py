@@ -18,6 +18,24 @@ aar_dirs = sorted(glob.glob(os.path.join(BD, "aar", "*")))
 res_dirs += [os.path.join(a, "res") for a in aar_dirs if os.path.isdir(os.path.join(a, "res"))]
 
 
+def fix_aar_res(res):
+    """What aapt v1 refuses in newer AARs: @id/ before the id's @+id/, a format given to an android: attr."""
+    mark = os.path.join(os.path.dirname(res), ".res-fixed")
+    if os.path.exists(mark):
+        return
+    for f in glob.glob(os.path.join(res, "layout*", "*.xml")):
+        text = open(f, encoding="utf-8").read()
+        open(f, "w", encoding="utf-8").write(text.replace('"@id/', '"@+id/'))
+    for f in glob.glob(os.path.join(res, "values", "*.xml")):
+        text = open(f, encoding="utf-8").read()
+        text = re.sub(r'<attr format="[^"]*" name="(android:[^"]+)"', r'<attr name="\1"', text)
+        open(f, "w", encoding="utf-8").write(re.sub(r'<attr name="(android:[^"]+)" format="[^"]*"', r'<attr name="\1"', text))
+    open(mark, "w").close()
+
+
+for d in res_dirs[1:]:
+    fix_aar_res(d)
+
 value_ids = set()
 
 
@@ -76,7 +94,9 @@ for rfile in committed.values():
             t = m.group(1)
             continue
         m = re.search(r"static final int (\w+)\s*=\s*(0x[0-9a-fA-F]{8})", line)
-        if m and t and t != "styleable":
+        # aapt v1 wants attr as the first type (0x01); the committed R.java files put anim there and attr at 0x04:
+        # neither can keep its committed numbers (so the committed styleables don't match the package either)
+        if m and t and t not in ("styleable", "anim", "attr"):
             pins[(t, m.group(1))] = m.group(2).lower()
 
 have = defined(res_dirs)

@@ -78,6 +78,8 @@ public final class StubServer {
     public final List<Map<String, Object>> contacts = new CopyOnWriteArrayList<>();
     /** Every feedback form received, as its fields. */
     public final List<Map<String, String>> feedback = new CopyOnWriteArrayList<>();
+    /** Accounts, captchas and member exchange codes the account endpoints answer from. */
+    public final AccountHandler account = new AccountHandler();
     /** Agreement pages by name, served at /protocol/<name>.html; type "1" privacy, "2" user. */
     public final Map<String, String> protocolPages = new ConcurrentHashMap<>();
     /** The newest app version; clients below it are told to update. */
@@ -85,6 +87,8 @@ public final class StubServer {
     public volatile boolean forceUpdate;
     /** Region the domain lookups answer. */
     public volatile String region = "us";
+    /** Video lists, play URL lookups and video files. */
+    public final VideoStubHandler videos;
 
     private StubServer(int port) throws IOException {
         dataDir = Files.createTempDirectory("stubserver").toFile();
@@ -95,6 +99,7 @@ public final class StubServer {
             return t;
         }));
         server.createContext("/", this::handle);
+        videos = new VideoStubHandler(this, "com.ralbetec.jalnoren.city");
         Map<String, Object> album = new LinkedHashMap<>();
         album.put("id", 1);
         album.put("img", "resource/album_1.png");
@@ -172,6 +177,14 @@ public final class StubServer {
             String path = ex.getRequestURI().getPath().replaceAll("^/+", "");
             String lower = path.toLowerCase(Locale.ROOT);
             Map<String, Object> p = params(ex);
+            if (videos.handle(ex, lower, p)) {
+                return;
+            }
+            AccountHandler.Answer answer = account.handle(lower, p, ex.getRequestHeaders().getFirst("loginSign"));
+            if (answer != null) {
+                json(ex, 200, answer.body);
+                return;
+            }
             switch (lower) {
                 case "packagedata/getpackagelangdatalist":
                     packResult(ex, one("packageDataList", packInfos(list(p.get("packageIdentList")))));

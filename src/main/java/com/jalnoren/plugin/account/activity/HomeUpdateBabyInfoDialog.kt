@@ -346,7 +346,7 @@ class HomeUpdateBabyInfoDialog : BaseAppActivity() {
                 }
             }
         }
-        AccountManager.getBusiness().getBabyInfoBusiness().updateBabyInfo(babyInfo)
+        AccountManager.getBusiness().babyInfoBusiness.updateBabyInfo(babyInfo)
     }
 
     override fun onBackPressed() {

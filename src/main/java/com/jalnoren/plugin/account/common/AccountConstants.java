@@ -10,6 +10,7 @@ public class AccountConstants {
      * changes it for every user.
      */
     public final static String[] dayOptions = {"15", "20", "30", "45", "60"};
+    public final static String[] TIMELIST = dayOptions;
 
 
     /**

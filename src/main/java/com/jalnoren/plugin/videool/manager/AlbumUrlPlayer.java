@@ -299,7 +299,7 @@ public class AlbumUrlPlayer implements VideoPlayerController {
                 .addParameter("id", albumId)
                 .build();
         VideoApiHolder.getVideoApi()
-                .getVideoList(requestBody)
+                .getAlbumContent(requestBody)
                 .observeOn(Schedulers.io())
                 .subscribe(new BBResponseObserver<BBListResponse<VideoItemBean>>() {
                     @Override
@@ -343,7 +343,7 @@ public class AlbumUrlPlayer implements VideoPlayerController {
                 .addParameter("video_id", videoItemBean.getVideoId())
                 .build();
         VideoApiHolder.getVideoApi()
-                .getVideoInfo(requestBody)
+                .getSuperVideo(requestBody)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BBResponseObserver<BBListResponse<VideoInfoBean>>() {

@@ -283,7 +283,7 @@ public class VideoAlbumQueueManager implements IVideoQueue {
                 .build();
 
         ApiManager.getService()
-                .getAlbumVideos(body)
+                .getAlbumContent(body)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BBResponseObserver<BBListResponse<VideoItemBean>>() {
@@ -330,7 +330,7 @@ public class VideoAlbumQueueManager implements IVideoQueue {
                 .addParameter("video_id", videoItemBean.getVideoId())
                 .build();
         ApiManager.getService()
-                .getVideoInfo(body)
+                .getSuperVideo(body)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BBResponseObserver<BBListResponse<VideoInfoBean>>() {

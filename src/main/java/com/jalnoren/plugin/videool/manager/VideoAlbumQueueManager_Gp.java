@@ -313,7 +313,7 @@ public class VideoAlbumQueueManager_Gp implements IVideoQueue {
                 .build();
 
         ApiManager.getService()
-                .getAlbumVideos(body)
+                .getAlbumContent(body)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BBResponseObserver<BBListResponse<VideoItemBean>>() {
@@ -349,7 +349,7 @@ public class VideoAlbumQueueManager_Gp implements IVideoQueue {
                 .addParameter("video_id", videoItemBean.getVideoId())
                 .build();
         ApiManager.getService()
-                .getVideoInfo(body)
+                .getSuperVideo(body)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BBResponseObserver<BBListResponse<VideoInfoBean>>() {

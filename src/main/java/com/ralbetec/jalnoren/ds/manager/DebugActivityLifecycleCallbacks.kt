@@ -64,6 +64,9 @@ class DebugActivityLifecycleCallbacks : Application.ActivityLifecycleCallbacks {
                     )
                     // Added over the activity content, filling the whole screen.
                     activity.addContentView(layout, lp)
+                    // A new overlay reopens the download windows left open last time.
+                    DebugEntranceManager.setEntranceLayout(layout)
+                    initWindow(layout)
                 }
                 DebugEntranceManager.setEntranceLayout(layout)
             }

@@ -27,7 +27,7 @@ object DebugEntranceManager: IDebugEntrance {
     /**
      * The text is kept even when no layout is set.
      */
-    override fun addMessage(text: String?) {
+    override fun addMessage(text: String) {
         this.message = text
         layout?.setBottomCenterText(text)
     }

@@ -1,5 +1,6 @@
 package com.ralbetec.jalnoren.ds.manager
 
+import com.google.gson.Gson
 import com.ralbetec.jalnoren.bbnetwork.logging.NetLogging
 import com.ralbetec.jalnoren.ds.database.DsDatabaseManager
 import com.ralbetec.jalnoren.ds.database.data.LogData
@@ -11,4 +12,12 @@ import kotlinx.coroutines.CoroutineScope
  */
 internal suspend fun CoroutineScope.saveNetLog(netId: String, netLogging: NetLogging) {
     DsDatabaseManager.db.logDao.save(LogData.buildNetWork(netId, netLogging))
+}
+
+/**
+ * Stores the finished request over the row saveNetLog wrote at its start (same netId, start time
+ * and type).
+ */
+internal fun netLogOnEndCompletion(netLogging: NetLogging, netId: String) {
+    DsDatabaseManager.db.logDao.updateNetData(netId, netLogging.startTime, LogData.TYPE_NET, Gson().toJson(netLogging))
 }

@@ -682,7 +682,7 @@ public class BaseRouteTable extends BBRouteTable {
             setResult(jsonObject.toString());
         } catch (JSONException e) {
             e.printStackTrace();
+            setResult(config);
         }
-        setResult(config);
     }
 }

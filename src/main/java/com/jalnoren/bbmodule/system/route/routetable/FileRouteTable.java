@@ -10,6 +10,7 @@ import com.jalnoren.managers.ThreadManager;
 import com.jalnoren.utils.AssetsUtil;
 import com.jalnoren.utils.BBFileUtil;
 import com.jalnoren.utils.SDCardUtil;
+import com.google.gson.Gson;
 
 /**
  * Description：文件模块路由表
@@ -173,7 +174,7 @@ public class FileRouteTable extends BBRouteTable {
         // dirPath is not checked for emptiness here. The returned array goes back as a JSON
         // string.
         String[] strings = AssetsUtil.filepathes(dirPath);
-        setResultJsonString(strings);
+        setResultJsonString(new Gson().toJson(strings));
     }
 
     /**

@@ -5,8 +5,8 @@ import android.content.Context;
 
 import com.ralbetec.jalnoren.account.base.base.BaseLogin;
 import com.ralbetec.jalnoren.account.base.base.BaseUserData;
-import com.ralbetec.jalnoren.account.base.bean.BabyInfoBean;
-import com.ralbetec.jalnoren.account.base.bean.InAppOrderBean;
+import com.ralbetec.jalnoren.account.core.bean.jalnoren.BabyInfoBean;
+import com.ralbetec.jalnoren.account.core.bean.jalnoren.InAppOrderBean;
 import com.ralbetec.jalnoren.account.core.bean.jalnoren.LoginInfoBean;
 import com.ralbetec.jalnoren.account.core.bean.jalnoren.ThirdBindInfoBean;
 import com.ralbetec.jalnoren.account.core.bean.jalnoren.UcenterBean;

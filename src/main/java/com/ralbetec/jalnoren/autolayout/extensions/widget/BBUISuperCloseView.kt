@@ -36,7 +36,7 @@ class BBUISuperCloseView : AutoFrameLayout {
     constructor(context: Context, attrs: AttributeSet?): this(context ,attrs , 0)
     constructor(context: Context): this(context, null)
 
-    private val mContext: Context get() = context
+    private val mContext: Context
     private val mAttrs: AttributeSet?
     private val mDefStyleAttr: Int
 

@@ -39,8 +39,8 @@ internal class DsRouteFragment: BaseFragment() {
                 resources.getDimension(R.dimen.ds_card_padding_bottom).toInt()
         )
         binding.rvContent.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
-        // The adapter receives RouteManager.routeList directly, so the `list` property plays no
+        // The adapter receives RouteManager.getRouteList() directly, so the `list` property plays no
         // part in what is shown.
-        binding.rvContent.adapter = RouteAdapter(RouteManager.routeList)
+        binding.rvContent.adapter = RouteAdapter(RouteManager.getRouteList())
     }
 }

@@ -4,7 +4,6 @@ import android.view.View
 
 import androidx.recyclerview.widget.LinearLayoutManager
 
-import com.ralbetec.jalnoren.ds.base.BaseMapAdapter
 import com.ralbetec.jalnoren.ds.base.page.PageWidgetGroup
 import com.ralbetec.jalnoren.ds.databinding.DsAdapterPageWidgetGroupBinding
 import com.ralbetec.jalnoren.ds.ui.adapter.BaseViewHolder
@@ -19,13 +18,13 @@ class PageWidgetGroupViewHolder(private val binding: DsAdapterPageWidgetGroupBin
             binding.tvDes.text = data.describe
             // The adapter is cached on the RecyclerView's tag, so a recycled holder reuses it and
             // only swaps the list.
-            if (binding.rvContent.tag != null && binding.rvContent.tag is BaseMapAdapter) {
+            if (binding.rvContent.tag != null && binding.rvContent.tag is CommonAdapter) {
                 widgetAdapter = binding.rvContent.tag as CommonAdapter
             }
             // The first bind builds the horizontal list once. Later binds just call setData.
             if (null == widgetAdapter) {
                 widgetAdapter = CommonAdapter(data.widgets)
-                widgetAdapter!!.setWidthWrapContent(true)
+                widgetAdapter!!.isWidthWrapContent = true
                 binding.rvContent.layoutManager = LinearLayoutManager(binding.rvContent.context, LinearLayoutManager.HORIZONTAL, false)
                 binding.rvContent.adapter = widgetAdapter
                 binding.rvContent.tag = widgetAdapter

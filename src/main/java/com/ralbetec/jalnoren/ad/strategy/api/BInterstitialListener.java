@@ -1,0 +1,19 @@
+package com.ralbetec.jalnoren.ad.strategy.api;
+
+import com.ralbetec.jalnoren.ad.core.AdError;
+import com.ralbetec.jalnoren.ad.core.BAdInfo;
+
+/**
+ * Events of a BInterstitial.
+ */
+public interface BInterstitialListener {
+    void onLoad(BAdInfo adInfo);
+
+    void onFail(AdError adError);
+
+    void onShow(BAdInfo adInfo);
+
+    void onClick(BAdInfo adInfo);
+
+    void onClose(BAdInfo adInfo);
+}

@@ -1,0 +1,13 @@
+package com.ralbetec.jalnoren.ds.data
+
+/**
+ * A menu item that toggles: each click flips isCheck and hands the new state to onClick(Boolean).
+ */
+abstract class IconRadioMenuData(resId: Int, name: String, var isCheck: Boolean) : IconMenuData(resId, name) {
+
+    override fun onClick() {
+        onClick(isCheck)
+    }
+
+    abstract fun onClick(isCheck: Boolean)
+}
