@@ -3,8 +3,8 @@
  * upload host and file CDN): a small HTTP server on 127.0.0.1 that the start runner and the tests
  * start, then point the app at with System property "jalnoren.server.base" (NetworkUtil). Every
  * answer is computed from the data it holds: placeholder packs are zipped on demand with a
- * top-level "<key>/" folder and their MD5 and size are taken from the zip; lists come from the
- * held collections, which callers may change.
+ * top-level "<key>/" folder and their MD5 and size are taken from the zip; lists, remote config
+ * values and received analytics events are the held collections, which callers may change.
  */
 package com.jalnoren.stubserver;
 
@@ -87,8 +87,17 @@ public final class StubServer {
     public volatile boolean forceUpdate;
     /** Region the domain lookups answer. */
     public volatile String region = "us";
+    /** The ad config (GET /ads/getplaces). */
+    public final AdConfigHandler ads = new AdConfigHandler();
     /** Video lists, play URL lookups and video files. */
     public final VideoStubHandler videos;
+    /** The remote "matrix" config items. */
+    public final MatrixConfigHandler matrix = new MatrixConfigHandler();
+    /** Remote config values, answered at GET /remote_config as one JSON object; empty unless set. */
+    public final Map<String, String> remoteConfig = new ConcurrentHashMap<>();
+    /** Analytics events posted to /aiolos/event and /sharjah/event, as their fields, oldest first. */
+    public final List<Map<String, Object>> aiolosEvents = new CopyOnWriteArrayList<>();
+    public final List<Map<String, Object>> sharjahEvents = new CopyOnWriteArrayList<>();
 
     private StubServer(int port) throws IOException {
         dataDir = Files.createTempDirectory("stubserver").toFile();
@@ -99,6 +108,7 @@ public final class StubServer {
             return t;
         }));
         server.createContext("/", this::handle);
+        server.createContext(AdConfigHandler.PATH, ads);
         videos = new VideoStubHandler(this, "com.ralbetec.jalnoren.city");
         Map<String, Object> album = new LinkedHashMap<>();
         album.put("id", 1);
@@ -245,6 +255,21 @@ public final class StubServer {
                 case "pay_file_upload":
                     File saved = saveUpload(ex);
                     ok(ex, entry("path", base(ex) + "/uploads/" + saved.getName()));
+                    return;
+                case "remote_config":
+                    json(ex, 200, new LinkedHashMap<>(remoteConfig));
+                    return;
+                case "aiolos/event":
+                case "sharjah/event":
+                    if (!"POST".equals(ex.getRequestMethod())) {
+                        json(ex, 405, entry("status", "0", "info", "POST only"));
+                        return;
+                    }
+                    (lower.startsWith("aiolos") ? aiolosEvents : sharjahEvents).add(p);
+                    ok(ex, null);
+                    return;
+                case MatrixConfigHandler.PATH:
+                    ok(ex, matrix.answer(p));
                     return;
                 case "areadata/domain":
                 case "oauthapi/domain":

@@ -16,11 +16,17 @@ import android.os.Process;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
 
+import com.jalnoren.utils.ApkUtil;
+import com.ralbetec.jalnoren.analysis.AnalysisHelper;
+import com.ralbetec.jalnoren.analysis.aiolos.AiolosCustomConfig;
+import com.ralbetec.jalnoren.analysis.aiolos.AiolosHelper;
+import com.ralbetec.jalnoren.analysis.firebase.FirebaseHelper;
 import com.ralbetec.jalnoren.base.BBHelper;
 import com.ralbetec.jalnoren.base.manager.ForegroundStateManager;
 import com.ralbetec.jalnoren.base.manager.ProcessForegroundHelper;
 import com.ralbetec.jalnoren.baseservice.AppModuleManager;
 import com.ralbetec.jalnoren.baseservice.template.BaseAppModule;
+import com.ralbetec.jalnoren.bbnetwork.NetworkManager;
 import com.ralbetec.jalnoren.city.BuildConfig;
 import com.ralbetec.jalnoren.ipc.IPCInitHelper;
 import com.superdo.magina.autolayout.AutoLayout;
@@ -125,6 +131,9 @@ public class App extends Application {
      */
     private void startParts() {
         BBHelper.init(this);
+        // the shared Retrofit client: keys, channel, product and project come from the manifest
+        NetworkManager.init(ApkUtil.isInternationalApp() ? "2" : "1", () -> null);
+        startAnalysis();
         IPCInitHelper.init(this, debug);
         ProcessForegroundHelper.getInstance().init(this);
         AutoLayout.setUISizeAndScreenOrientation(DESIGN_LONG, DESIGN_SHORT, AutoLayout.ScreenOrientation.LANDSCAPE);
@@ -142,6 +151,27 @@ public class App extends Application {
             }
         }
         AppModuleManager.get().onApplicationCreate(this);
+    }
+
+    /** Registers the analytics modules (Aiolos, Firebase) and starts their SDKs. */
+    private void startAnalysis() {
+        AnalysisHelper.init();
+        boolean international = ApkUtil.isInternationalApp();
+        AiolosCustomConfig aiolos = AiolosHelper.init();
+        aiolos.appKey = metaString(international ? "and_aiolos_google_appkey" : "and_aiolos_appkey");
+        aiolos.productId = Integer.parseInt(metaString(international ? "and_aiolos_google_productid" : "and_aiolos_productid"));
+        aiolos.projectId = Integer.parseInt(metaString("and_aiolos_projectid"));
+        aiolos.channel = channel;
+        aiolos.debug = debug;
+        AiolosHelper.aiolosInit();
+        FirebaseHelper.init();
+        FirebaseHelper.initSDK();
+        FirebaseHelper.afterSDKInit();
+    }
+
+    private String metaString(String key) {
+        Object value = METADATA.get(key);
+        return value == null ? "" : String.valueOf(value);
     }
 
     /**

@@ -137,7 +137,7 @@ object CrashExtraInfoManager : NetChangeManager.NetWorkChangeListener {
             return
         }
         try {
-            val state = CrashExtraInfoHelper.extraInfo[KEY_APP_STATE] as String?
+            val state = CrashExtraInfoHelper.getExtraInfo()[KEY_APP_STATE] as String?
             if (state != null) {
                 setExtraInfo(KEY_APP_STATE, state)
             }

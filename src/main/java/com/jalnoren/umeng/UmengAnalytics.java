@@ -34,6 +34,11 @@ public class UmengAnalytics {
         umeng().recordEvent(eventId, label);
     }
 
+    /** An event with its label; the flag asks for it to be sent at once, which the recorder always does. */
+    public void sendEvent(String eventId, String label, boolean now) {
+        umeng().recordEvent(eventId, label);
+    }
+
     /** An event whose label is the flag ("true" / "false"). */
     public void sendEvent(String eventId, boolean flag) {
         umeng().recordEvent(eventId, String.valueOf(flag));

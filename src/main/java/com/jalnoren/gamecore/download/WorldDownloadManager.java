@@ -28,7 +28,7 @@ import com.jalnoren.utils.SDCardUtil;
 import com.jalnoren.utils.ToastUtil;
 import com.jalnoren.utils.UIUtil;
 import com.ralbetec.jalnoren.base.proxy.LogUtil;
-import com.ralbetec.jalnoren.baseservice.utils.HandlerUtil;
+import com.ralbetec.jalnoren.utils.HandlerUtil;
 import com.ralbetec.jalnoren.utils.RxBus;
 
 import java.io.File;

@@ -11,7 +11,7 @@ import com.jalnoren.plugins.pao.VideoViewPao;
 import com.jalnoren.utils.AssetsUtil;
 import com.jalnoren.utils.UIUtil;
 import com.ralbetec.android.ipc.annotation.IPCAnnotation;
-import com.ralbetec.jalnoren.baseservice.utils.HandlerUtil;
+import com.ralbetec.jalnoren.utils.HandlerUtil;
 import com.ralbetec.jalnoren.ipc.intercept.IPCIntercept;
 
 import java.lang.annotation.Retention;

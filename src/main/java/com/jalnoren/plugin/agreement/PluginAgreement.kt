@@ -11,6 +11,7 @@ import com.ralbetec.jalnoren.agreement.core.AgreementManagerImpl
 import com.ralbetec.jalnoren.base.BBHelper
 import com.ralbetec.jalnoren.baseservice.impl.AgreementManager
 import com.ralbetec.jalnoren.baseservice.template.BaseAppModule
+import com.ralbetec.jalnoren.bbnetwork.util.NetworkUtil
 
 class PluginAgreement(context: Context) : BaseAppModule<Any>(context) {
 
@@ -69,5 +70,8 @@ class PluginAgreement(context: Context) : BaseAppModule<Any>(context) {
         )
         // 描述：根据隐私协议更新是否可以上传用户信息
         AgreementManager.get().enableUserInfo(WebAgreementManager.isAgreePrivacyAgreement())
+        // The protocol update list comes from the app's server; newer pages are downloaded.
+        AgreementManagerImpl.setBaseUrl(NetworkUtil.getServerBase())
+        AgreementManager.get().updateAgreement()
     }
 }

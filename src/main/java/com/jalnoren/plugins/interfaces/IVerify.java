@@ -15,6 +15,7 @@ public interface IVerify {
     interface Callback {
         void onSuccess();
 
-        void onFailed(boolean failed, boolean locked);
+        default void onFailed(boolean failed, boolean locked) {
+        }
     }
 }

@@ -43,6 +43,9 @@ public class DownloadManager {
             info.url = config.url;
             info.filePath = config.filePath;
             info.fileType = config.fileType;
+            if (config.reDownload && config.filePath != null) {
+                new java.io.File(config.filePath + ".download").delete();
+            }
         }
         if (TextUtils.isEmpty(info.url) || TextUtils.isEmpty(info.filePath)) {
             info.state = DownloadInfo.STATE_FAILED;

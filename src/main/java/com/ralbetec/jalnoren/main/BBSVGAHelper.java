@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.opensource.svgaplayer.SVGAParser;
 import com.opensource.svgaplayer.SVGAVideoEntity;
 import com.ralbetec.jalnoren.base.BBHelper;
-import com.ralbetec.jalnoren.baseservice.utils.HandlerUtil;
+import com.ralbetec.jalnoren.utils.HandlerUtil;
 
 import java.lang.ref.SoftReference;
 import java.util.ArrayList;

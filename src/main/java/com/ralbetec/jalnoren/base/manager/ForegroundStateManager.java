@@ -57,5 +57,8 @@ public class ForegroundStateManager {
 
     public interface ForegroundStateChangeListener {
         void onAppForegroundStateChange(boolean isForeground);
+
+        default void onProcessForegroundStateChange(boolean isForeground) {
+        }
     }
 }

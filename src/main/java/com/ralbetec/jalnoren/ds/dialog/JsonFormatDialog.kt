@@ -1,11 +1,13 @@
 package com.ralbetec.jalnoren.ds.dialog
 
+import android.app.Activity
 import android.app.Dialog
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
+import com.ralbetec.jalnoren.base.BBHelper
 import com.ralbetec.jalnoren.base.proxy.JsonUtil
 import com.ralbetec.jalnoren.ds.R
 import com.ralbetec.jalnoren.ds.data.IconMenuData
@@ -15,8 +17,10 @@ import com.ralbetec.jalnoren.ds.utils.StringUtil
 
 /**
  * Shows obj as indented JSON (a String is taken as JSON text) with a menu to copy it or close.
+ * Given the application context (TraceLogManager), it opens over the current activity.
  */
-class JsonFormatDialog(context: Context, private val obj: Any) : Dialog(context) {
+class JsonFormatDialog(context: Context, private val obj: Any) :
+    Dialog(if (context is Activity) context else BBHelper.getCurActivity() ?: context) {
 
     private lateinit var binding: DsDialogJsonFormatBinding
 

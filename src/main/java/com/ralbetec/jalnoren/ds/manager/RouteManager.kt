@@ -78,7 +78,7 @@ object RouteManager {
         } catch (e: Exception) {
             e.printStackTrace()
             try {
-                @SuppressLint("PrivateApi") val proxyClass = Class.forName("com.jalnoren.math.route.RouteUtil")
+                @SuppressLint("PrivateApi") val proxyClass = Class.forName("com.jalnoren.bbmodule.system.jni.RouteUtil")
                 val method = proxyClass.getMethod("openProtocol", String::class.java)
                 return method.invoke(null, protocolUrl) as String
             } catch (e: Exception) {

@@ -103,7 +103,7 @@ public class DynamicImage extends AutoRelativeLayout {
     }
 
     private void initView() {
-        binding = CityLayoutDynamicImageBinding.inflateAndAttach(LayoutInflater.from(getContext()), this,true);
+        binding = CityLayoutDynamicImageBinding.inflate(LayoutInflater.from(getContext()), this,true);
     }
 
     /**

@@ -15,7 +15,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 public class DisablePackManager {
     //服务端隐藏的配置key
     private static final String PACK_HIDE_CONFIG = "matrix_PackManager_Hide";
-    private static final String MODULE_NAME = "config";
+    private static final String MODULE_NAME = "BusinessBBConfig";
     public static int TYPE_HIDE = 0; //类型，0 隐藏这个包
     public static int TYPE_DISABLE_UPDATE = 1; //类型，1 禁止更新这个包
     static DisablePackManager INSTANCE = new DisablePackManager();

@@ -31,7 +31,8 @@ public interface IPackStateCallback {
 
     void onDownloadStateUpdate(PackDownloadInfo downloadInfo);
 
-    void onDownloadNetStateChange(boolean connected, boolean isWiFi, List<String> keyList);
+    default void onDownloadNetStateChange(boolean connected, boolean isMobile, List<String> keyList) {
+    }
 
     void onDownloadFailed(PackDownloadInfo downloadInfo);
 

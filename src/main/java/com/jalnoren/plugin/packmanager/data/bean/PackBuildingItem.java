@@ -266,6 +266,13 @@ public class PackBuildingItem extends CityElement implements IPurchased {
             return this;
         }
 
+        public Builder addDisplayImg(int[] displayImg) {
+            for (int i = 0; displayImg != null && i < displayImg.length; i++) {
+                subsDisplayImgList.add(displayImg[i]);
+            }
+            return this;
+        }
+
         public PackBuildingItem build() {
             PackBuildingItem item = new PackBuildingItem(
                     packName,

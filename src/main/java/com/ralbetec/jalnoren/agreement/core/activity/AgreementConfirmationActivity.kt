@@ -43,7 +43,7 @@ open class AgreementConfirmationActivity : BaseActivity() {
         super.onActivityResult(requestCode, resultCode, data)
         // When the screen started with infoBean.requestCode returns, this one closes with whatever
         // result was last set.
-        if (requestCode == infoBean.requestCode) {
+        if (requestCode == infoBean.getRequestCode()) {
             finish()
         }
     }
@@ -75,19 +75,19 @@ open class AgreementConfirmationActivity : BaseActivity() {
             return
         }
         infoBean = Gson().fromJson(data, AgreementBean::class.java)
-        // Subtitle 2 uses this layout; any other value uses the "_v" layout.
-        if (infoBean.subtitle == 2) {
+        // Landscape (2) uses this layout; any other value uses the "_v" layout.
+        if (infoBean.getOrientation() == 2) {
             setContentView(R.layout.agreement_activity_protocol_dialog)
         } else {
             setContentView(R.layout.agreement_activity_protocol_dialog_v)
         }
 
-        // onRead hides the summary and shows the last check. onReConfirm reverses both.
+        // Refusing hides the summary and shows the last check; its back button reverses both.
         protocolView = PrivacyAgreementView(
             this,
             infoBean,
-            onAgree = { finish(Activity.RESULT_OK) },
-            onRead = {
+            onSureUnit = { finish(Activity.RESULT_OK) },
+            onCancelUnit = {
                 protocolView?.setSummaryVisibility(View.GONE)
                 dialogView?.setLastCheckVisibility(View.VISIBLE)
             }
@@ -95,11 +95,11 @@ open class AgreementConfirmationActivity : BaseActivity() {
         dialogView = AgreementDialog(
             this,
             infoBean,
-            onReConfirm = {
+            onSureUnit = {
                 protocolView?.setSummaryVisibility(View.VISIBLE)
                 dialogView?.setLastCheckVisibility(View.GONE)
             },
-            onBackPress = { finish(Activity.RESULT_CANCELED) }
+            onCancelUnit = { finish(Activity.RESULT_CANCELED) }
         )
     }
 
@@ -108,16 +108,16 @@ open class AgreementConfirmationActivity : BaseActivity() {
         fun launch(activity: Activity, bean: AgreementBean) {
             val gson = Gson()
             val json = gson.toJson(bean)
-            // Subtitle 1 opens the portrait subclass.
-            val intent: Intent = if (bean.subtitle == 1) {
+            // Portrait (1) opens the portrait subclass.
+            val intent: Intent = if (bean.getOrientation() == 1) {
                 Intent(activity, AgreementConfirmationPortraitActivity::class.java)
             } else {
                 Intent(activity, AgreementConfirmationActivity::class.java)
             }
             intent.putExtra("data", json)
             // A requestCode of 0 means no result is expected.
-            if (bean.requestCode != 0) {
-                activity.startActivityForResult(intent, bean.requestCode)
+            if (bean.getRequestCode() != 0) {
+                activity.startActivityForResult(intent, bean.getRequestCode())
             } else {
                 activity.startActivity(intent)
             }

@@ -55,7 +55,7 @@ open class AgreementPermissionConfirmationActivity : BaseActivity() {
             return
         }
         infoBean = Gson().fromJson(data, AgreementBean::class.java)
-        if (infoBean.subtitle == 2) {
+        if (infoBean.getOrientation() == 2) {
             setContentView(R.layout.agreement_activity_permission_dialog)
         } else {
             setContentView(R.layout.agreement_activity_permission_dialog_v)
@@ -66,7 +66,7 @@ open class AgreementPermissionConfirmationActivity : BaseActivity() {
     }
 
     private fun bindPermissionItems() {
-        val permissions = infoBean.permissions
+        val permissions = infoBean.getPermissions()
         // A null or empty list counts as already agreed.
         if (permissions.isNullOrEmpty()) {
             setResult(Activity.RESULT_OK)
@@ -103,8 +103,8 @@ open class AgreementPermissionConfirmationActivity : BaseActivity() {
     private fun bindButtons() {
         val confirmButton = findViewById<TextView>(R.id.tv_have_read)
         // A null or empty confirmStr falls back to the default label.
-        if (!TextUtils.isEmpty(infoBean.confirmStr)) {
-            confirmButton.text = infoBean.confirmStr
+        if (!TextUtils.isEmpty(infoBean.getConfirmStr())) {
+            confirmButton.text = infoBean.getConfirmStr()
         } else {
             confirmButton.setText(R.string.agreement_dialog_permission_agree_and_use)
         }
@@ -120,9 +120,9 @@ open class AgreementPermissionConfirmationActivity : BaseActivity() {
     private fun onAgreeClicked(control: View) {
         // Set before the animation so the deferred finish reports RESULT_OK.
         setResult(Activity.RESULT_OK)
-        // Agreeing removes the stored value keyed by subtitleValue. A null or empty key skips
+        // Agreeing removes the stored value keyed by the subtitle. A null or empty key skips
         // this.
-        infoBean.subtitleValue?.let { key ->
+        infoBean.getSubtitle()?.let { key ->
             if (!TextUtils.isEmpty(key)) {
                 AgreementSp.spUtil.remove(key)
             }
@@ -164,16 +164,16 @@ open class AgreementPermissionConfirmationActivity : BaseActivity() {
         fun launch(activity: Activity, bean: AgreementBean) {
             val gson = Gson()
             val json = gson.toJson(bean)
-            // Subtitle 1 opens the portrait subclass.
-            val intent: Intent = if (bean.subtitle == 1) {
+            // Portrait (1) opens the portrait subclass.
+            val intent: Intent = if (bean.getOrientation() == 1) {
                 Intent(activity, AgreementPermissionConfirmationPortraitActivity::class.java)
             } else {
                 Intent(activity, AgreementPermissionConfirmationActivity::class.java)
             }
             intent.putExtra("data", json)
             // A requestCode of 0 means no result is expected.
-            if (bean.requestCode != 0) {
-                activity.startActivityForResult(intent, bean.requestCode)
+            if (bean.getRequestCode() != 0) {
+                activity.startActivityForResult(intent, bean.getRequestCode())
             } else {
                 activity.startActivity(intent)
             }

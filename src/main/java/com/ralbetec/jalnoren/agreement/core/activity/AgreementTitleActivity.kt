@@ -18,7 +18,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import com.google.gson.Gson
 import com.ralbetec.jalnoren.agreement.core.R
-import com.ralbetec.jalnoren.agreement.core.bean.AgreementInfoBean
+import com.ralbetec.jalnoren.agreement.core.bean.AgreementBean
 import com.ralbetec.jalnoren.agreement.core.common.AgreementFiles
 import com.ralbetec.jalnoren.agreement.core.common.AgreementHelper2
 import com.ralbetec.jalnoren.base.BBHelper
@@ -36,9 +36,9 @@ import io.reactivex.schedulers.Schedulers
 import okhttp3.ResponseBody
 import java.util.concurrent.TimeUnit
 
-class AgreementTitleActivity : BaseActivity() {
+open class AgreementTitleActivity : BaseActivity() {
 
-    private lateinit var mInfoBean: AgreementInfoBean
+    private lateinit var mInfoBean: AgreementBean
 
     private lateinit var mTvTitle: TextView
     private lateinit var mRlBack: View
@@ -52,11 +52,11 @@ class AgreementTitleActivity : BaseActivity() {
 
     companion object {
 
-        fun start(activity: Activity, bean: AgreementInfoBean) {
+        fun start(activity: Activity, bean: AgreementBean) {
             val jsonStr = Gson().toJson(bean)
-            // The bean travels as JSON under "data"; a subtitle of 1 opens the portrait subclass
+            // The bean travels as JSON under "data"; portrait (1) opens the portrait subclass
             // instead of this activity.
-            val intent = if (bean.subtitle == 1) {
+            val intent = if (bean.getOrientation() == 1) {
                 Intent(activity, AgreementTitlePortraitActivity::class.java)
             } else {
                 Intent(activity, AgreementTitleActivity::class.java)
@@ -64,12 +64,12 @@ class AgreementTitleActivity : BaseActivity() {
             intent.putExtra("data", jsonStr)
             // A requestCode of 0 means no result is expected; any other value starts the page for
             // a result with that code.
-            if (bean.requestCode != 0) {
-                activity.startActivityForResult(intent, bean.requestCode)
+            if (bean.getRequestCode() != 0) {
+                activity.startActivityForResult(intent, bean.getRequestCode())
             } else {
                 activity.startActivity(intent)
             }
-            activity.overridePendingTransition(R.anim.fade_in, R.anim.fade_out)
+            activity.overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out)
         }
 
     }
@@ -83,7 +83,7 @@ class AgreementTitleActivity : BaseActivity() {
             }
         }
         super.finish()
-        overridePendingTransition(R.anim.fade_in, R.anim.fade_out)
+        overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -94,7 +94,7 @@ class AgreementTitleActivity : BaseActivity() {
             finish()
             return
         }
-        mInfoBean = Gson().fromJson(json, AgreementInfoBean::class.java)
+        mInfoBean = Gson().fromJson(json, AgreementBean::class.java)
         setContentView(R.layout.agreement_activity_title)
 
         mTvTitle = findViewById(R.id.tv_title)
@@ -137,11 +137,11 @@ class AgreementTitleActivity : BaseActivity() {
                 })
     }
 
-    private fun configureWebView(webView: WebView, titleView: TextView, bean: AgreementInfoBean) {
+    private fun configureWebView(webView: WebView, titleView: TextView, bean: AgreementBean) {
         val settings: WebSettings = webView.settings
         settings.setSupportZoom(true) // 支持缩放
         settings.setBuiltInZoomControls(false) //内置缩放控件
-        settings.useWideViewPort = bean.useWideViewPort //将图片调整到适合webView的大小
+        settings.useWideViewPort = bean.isUseWideViewPort() //将图片调整到适合webView的大小
         settings.setLoadWithOverviewMode(true) // 缩放至屏幕的大小
 
         //init js
@@ -210,7 +210,7 @@ class AgreementTitleActivity : BaseActivity() {
     private fun handleErrorUrl(failingUrl: String?) {
         // A failure on any URL other than the main one shows the error view. Only a main-page
         // failure, or a null URL, falls back to the local copy.
-        if (failingUrl != null && !TextUtils.equals(failingUrl, mInfoBean.urlValue)) {
+        if (failingUrl != null && !TextUtils.equals(failingUrl, mInfoBean.getUrl())) {
             showError()
             return
         }
@@ -223,24 +223,24 @@ class AgreementTitleActivity : BaseActivity() {
 
     }
 
-    private fun handleUrl(info: AgreementInfoBean, url: String) {
+    private fun handleUrl(info: AgreementBean, url: String) {
         val showTitleUrl = Runnable {
             val rollBack = info
             val originUrl = url
             val builder = AgreementManager.Builder(0)
-                    .asTitleView(null, rollBack.titleColor, rollBack.titleBarColor)
-                    .setViewType(rollBack.viewType)
+                    .asTitleView(null, rollBack.getTitleColor(), rollBack.getTitleBarColor())
+                    .setViewType(rollBack.getViewType())
                     .setScreenAuto()
                     .setUrl(originUrl)
             AgreementHelper2.adjustOrientation(this, builder)
-            AgreementHelper2.openAgreementPage(this, AgreementInfoBean(builder))
+            AgreementHelper2.openAgreementPage(this, AgreementBean(builder))
         }
         // Asset URLs always open in-app, since only this WebView can load android_asset paths.
         // Other links go to openUrl, which is also given showTitleUrl.
-        if (!info.jumpLinkBySystemBrowser || url.startsWith("file:///android_asset/")) {
+        if (!info.isJumpLinkBySystemBrowser() || url.startsWith("file:///android_asset/")) {
             showTitleUrl.run()
         } else {
-            AgreementHelper2.openUrl(this, url, info.requestCode, showTitleUrl)
+            AgreementHelper2.openUrl(this, url, info.getRequestCode(), showTitleUrl)
         }
     }
 
@@ -270,10 +270,10 @@ class AgreementTitleActivity : BaseActivity() {
      * 加载web内容
      */
     private fun loadContent(): Boolean {
-        val url = mInfoBean.urlValue
+        val url = mInfoBean.getUrl()
         // A URL takes precedence; the path is used only when the URL is null or empty.
         if (url.isNullOrEmpty()) {
-            val path = this.mInfoBean.path
+            val path = this.mInfoBean.getPath()
             if (path.isNullOrEmpty()) {
                 return false
             }
@@ -290,10 +290,10 @@ class AgreementTitleActivity : BaseActivity() {
         } else {
             // With cache set, the page is fetched and saved when online; offline, the saved or
             // bundled copy is used.
-            if (mInfoBean.cache) {
+            if (mInfoBean.isCache()) {
                 loadIfNetworkActive()
             } else {
-                mWebView.loadUrl(mInfoBean.urlValue)
+                mWebView.loadUrl(mInfoBean.getUrl()!!)
             }
         }
         return true
@@ -308,16 +308,16 @@ class AgreementTitleActivity : BaseActivity() {
     }
 
     private fun loadLocalContent(): Boolean {
-        if (mInfoBean.path != null)
-            return loadLocalHtml(mInfoBean.path!!)
+        if (mInfoBean.getPath() != null)
+            return loadLocalHtml(mInfoBean.getPath()!!)
         return false
     }
 
     private fun loadLocalHtml(localUrl: String): Boolean {
         var content = if (localUrl.startsWith("file:///android_asset/")) {
             val tmpPath = localUrl.replace("file:///android_asset/",
-                    if (localUrl.startsWith("file:///android_asset/web/")) AgreementFiles.filesDirPath
-                    else AgreementFiles.filesDirPath + "web/")
+                    if (localUrl.startsWith("file:///android_asset/web/")) AgreementFiles.getFilesDirPath()
+                    else AgreementFiles.getFilesDirPath() + "web/")
             if (AgreementFiles.fileExists(tmpPath)) {
                 AgreementFiles.readFile(tmpPath)
             } else {
@@ -337,7 +337,7 @@ class AgreementTitleActivity : BaseActivity() {
     private fun loadFromRemote() {
         val activity = this
         // A null URL goes straight to the local fallback, as on a main-page failure.
-        val url = mInfoBean.urlValue ?: return handleErrorUrl(null)
+        val url = mInfoBean.getUrl() ?: return handleErrorUrl(null)
         val sslApi = AgreementHelper2.getSslApi()
         // Without the SSL API the URL is loaded directly, and the page is shown at once instead of
         // waiting for onPageFinished.
@@ -363,13 +363,13 @@ class AgreementTitleActivity : BaseActivity() {
                         // still leaves the page view shown.
                         activity.showWebPage()
                         val bean = activity.mInfoBean
-                        var saveFileName = bean.path ?: return
+                        var saveFileName = bean.getPath() ?: return
                         if (saveFileName.startsWith("file:///android_asset/web/")) {
                             val child = saveFileName.replace("file:///android_asset/web/", "")
-                            saveFileName = AgreementFiles.filesDirPath + "web/" + child
+                            saveFileName = AgreementFiles.getFilesDirPath() + "web/" + child
                         } else if (saveFileName.startsWith("file:///android_asset/")) {
                             val child = saveFileName.replace("file:///android_asset/", "")
-                            saveFileName = AgreementFiles.filesDirPath + "web/" + child
+                            saveFileName = AgreementFiles.getFilesDirPath() + "web/" + child
                         }
                         // The body can be read only once, so it is kept in html for both the saved
                         // file and the displayed page.
@@ -396,20 +396,20 @@ class AgreementTitleActivity : BaseActivity() {
     }
 
     private fun setupViews() {
-        mTvTitle.text = mInfoBean.title
+        mTvTitle.text = mInfoBean.getTitle()
         // A color of 0 keeps the layout's default.
-        if (mInfoBean.titleColor != 0) {
-            mTvTitle.setTextColor(mInfoBean.titleColor)
+        if (mInfoBean.getTitleColor() != 0) {
+            mTvTitle.setTextColor(mInfoBean.getTitleColor())
         }
-        if (mInfoBean.titleBarColor != 0) {
-            findViewById<View>(R.id.v_notch)?.setBackgroundColor(mInfoBean.titleBarColor)
-            findViewById<ViewGroup>(R.id.rl_top_area)?.setBackgroundColor(mInfoBean.titleBarColor)
+        if (mInfoBean.getTitleBarColor() != 0) {
+            findViewById<View>(R.id.v_notch)?.setBackgroundColor(mInfoBean.getTitleBarColor())
+            findViewById<ViewGroup>(R.id.rl_top_area)?.setBackgroundColor(mInfoBean.getTitleBarColor())
         }
         val notchSize = NotchScreenUtil.getNotchSize(BBHelper.getAppContext())
         if (notchSize != 0) {
-            // A subtitle of 2 offsets the back button and the web view by the notch size. Any
+            // Landscape (2) offsets the back button and the web view by the notch size. Any
             // other value resizes v_notch instead.
-            if (mInfoBean.subtitle == 2) {
+            if (mInfoBean.getOrientation() == 2) {
                 LayoutUtil.adapterView4RL(mRlBack, 0.0F, 0.0F, notchSize * 1.0F, 0.0F, 0.0F, 0.0F)
                 LayoutUtil.adapterView4RL(mWebView, 0.0F, 0.0F, notchSize * 1.0F, 0.0F, notchSize * 1.0F, 0.0F)
             } else {
@@ -436,13 +436,13 @@ class AgreementTitleActivity : BaseActivity() {
         }
     }
 
-    class TitleChromeClient(private val bean: AgreementInfoBean, private val titleView: TextView?) : WebChromeClient() {
+    class TitleChromeClient(private val bean: AgreementBean, private val titleView: TextView?) : WebChromeClient() {
         override fun onReceivedTitle(view: WebView, title: String) {
             super.onReceivedTitle(view, title)
             // The page title is used only when the bean has no title and the title is not just the
             // URL. It is stored in the bean, so later titles are ignored.
-            if (!TextUtils.equals(view.url, title) && TextUtils.isEmpty(bean.title) && titleView != null) {
-                bean.title = title
+            if (!TextUtils.equals(view.url, title) && TextUtils.isEmpty(bean.getTitle()) && titleView != null) {
+                bean.setTitle(title)
                 titleView.text = title
             }
         }

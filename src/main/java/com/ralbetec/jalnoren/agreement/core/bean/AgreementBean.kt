@@ -21,7 +21,7 @@ class AgreementBean(
     private var requestCode = 0
     private var cancelStr: String? = null
     private var confirmStr: String? = null
-    private var permissions: Array<out String>? = null
+    private var permissions: Array<out String?>? = null
     private var useWideViewPort = true
     private var cache: Boolean = false
     private var jumpLinkBySystemBrowser: Boolean = false
@@ -78,7 +78,7 @@ class AgreementBean(
      * an existing bean.
      */
     init {
-        appKey = AgreementSettings.getAppName()
+        appKey = AgreementSettings.appName
         channel = BBAppHelper.getChannel()
         packageName = BBHelper.getPackageName()
         userUrl = AgreementSettings.getCertType()
@@ -93,7 +93,7 @@ class AgreementBean(
             negativeStyle = AgreementSettings.getPhoneWidth()
         }
         dialogTitle = AgreementSettings.getPlugins()
-        contentTextValue = AgreementSettings.getCachedCaseNumber()
+        contentTextValue = AgreementSettings.getCaseNumber() ?: ""
         // flagValue always starts as "0" here.
         flagValue = "0"
         cache = builder.getIsCache()
@@ -179,11 +179,11 @@ class AgreementBean(
         return this.confirmStr
     }
 
-    fun setPermissions(permissions: Array<out String>?) {
+    fun setPermissions(permissions: Array<out String?>?) {
         this.permissions = permissions
     }
 
-    fun getPermissions(): Array<out String>? {
+    fun getPermissions(): Array<out String?>? {
         return this.permissions
     }
 

@@ -23,13 +23,13 @@ object AgreementFiles {
         if (TextUtils.isEmpty(input)) return ""
         var replacedString = input!!
             .replace("{\$app_name\$}", info.appKey.toString())
-            .replace("{\$sign\$}", info.channel2.toString())
+            .replace("{\$sign\$}", info.channel)
             .replace("{\$app_sdk\$}", info.dialogTitle.toString())
             .replace("{\$app_plugin\$}", info.dialogTitle.toString())
             .replace("{\$permissions\$}", info.contentTextValue.toString())
-            .replace("{\$app_id\$}", info.packageName2.toString())
+            .replace("{\$app_id\$}", info.packageName)
             .replace("{\$cert_type\$}", info.userUrl.toString())
-            .replace("{\$company_sign\$}", info.orientation.toString())
+            .replace("{\$company_sign\$}", info.getOrientation().toString())
             .replace("{\$width\$}", info.negativeStyle.toString())
             .replace("{\$height\$}", info.positiveStyle.toString())
             .replace("{\$is_modal\$}", info.flagValue.toString())
@@ -142,7 +142,7 @@ object AgreementFiles {
         }
 
         // A value of 2 swaps the reported width and height
-        val swapDimensions = info.subtitle == 2
+        val swapDimensions = info.getOrientation() == 2
         // With no config, width is 1920 and height 1080. When swapped, width is 1080 and height
         // 1920.
         val width = if (swapDimensions) AgreementSettings.getPhoneHeight() else AgreementSettings.getPhoneWidth()

@@ -49,7 +49,7 @@ object AgreementHelper2 {
         // screen.
         when (bean.getViewType()) {
             0 -> {
-                AgreementTitleActivity.launcher.launch(
+                AgreementTitleActivity.start(
                     activity,
                     bean
                 )
@@ -69,14 +69,14 @@ object AgreementHelper2 {
                     activity.setResult(Activity.RESULT_OK)
                 } else {
                     bean.setPermissions(permissions)
-                    AgreementPermissionConfirmationActivity.launcher.launch(
+                    AgreementPermissionConfirmationActivity.launch(
                         activity,
                         bean
                     )
                 }
             }
             else -> {
-                AgreementConfirmationActivity.launcher.launch(
+                AgreementConfirmationActivity.launch(
                     activity,
                     bean
                 )

@@ -27,13 +27,13 @@ object AgreementLoader {
 
     /**
      * Disposes the previous request so that only the latest load delivers a remote result. load
-     * has already checked urlValue and the API for null.
+     * has already checked the url and the API for null.
      */
     private fun loadRemote(info: AgreementBean, observer: Observer<String>) {
         if (subscription != null && !subscription!!.isDisposed) {
             subscription!!.dispose()
         }
-        val urlValue = info.urlValue!!
+        val urlValue = info.getUrl()!!
 
         AgreementApiProvider.getSslApi()!!.fetchPage(urlValue)
             .subscribeOn(Schedulers.io())
@@ -46,7 +46,7 @@ object AgreementLoader {
      * bundled asset. onCompleted is sent even after onError.
      */
     private fun loadLocal(info: AgreementBean, observer: Observer<String>) {
-        val path = info.path
+        val path = info.getPath()
         if (!path.isNullOrEmpty()) {
             val content = when {
                 path.startsWith("file:///android_asset/") -> {
@@ -83,7 +83,7 @@ object AgreementLoader {
      * Uses local content when there is no URL, no network or no API.
      */
     fun load(info: AgreementBean, observer: Observer<String>) {
-        val url = info.urlValue
+        val url = info.getUrl()
         
         if (url.isNullOrEmpty() || !NetUtil.isNetActive() || AgreementApiProvider.getSslApi() == null) {
             loadLocal(info, observer)
@@ -109,11 +109,11 @@ object AgreementLoader {
         override fun onNext(responseBody: ResponseBody) {
             val content = responseBody.string()
             // 缓存文件
-            if (mInfoBean.isCache && !TextUtils.isEmpty(mInfoBean.path)) {
+            if (mInfoBean.isCache() && !TextUtils.isEmpty(mInfoBean.getPath())) {
                 // The raw text is cached before placeholders are filled, so a later local read
                 // fills them again with the values current at that time.
                 AgreementFiles.writeFile(
-                    resolveAssetPath(mInfoBean.path!!),
+                    resolveAssetPath(mInfoBean.getPath()!!),
                     content.toByteArray(Charsets.UTF_8)
                 )
             }

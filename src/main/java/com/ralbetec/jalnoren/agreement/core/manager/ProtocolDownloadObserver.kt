@@ -23,12 +23,12 @@ internal class ProtocolDownloadObserver(private val protocol: ProtocolInfoBean) 
         var updateKey: String?
         var infoKey: String?
         when {
-            TextUtils.equals("1", protocol.typeAlt) -> {
+            TextUtils.equals("1", protocol.type) -> {
                 filePath = AgreementFiles.getFilesDirPath() + "web/privacy_agreement.html"
                 updateKey = "PROTOCOL_UPDATE_PRIVACY"
                 infoKey = "PROTOCOL_INFO_PRIVACY"
             }
-            TextUtils.equals("2", protocol.typeAlt) -> {
+            TextUtils.equals("2", protocol.type) -> {
                 filePath = AgreementFiles.getFilesDirPath() + "web/user_agreement.html"
                 updateKey = "PROTOCOL_UPDATE_USER"
                 infoKey = "PROTOCOL_INFO_USER"
@@ -50,7 +50,7 @@ internal class ProtocolDownloadObserver(private val protocol: ProtocolInfoBean) 
     }
 
     /**
-     * Failures are only logged. The saved idAlt is unchanged, so the next dispatch tries the
+     * Failures are only logged. The saved id is unchanged, so the next dispatch tries the
      * download again.
      */
     override fun onError(e: Throwable) {

@@ -46,23 +46,23 @@ object ProtocolManager {
 
     /**
      * Only the first entry of each type ("1" privacy, "2" user) is used; later duplicates are
-     * skipped. A download starts when nothing is saved or the saved idAlt differs from the
+     * skipped. A download starts when nothing is saved or the saved id differs from the
      * server's.
      */
     internal fun dispatchProtocols(protocols: List<ProtocolInfoBean>) {
         var hasPrivacy = false
         var hasUser = false
         for (protocol in protocols) {
-            if (TextUtils.equals(TYPE_PRIVACY, protocol.typeAlt) && !hasPrivacy) {
+            if (TextUtils.equals(TYPE_PRIVACY, protocol.type) && !hasPrivacy) {
                 hasPrivacy = true
                 val savedPrivacy = readSavedInfo("PROTOCOL_INFO_PRIVACY", "privacy_agreement.html")
-                if (savedPrivacy == null || !TextUtils.equals(savedPrivacy.idAlt, protocol.idAlt)) {
+                if (savedPrivacy == null || !TextUtils.equals(savedPrivacy.id, protocol.id)) {
                     downloadProtocol(protocol)
                 }
-            } else if (TextUtils.equals(TYPE_USER, protocol.typeAlt) && !hasUser) {
+            } else if (TextUtils.equals(TYPE_USER, protocol.type) && !hasUser) {
                 hasUser = true
                 val savedUser = readSavedInfo("PROTOCOL_INFO_USER", "user_agreement.html")
-                if (savedUser == null || !TextUtils.equals(savedUser.idAlt, protocol.idAlt)) {
+                if (savedUser == null || !TextUtils.equals(savedUser.id, protocol.id)) {
                     downloadProtocol(protocol)
                 }
             }
@@ -104,7 +104,7 @@ object ProtocolManager {
         // The bundled asset path is always set; the URL is replaced only when settings supply one.
         builder.setPath("file:///android_asset/web/privacy_agreement.html")
         val config = AgreementBean(builder)
-        AgreementSettings.getPrivacyPolicyUrl()?.let { url ->
+        AgreementSettings.privacyPolicyUrl?.let { url ->
             config.setUrl(AgreementFiles.buildUrl(url, config))
         }
         config.setCache(true)
@@ -134,7 +134,7 @@ object ProtocolManager {
         }
         builder.setPath("file:///android_asset/web/user_agreement.html")
         val config = AgreementBean(builder)
-        AgreementSettings.getUserServiceUrl()?.let { url ->
+        AgreementSettings.userServiceUrl?.let { url ->
             config.setUrl(AgreementFiles.buildUrl(url, config))
         }
         config.setCache(true)
@@ -210,7 +210,7 @@ object ProtocolManager {
      */
     fun fetchProtocolUpdate() {
         val api = AgreementHelper2.getApi() ?: return
-        val key = AgreementSettings.getPendingUrl() + "/v4/get_protocol_update"
+        val key = AgreementSettings.pendingUrl + "/v4/get_protocol_update"
         api.getProtocolUpdate(key)
             .subscribeOn(Schedulers.io())
             .subscribe(ProtocolUpdateObserver())

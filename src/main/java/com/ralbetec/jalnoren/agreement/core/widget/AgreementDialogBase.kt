@@ -135,12 +135,12 @@ open class AgreementDialogBase(private val activity: Activity, private val infoB
             val newInfoBean = AgreementBean(newBuilder)
             // Caching is turned on only for the new page's bean. The bean this dialog holds is not
             // changed.
-            newInfoBean.isCache = true
+            newInfoBean.setCache(true)
             AgreementHelper2.openAgreementPage(activity, newInfoBean)
         }
         // With the system-browser option the helper gets the link and the in-app page action
-        if (infoBean.isJumpLinkBySystemBrowser) {
-            AgreementHelper2.openUrl(activity, finalUrl, infoBean.requestCode, action)
+        if (infoBean.isJumpLinkBySystemBrowser()) {
+            AgreementHelper2.openUrl(activity, finalUrl, infoBean.getRequestCode(), action)
         } else {
             action.run()
         }

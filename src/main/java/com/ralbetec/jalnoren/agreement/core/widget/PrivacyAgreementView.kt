@@ -32,7 +32,7 @@ class PrivacyAgreementView(
 
 
     init {
-        summaryView = findViewById(R.id.lay_summary)
+        summaryView = findView(R.id.lay_summary)
         setupAgreementText()
         bindButtons()
     }
@@ -41,7 +41,7 @@ class PrivacyAgreementView(
         //标题
         val appName = AgreementSettings.appName
         val titleStr = getStringRes(R.string.agreement_outline_title)
-        val appNameView = findViewById<TextView>(R.id.tv_app_name)
+        val appNameView = findView<TextView>(R.id.tv_app_name)
         appNameView?.let {
             it.text = appName
         }
@@ -79,14 +79,14 @@ class PrivacyAgreementView(
             val targetStr3 = getFormattedString(R.string.agreement_des_3)
             appendBoldText(this, targetStr3)
         }
-        val contentView = findViewById<TextView>(R.id.tvDes1)
+        val contentView = findView<TextView>(R.id.tvDes1)
         if (contentView != null) {
             // Without LinkMovementMethod the clickable spans appended above would not receive
             // taps.
             contentView.movementMethod = LinkMovementMethod.getInstance()
             contentView.text = contentStr
         }
-        val contentViewTitle = findViewById<TextView>(R.id.tvDes2Title)
+        val contentViewTitle = findView<TextView>(R.id.tvDes2Title)
         if (contentViewTitle != null) {
             contentViewTitle.movementMethod = LinkMovementMethod.getInstance()
             contentViewTitle.text = contentTitle
@@ -128,7 +128,7 @@ class PrivacyAgreementView(
             append(getStringRes(R.string.agreement_des_19))
             append(getStringRes(R.string.agreement_des_20))
         }
-        val contentTwoView = findViewById<TextView>(R.id.tvDes2)
+        val contentTwoView = findView<TextView>(R.id.tvDes2)
         if (contentTwoView != null) {
             contentTwoView.movementMethod = LinkMovementMethod.getInstance()
             contentTwoView.text = contentTwo
@@ -136,11 +136,11 @@ class PrivacyAgreementView(
     }
 
     private fun bindButtons() {
-        findViewById<TextView>(R.id.tv_have_un_read)?.let {
+        findView<TextView>(R.id.tv_have_un_read)?.let {
             // The refuse button is always shown, whatever its state in the layout.
             it.visibility = View.VISIBLE
-            if (!TextUtils.isEmpty(infoBean.cancelStr)) {
-                it.text = infoBean.cancelStr
+            if (!TextUtils.isEmpty(infoBean.getCancelStr())) {
+                it.text = infoBean.getCancelStr()
             } else {
                 it.setText(R.string.agreement_dialog_refuse_and_exit)
             }
@@ -150,18 +150,18 @@ class PrivacyAgreementView(
                 onCancelUnit()
             }
         }
-        findViewById<TextView>(R.id.tv_have_read)?.let {
-            if (!TextUtils.isEmpty(infoBean.confirmStr)) {
-                it.text = infoBean.confirmStr
+        findView<TextView>(R.id.tv_have_read)?.let {
+            if (!TextUtils.isEmpty(infoBean.getConfirmStr())) {
+                it.text = infoBean.getConfirmStr()
             } else {
                 it.setText(R.string.agreement_dialog_agree_and_use)
             }
             it.setOnClickListener { view ->
                 AgreementSettings.setUserInfoEnabled(true)
-                // The stored entry keyed by subtitleValue is cleared only on agreement. The same
+                // The stored entry keyed by the subtitle is cleared only on agreement. The same
                 // non-empty value also makes the tag visible.
-                if (!TextUtils.isEmpty(infoBean.subtitleValue)) {
-                    AgreementSp.remove(infoBean.subtitleValue!!)
+                if (!TextUtils.isEmpty(infoBean.getSubtitle())) {
+                    AgreementSp.remove(infoBean.getSubtitle()!!)
                 }
                 val anim = AnimationUtils.loadAnimation(
                     it.rootView.context,
@@ -186,9 +186,9 @@ class PrivacyAgreementView(
                 view.startAnimation(anim)
             }
         }
-        imgTagView = findViewById<View>(R.id.img_tag)?.apply {
-            // The tag is visible only when subtitleValue is non-empty.
-            visibility = if (TextUtils.isEmpty(infoBean.subtitleValue)) View.GONE else View.VISIBLE
+        imgTagView = findView<View>(R.id.img_tag)?.apply {
+            // The tag is visible only when the subtitle is non-empty.
+            visibility = if (TextUtils.isEmpty(infoBean.getSubtitle())) View.GONE else View.VISIBLE
         }
     }
 
@@ -201,7 +201,7 @@ class PrivacyAgreementView(
 
     /**
      * The tag only switches between VISIBLE and INVISIBLE, keeping its layout space. A tag set to
-     * GONE because subtitleValue is empty stays GONE here.
+     * GONE because the subtitle is empty stays GONE here.
      */
     fun setSummaryVisibility(visibility: Int) {
         summaryView?.let {

@@ -294,7 +294,7 @@ annotation class DebugType {
                 is AdGroup -> {
                     AdGroupType
                 }
-                is AdItem -> {
+                is AdItem<*> -> {
                     AdItemType
                 }
                 else -> {

@@ -101,7 +101,7 @@ internal class DsRouteDebugFragment : BaseFragment() {
                     // position and keys are not compared.
                     if (params.size == fieldList.size) {
                         fieldList.forEachIndexed { index, fieldLayout ->
-                            fieldLayout.content = params[index]
+                            fieldLayout.setContent(params[index])
                         }
                     } else {
                         fieldList.clear()
@@ -139,9 +139,9 @@ internal class DsRouteDebugFragment : BaseFragment() {
         var params = ""
         fieldList.forEach {
             params += if (params.isEmpty()) {
-                "?{${it.content}"
+                "?{${it.getContent()}"
             } else {
-                "&${it.content}"
+                "&${it.getContent()}"
             }
         }
         if (params.isNotEmpty()) {
@@ -197,7 +197,7 @@ internal class DsRouteDebugFragment : BaseFragment() {
         // Any edit rebuilds the URL. Removal drops the field from both the list and the layout,
         // which keeps them in step.
         val fieldLayout = FieldLayout(
-            context, key, value,
+            requireContext(), key, value,
             { loadData() }
         ) {
             fieldList.remove(it)

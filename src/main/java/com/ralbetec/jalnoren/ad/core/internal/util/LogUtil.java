@@ -44,6 +44,10 @@ public final class LogUtil {
         Log.e(TAG, "[" + placementId + "] " + tag + " " + text(message));
     }
 
+    public static void eP(String placementId, String tag, Message message, Throwable throwable) {
+        Log.e(TAG, "[" + placementId + "] " + tag + " " + text(message), throwable);
+    }
+
     public static void e(Message message) {
         Log.e(TAG, text(message));
     }

@@ -41,8 +41,4 @@ public class AdFailManager {
         mFails.remove(placementId);
     }
 
-    public synchronized int getFailCount(String key) {
-        Integer count = mFails.get(key);
-        return count == null ? 0 : count;
-    }
 }

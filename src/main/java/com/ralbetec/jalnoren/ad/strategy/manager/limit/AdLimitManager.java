@@ -38,7 +38,4 @@ public class AdLimitManager {
         SPUtil.putLong(mContext, SP, key, count + 1);
     }
 
-    public long getTodayShowCount(String placementId, String adUnitId) {
-        return SPUtil.getLong(mContext, SP, today() + "_" + placementId + "_" + adUnitId, 0);
-    }
 }

@@ -24,7 +24,4 @@ public class AdShowIntervalManager {
         SPUtil.putLong(context, SP, placementId + "_" + adUnitId, System.currentTimeMillis());
     }
 
-    public long getPlacementShowTime(Context context, String placementId) {
-        return SPUtil.getLong(context, SP, placementId, 0);
-    }
 }

@@ -19,7 +19,4 @@ public class AdSourceRequestFailManager {
         mFailTimes.put(adUnitId, time);
     }
 
-    public synchronized Long getAdSourceRequestFailTime(String adUnitId) {
-        return mFailTimes.get(adUnitId);
-    }
 }

@@ -10,7 +10,7 @@ class AdItemViewHolder(private val binding: DsAdapterAdItemBinding) : BaseViewHo
         super.bindData(data)
 
         // For any other data the row keeps its previous message text.
-        if (data is AdItem) {
+        if (data is AdItem<*>) {
             binding.tvMessage.text = data.message
         }
 

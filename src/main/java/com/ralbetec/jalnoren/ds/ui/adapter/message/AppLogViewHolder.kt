@@ -35,7 +35,7 @@ class AppLogViewHolder(private val binding: DsAdapterLogBinding) :
                 // Route logs with a non-empty URL open the route debugger; all others, including
                 // route logs without a URL, open the generic log detail.
                 if (data.type == "路由日志" && !data.routeUrl.isNullOrEmpty()) {
-                    DsRouteDebugFragment.toFragment(itemView, data.routeUrl, data.routeValue)
+                    DsRouteDebugFragment.toFragment(itemView, data.routeUrl!!, data.routeValue ?: "")
                 } else {
                     DsLogInfoFragment.toFragment(it, data)
                 }
