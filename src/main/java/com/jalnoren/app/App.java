@@ -380,8 +380,8 @@ public class App extends Application {
         public int height;
         /** Pixels per layout unit of the 1920*1080 design. */
         public float unitSize;
-        public float widthUnit;
-        public float heightUnit;
+        public int widthUnit;
+        public int heightUnit;
 
         PhoneConf(int w, int h) {
             width = Math.min(w, h);
@@ -390,8 +390,8 @@ public class App extends Application {
             if (unitSize <= 0) {
                 unitSize = 1f;
             }
-            widthUnit = width / unitSize;
-            heightUnit = height / unitSize;
+            widthUnit = (int) (width / unitSize);
+            heightUnit = (int) (height / unitSize);
         }
 
         public int getWidth() {

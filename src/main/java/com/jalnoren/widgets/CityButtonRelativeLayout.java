@@ -28,11 +28,25 @@ public class CityButtonRelativeLayout extends AutoRelativeLayout {
         super(context, attrs, defStyleAttr);
         setClickable(true);
         if (getBackground() == null) {
-            StateListDrawable states = new StateListDrawable();
-            states.addState(new int[]{android.R.attr.state_pressed}, shape(COLOR_PRESSED));
-            states.addState(new int[0], shape(COLOR_NORMAL));
-            setBackground(states);
+            setBackground(states(COLOR_NORMAL, COLOR_PRESSED));
         }
+    }
+
+    /** Fill colours (normal, pressed) of the themes: 0 orange, 1 blue, 2 plain, 3 light green, 4 green. */
+    private static final int[][] THEMES = {
+            {COLOR_NORMAL, COLOR_PRESSED}, {0xFF4FB8F0, 0xFF2F98D0}, {0xFFF4F1EA, 0xFFD8D2C4},
+            {0xFFB8E986, 0xFF96C764}, {0xFF4CBF4C, 0xFF329F32}};
+
+    public void setTheme(int theme) {
+        int[] colors = THEMES[Math.max(0, Math.min(theme, THEMES.length - 1))];
+        setBackground(states(colors[0], colors[1]));
+    }
+
+    private static StateListDrawable states(int normal, int pressed) {
+        StateListDrawable states = new StateListDrawable();
+        states.addState(new int[]{android.R.attr.state_pressed}, shape(pressed));
+        states.addState(new int[0], shape(normal));
+        return states;
     }
 
     private static GradientDrawable shape(int color) {

@@ -207,6 +207,7 @@ public class SplashAct extends Activity {
                 @Override
                 public void run() {
                     ProcessController.continueProcess(0, SplashAct.this);
+                    finishWhenDone();
                 }
             }, delayTime);
         } else {
@@ -219,6 +220,7 @@ public class SplashAct extends Activity {
                         @Override
                         public void run() {
                             ProcessController.continueProcess(0, SplashAct.this);
+                            finishWhenDone();
                         }
                     }, delayTime);
                 }
@@ -227,6 +229,13 @@ public class SplashAct extends Activity {
                 public void beforeSDKInit() {
                 }
             });
+        }
+    }
+
+    /** The flow has opened the home page (no start video or consent step waits): the splash ends. */
+    private void finishWhenDone() {
+        if (ProcessController.hasDone()) {
+            finish();
         }
     }
 

@@ -8,4 +8,7 @@ import com.ralbetec.jalnoren.packmanager.download.PackDownloadInfo;
 public interface IWorldGameStartLifecycle extends ILifecycle {
 
     void show(PackDownloadInfo downloadInfo);
+
+    /** The host page's notch (display cutout) margins. */
+    void onNotchUpdate(int left, int top, int right, int bottom);
 }

@@ -215,6 +215,8 @@ public class ProcessController {
                     @Override
                     public void run() {
                         try {
+                            // the video is over: the flow goes on to the consent step
+                            continueProcess(ProcessStep.ACT_VIDEO, activity);
                             activity.finish();
                         } catch (Exception e) {
                             e.printStackTrace();

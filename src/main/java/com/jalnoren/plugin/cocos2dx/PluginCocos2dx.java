@@ -1,5 +1,6 @@
 package com.jalnoren.plugin.cocos2dx;
 
+import android.app.ActivityManager;
 import android.content.Context;
 import android.text.TextUtils;
 
@@ -8,6 +9,8 @@ import com.ralbetec.jalnoren.baseservice.BBAppHelper;
 import com.ralbetec.jalnoren.baseservice.template.BaseAppModule;
 import com.ralbetec.jalnoren.cocos2dx.BBCocos2dxConfig;
 import com.ralbetec.jalnoren.cocos2dx.BBCocos2dxHelper;
+
+import java.util.List;
 
 /**
  * 描述：Cocos2dx引擎组件
@@ -20,10 +23,22 @@ public class PluginCocos2dx extends BaseAppModule {
 
     @Override
     protected boolean autoRegister() {
-        // Registers only in the "<package>:world_game" and "<package>:world_game_sub" processes,
-        // so other processes never start the engine.
+        // Registers in the "<package>:world_game" and "<package>:world_game_sub" processes, and in
+        // the main process while no game process runs (a host that runs the app in one process).
         return TextUtils.equals(BBHelper.getProcessName(), BBHelper.getPackageName() + ":world_game")
-                || TextUtils.equals(BBHelper.getProcessName(), BBHelper.getPackageName() + ":world_game_sub");
+                || TextUtils.equals(BBHelper.getProcessName(), BBHelper.getPackageName() + ":world_game_sub")
+                || BBHelper.isAppMaiProcess() && !hasGameProcess();
+    }
+
+    private boolean hasGameProcess() {
+        ActivityManager am = (ActivityManager) BBHelper.getAppContext().getSystemService(Context.ACTIVITY_SERVICE);
+        List<ActivityManager.RunningAppProcessInfo> list = am == null ? null : am.getRunningAppProcesses();
+        for (int i = 0; list != null && i < list.size(); i++) {
+            if (list.get(i).processName.startsWith(BBHelper.getPackageName() + ":world_game")) {
+                return true;
+            }
+        }
+        return false;
     }
 
     @Override

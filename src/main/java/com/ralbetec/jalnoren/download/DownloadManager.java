@@ -49,8 +49,10 @@ public class DownloadManager {
         }
         if (TextUtils.isEmpty(info.url) || TextUtils.isEmpty(info.filePath)) {
             info.state = DownloadInfo.STATE_FAILED;
+            info.errorCode = BaseDownloadTask.ERROR_IO;
+            info.errorMsg = "url or path is empty";
             if (listener != null) {
-                listener.onFailed(null, info, BaseDownloadTask.ERROR_IO, "url or path is empty");
+                listener.onFailed(null, info, info.errorCode, info.errorMsg);
             }
             return null;
         }

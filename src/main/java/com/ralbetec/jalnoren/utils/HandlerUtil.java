@@ -33,6 +33,13 @@ public class HandlerUtil {
     }
 
     /**
+     * 取消以该标签为 token 投递的任务
+     */
+    public static void cancel(String tag) {
+        MAIN_HANDLER.removeCallbacksAndMessages(tag);
+    }
+
+    /**
      * 已在主线程时直接执行，否则投递到主线程
      */
     public static void runOnUiThread(Runnable runnable) {

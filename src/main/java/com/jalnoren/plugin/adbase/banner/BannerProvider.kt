@@ -341,7 +341,7 @@ class BannerProvider(
     /**
      * activity执行onResume的时候开始自动刷新，并恢复展示计时
      */
-    override fun onResume(activity: Activity) {
+    override fun onResume(activity: Activity?) {
         super.onResume(activity)
         this.isPause = false
         startAutoRefresh()
@@ -354,7 +354,7 @@ class BannerProvider(
     /**
      * activity执行onPause的时候暂停自动刷新
      */
-    override fun onPause(activity: Activity) {
+    override fun onPause(activity: Activity?) {
         super.onPause(activity)
         this.isPause = true
         stopAutoRefresh()
@@ -375,7 +375,7 @@ class BannerProvider(
         if (adRefreshSubscription != null && !adRefreshSubscription!!.isUnsubscribed) {
             return
         }
-        if (isLoading) {
+        if (isLoading()) {
             return
         }
 

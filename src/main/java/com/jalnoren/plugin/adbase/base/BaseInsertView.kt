@@ -136,8 +136,8 @@ abstract class BaseInsertView(
         // the image instead of covering it.
         BBCommonHelp.adapterViewMarginPadding(
             borderView,
-            ivPair.first + LayoutUtil.unit2Px(27f),
-            ivPair.second + LayoutUtil.unit2Px(27f)
+            (ivPair.first + LayoutUtil.unit2Px(27f)).toFloat(),
+            (ivPair.second + LayoutUtil.unit2Px(27f)).toFloat()
         )
         borderView.visibility = View.VISIBLE
     }
@@ -155,9 +155,9 @@ abstract class BaseInsertView(
             // bottom button height.
             BBCommonHelp.adapterViewMarginPadding(
                 it as View,
-                ivPair.first + LayoutUtil.unit2Px(CLOSE_PARENT_VIEW_SIZE),
-                ivPair.second + LayoutUtil.unit2Px(CLOSE_PARENT_VIEW_SIZE)
-                        + LayoutUtil.unit2Px(BOTTOM_BUTTON_VIEW_HEIGHT)
+                (ivPair.first + LayoutUtil.unit2Px(CLOSE_PARENT_VIEW_SIZE)).toFloat(),
+                (ivPair.second + LayoutUtil.unit2Px(CLOSE_PARENT_VIEW_SIZE)
+                        + LayoutUtil.unit2Px(BOTTOM_BUTTON_VIEW_HEIGHT)).toFloat()
             )
         }
     }
@@ -285,7 +285,7 @@ abstract class BaseInsertView(
      * Without a placement config the result is false.
      */
     open fun isFullScreenClick(): Boolean {
-        val adConfigBean = AdBaseManager.getBPlacementConfig(placementId)
+        val adConfigBean = AdBaseManager.getBPlacementConfig(getPlacementId())
         bBaseAd.takeIf {
             it is BInterstitial
         }?.run {

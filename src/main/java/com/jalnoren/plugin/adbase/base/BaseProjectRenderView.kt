@@ -14,8 +14,8 @@ abstract class BaseProjectRenderView : BaseNativeView() {
      * The abstract tags are lazy so they are read on the first log, after subclass properties
      * exist, not during base construction.
      */
-    private val logTag: String by lazy { tag }
-    private val secondLogTag by lazy { secondTag }
+    private val logTag: String by lazy { getTag() }
+    private val secondLogTag by lazy { getSecondTag() }
 
     /**
      * 是否完成了点击跳行为
@@ -51,9 +51,9 @@ abstract class BaseProjectRenderView : BaseNativeView() {
     /**
      * 码位
      */
-    abstract val placementId: Int
+    abstract fun getPlacementId(): Int
 
-    abstract val tag: String
-    abstract val secondTag: String
+    abstract fun getTag(): String
+    abstract fun getSecondTag(): String
 
 }

@@ -31,7 +31,7 @@ object InterstitialHelp : BaseHelper<BInterstitial, InterstitialProvider>(Inters
         }
 
         // 埋点 广告位置出现埋点
-        TrackUtil.AppStatEntryAdScene(getProvider().getMPlacementId(), true, null)
+        TrackUtil.AppStatEntryAdScene(provider.mPlacementId, true, null)
 
         AdBridgeActivity.toActivity(App.get().getCurAct(), handleIsShowLoading(isShowLoading))
         return true
@@ -40,9 +40,9 @@ object InterstitialHelp : BaseHelper<BInterstitial, InterstitialProvider>(Inters
     override fun isLoaded(isRecordEvent: Boolean): Boolean {
         // The show-interval limit is checked before the base loaded check, and a failure is
         // recorded as LIMITED only when isRecordEvent is set.
-        if (!getProvider().isCanShow()) {
+        if (!provider.isCanShow()) {
             if (isRecordEvent) {
-                TrackUtil.AppStatEntryAdScene(getProvider().getMPlacementId(), false, StatConst.ShowFailReason.LIMITED)
+                TrackUtil.AppStatEntryAdScene(provider.mPlacementId, false, StatConst.ShowFailReason.LIMITED)
             }
             return false
         }
@@ -74,18 +74,18 @@ object InterstitialHelp : BaseHelper<BInterstitial, InterstitialProvider>(Inters
     }
 
     fun close(activity: Activity){
-        getProvider().close(activity)
+        provider.close(activity)
     }
 
     /**
      * 展示广告
      */
     fun show(activity: Activity, interstitialPageListener: InterstitialPageListener?) {
-        getProvider().show(activity, interstitialPageListener)
+        provider.show(activity, interstitialPageListener)
     }
 
     fun onDestroy(){
-        getProvider().onDestroy()
+        provider.onDestroy()
     }
 
     override fun isCanLoad(isRecordEvent: Boolean): Boolean {
@@ -94,7 +94,7 @@ object InterstitialHelp : BaseHelper<BInterstitial, InterstitialProvider>(Inters
         if (AppGlobal.isWorldVip()) {
             showLog("已经付费不展示广告")
             if (isRecordEvent) {
-                TrackUtil.AppStatEntryAdScene(getProvider().getMPlacementId(), false,
+                TrackUtil.AppStatEntryAdScene(provider.mPlacementId, false,
                     StatConst.ShowFailReason.IS_VIP)
             }
             return false
@@ -110,7 +110,7 @@ object InterstitialHelp : BaseHelper<BInterstitial, InterstitialProvider>(Inters
     fun showByBridge(activity: Activity, listener: InterstitialPageListener) {
         // In the Activity path the listener is not passed on. Only the direct path hands it to the
         // provider.
-        if (getProvider().isShowActivity()) {
+        if (provider.isShowActivity()) {
             showLog("展示方式:展示一个Activity页面嵌入广告")
             activity.startActivity(Intent(activity, NativeInterstitialActivity::class.java))
             activity.overridePendingTransition(R.anim.fade_in, R.anim.slide_null)

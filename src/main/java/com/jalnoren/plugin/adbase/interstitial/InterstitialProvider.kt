@@ -36,25 +36,24 @@ class InterstitialProvider : BaseProvider<BInterstitial>(21) {
 
     private var mParam: AdParam.Interstitial? = null
     private var listener: InterstitialPageListener? = null
-    private var retryIntervals: List<Long>? = null
+    private var retryIntervalList: List<Long>? = null
 
-    override fun getTag(): String {
-        return InterstitialHelp.getTag()
-    }
+    override val tag: String
+        get() = InterstitialHelp.getTag()
 
     /**
      * 获取配置的重试间隔时间
      */
-    override fun getRetryIntervals(): List<Long> {
+    override val retryIntervals: List<Long> get() {
         // The list is computed on the first call and cached. It is cut to
         // GlobalParam.interstitialRetryNumber, so 5 intervals with a number of 3 keep the first 3,
         // and a number of 0 gives an empty list.
-        if (retryIntervals == null) {
-            val intervals = super.getRetryIntervals()
-            retryIntervals = intervals.subList(0,
+        if (retryIntervalList == null) {
+            val intervals = super.retryIntervals
+            retryIntervalList = intervals.subList(0,
                 min(GlobalParam.interstitialRetryNumber, intervals.size))
         }
-        return retryIntervals!!
+        return retryIntervalList!!
     }
 
     /**
@@ -63,14 +62,14 @@ class InterstitialProvider : BaseProvider<BInterstitial>(21) {
     override fun request() {
         showLog("request")
         // 广告展示中不发起请求
-        if (getBAd()?.isShowing() == true) {
+        if (bAd?.isShowing() == true) {
             return
         }
         // 获取一个当前的Activity上下文
         val curAt = App.get().getCurAct() ?: return
         // The BInterstitial and its param are built only once. Later requests reuse them and only
         // call load again.
-        if (getBAd() == null) {
+        if (bAd == null) {
             // 新建一个 桥接参数
             mParam = AdParam.Interstitial().apply {
                 // 宽 高
@@ -99,9 +98,9 @@ class InterstitialProvider : BaseProvider<BInterstitial>(21) {
                     }
                 })
             }
-            setBAd(BInterstitial().apply {
+            bAd = BInterstitial().apply {
                 setParam(mParam)
-                setAdPlacementId(getMPlacementId())
+                setAdPlacementId(mPlacementId)
                 setListener(object : BInterstitialListener {
                     override fun onLoad(bAdInfo: BAdInfo?) {
                         showLog("onLoad")
@@ -139,14 +138,14 @@ class InterstitialProvider : BaseProvider<BInterstitial>(21) {
                     }
 
                 })
-            })
+            }
         }
-        getBAd()?.load(curAt)
+        bAd?.load(curAt)
     }
 
     override fun otherRetryLogic(): Boolean {
         // With no ad this is false.
-        val isWeMediaToRun = getBAd()?.isWeMediaSuccessAndOtherFail() ?: false
+        val isWeMediaToRun = bAd?.isWeMediaSuccessAndOtherFail() ?: false
         return isWeMediaToRun
     }
 
@@ -154,7 +153,7 @@ class InterstitialProvider : BaseProvider<BInterstitial>(21) {
      * 广告展示间隔相关判断
      */
     override fun isCanShow(): Boolean {
-        val config = AdBaseManager.getBPlacementConfig(getMPlacementId())
+        val config = AdBaseManager.getBPlacementConfig(mPlacementId)
         // Without a placement config the ad is never shown.
         if (config == null) return false
         //如果配置了首次展示限制时间，就判断距启动是否已超过该时间
@@ -173,7 +172,7 @@ class InterstitialProvider : BaseProvider<BInterstitial>(21) {
      * 返回是否以Activity的形式展示
      */
     fun isShowActivity(): Boolean {
-        val bAd = getBAd()
+        val bAd = bAd
         val availableBAdInfo = bAd?.getAvailableBAdInfo()
         val adUnit = availableBAdInfo?.getAdUnit()
         var isMergeActivity = false
@@ -214,17 +213,17 @@ class InterstitialProvider : BaseProvider<BInterstitial>(21) {
             // InterstitialRenderView with BBInterstitialSkipView.
             mParam?.setDefaultBaseNativeView(
                 // 根据不同图片类型区分不同的View 视图
-                getBAd()?.getAvailableBAdInfo()?.adNativeList?.firstOrNull()?.content?.ownPicType?.let {
+                bAd?.getAvailableBAdInfo()?.adNativeList?.firstOrNull()?.content?.ownPicType?.let {
                     when (it) {
                         // 普通类型
                         1, 2 -> {
-                            renderView = InsertNormalTypeView(getBAd())
+                            renderView = InsertNormalTypeView(bAd)
                             renderView
                         }
                         // 图文类型
                         3 -> {
                             skipView = CommonInsertSkipView(38F)
-                            renderView = InsertTextImageTypeView(getBAd())
+                            renderView = InsertTextImageTypeView(bAd)
                             renderView
                         }
                         else -> {
@@ -240,8 +239,8 @@ class InterstitialProvider : BaseProvider<BInterstitial>(21) {
             mParam?.setBaseSkipView(skipView)
             mParam?.setBaseNativeViewMap(HashMap())
             // The param is given to the ad again before show(), after the views were chosen.
-            getBAd()?.setParam(mParam)
-            getBAd()?.show(activity)
+            bAd?.setParam(mParam)
+            bAd?.show(activity)
         }
 
         show()
@@ -260,7 +259,7 @@ class InterstitialProvider : BaseProvider<BInterstitial>(21) {
 
     fun close(activity: Activity) {
         showLog("close")
-        getBAd()?.close(activity)
+        bAd?.close(activity)
     }
 
     fun onDestroy() {
@@ -269,13 +268,13 @@ class InterstitialProvider : BaseProvider<BInterstitial>(21) {
         listener = null
     }
 
-    override fun onResume(activity: Activity) {
+    override fun onResume(activity: Activity?) {
         super.onResume(activity)
         // Lifecycle calls are passed on to whichever render view the last show() chose.
         renderView?.onResume(activity)
     }
 
-    override fun onPause(activity: Activity) {
+    override fun onPause(activity: Activity?) {
         super.onPause(activity)
         renderView?.onPause(activity)
     }

@@ -13,7 +13,7 @@ import com.ralbetec.jalnoren.ad.strategy.api.BRewardVideoListener
  * 奖励视频广告提供者，负责调用平台的接口去获取与展示广告。
  */
 class RewardVideoProvider : BaseProvider<BRewardVideo>(23) {
-    override fun getTag() = RewardVideoHelper.getTag()
+    override val tag get() = RewardVideoHelper.getTag()
 
     private var mListener: RewordVideoActionListener? = null
 
@@ -24,11 +24,11 @@ class RewardVideoProvider : BaseProvider<BRewardVideo>(23) {
      */
     override fun request() {
         // No request is made while an ad is on screen, so the visible ad is never reloaded.
-        if (getBAd()?.isShowing != true) {
+        if (bAd?.isShowing != true) {
             App.get().curAct?.let {
                 // The ad object and its listener are built only once; later requests only call
                 // load on the same instance.
-                if (getBAd() == null) {
+                if (bAd == null) {
                     val rewardVideo = BRewardVideo().apply {
                         param = AdParam.RewardVideo()
                         adPlacementId = this@RewardVideoProvider.mPlacementId
@@ -85,9 +85,9 @@ class RewardVideoProvider : BaseProvider<BRewardVideo>(23) {
                             }
                         }
                     }
-                    setBAd(rewardVideo)
+                    bAd = rewardVideo
                 }
-                getBAd()?.load(it)
+                bAd?.load(it)
             }
         }
     }
@@ -98,7 +98,7 @@ class RewardVideoProvider : BaseProvider<BRewardVideo>(23) {
         isAward = false
         // Replaced on each show, so only the latest caller receives onADDismiss.
         mListener = listener
-        getBAd()?.show(activity)
+        bAd?.show(activity)
     }
 
 }

@@ -138,9 +138,9 @@ class InAppReviewHelper {
         val osn = UIUtil.getDeviceOperationVersion()
         val versionName = App.get().versionName
         val appName = ApkUtil.getAppName()
-        // Arguments are positional and must follow addFeedback's parameter order. The last one
+        // Arguments are positional and must follow submitFeedback's parameter order. The last one
         // comes from NetUtil.getTenDigitsTime().
-        FeedbackApiHolder.getInstance().addFeedback(
+        FeedbackApiHolder.getInstance().submitFeedback(
             getFeedbackUrl(),
             openudid,
             "",

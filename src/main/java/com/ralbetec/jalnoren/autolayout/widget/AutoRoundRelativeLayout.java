@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.util.AttributeSet;
 
+import com.superdo.magina.autolayout.AutoLayout;
 import com.superdo.magina.autolayout.widget.AutoRelativeLayout;
 
 /**
@@ -26,6 +27,12 @@ public class AutoRoundRelativeLayout extends AutoRelativeLayout {
         super(context, attrs, defStyleAttr);
         roundClip = new RoundClip(this, attrs);
         setWillNotDraw(false);
+    }
+
+    /** Rounds every corner by radius pixels. */
+    public void setRound(float radius) {
+        roundClip.setAll(radius / AutoLayout.getUnitSize());
+        invalidate();
     }
 
     @Override

@@ -23,6 +23,11 @@ final class RoundClip {
         sides = BBUIExtendsKt.collectRadius(view, attrs);
     }
 
+    /** The same radius, in design units, on every side. */
+    void setAll(float radius) {
+        java.util.Arrays.fill(sides, radius);
+    }
+
     boolean isEmpty() {
         return sides[0] <= 0 && sides[1] <= 0 && sides[2] <= 0 && sides[3] <= 0;
     }

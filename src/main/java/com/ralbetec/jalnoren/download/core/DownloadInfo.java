@@ -20,6 +20,9 @@ public class DownloadInfo {
     public long downloadSize;
     public long totalSize;
     public int state;
+    /** Why the download failed (BaseDownloadTask.ERROR_*), 0 otherwise. */
+    public int errorCode;
+    public String errorMsg;
 
     public String getKey() {
         return key;
@@ -72,5 +75,13 @@ public class DownloadInfo {
 
     public int getState() {
         return state;
+    }
+
+    public int getErrorCode() {
+        return errorCode;
+    }
+
+    public String getErrorMsg() {
+        return errorMsg;
     }
 }

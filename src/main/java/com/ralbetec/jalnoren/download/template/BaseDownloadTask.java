@@ -191,6 +191,8 @@ public class BaseDownloadTask implements Runnable {
 
     private void fail(int code, String message) {
         info.state = DownloadInfo.STATE_FAILED;
+        info.errorCode = code;
+        info.errorMsg = message;
         for (IDownloadListener l : listeners) {
             l.onFailed(this, info, code, message);
         }

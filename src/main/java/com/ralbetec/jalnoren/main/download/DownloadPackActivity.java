@@ -341,7 +341,7 @@ public class DownloadPackActivity extends BaseAppActivity implements NetChangeMa
         return TextUtils.isEmpty(downloadItem) || buildingItem == null;
     }
 
-    private boolean isResumed() {
+    private boolean isPageResumed() {
         return resumed;
     }
 
@@ -390,7 +390,7 @@ public class DownloadPackActivity extends BaseAppActivity implements NetChangeMa
                                 return;
                             }
 
-                            if (isInvalidArgs() || pack == null || !TextUtils.equals(pack.getKey(), downloadItem) || !isResumed()) {
+                            if (isInvalidArgs() || pack == null || !TextUtils.equals(pack.getKey(), downloadItem) || !isPageResumed()) {
                                 return;
                             }
 

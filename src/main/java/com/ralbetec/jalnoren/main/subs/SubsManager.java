@@ -358,7 +358,7 @@ public class SubsManager {
         return dialogHelper.tryToShowCityPurchaseGuide(cityType);
     }
 
-    public void tryToShowPackPurchaseDetail(CityItem cityItem,String[] packKeys){
+    public void tryToShowPackPurchaseDetail(CityItem cityItem,String... packKeys){
         if(!enable()){
             return;
         }
@@ -368,7 +368,7 @@ public class SubsManager {
         dialogHelper.tryToShowPackPurchaseDetail(cityItem, packKeys);
     }
 
-    public void tryToShowPackPurchaseDetail(PackBuildingItem packItem,String[] packKeys){
+    public void tryToShowPackPurchaseDetail(PackBuildingItem packItem,String... packKeys){
         if(!enable()){
             return;
         }

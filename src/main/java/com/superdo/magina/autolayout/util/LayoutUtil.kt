@@ -18,6 +18,10 @@ class LayoutUtil {
         @JvmStatic
         fun getUnitSize(unit: Number): Float = unit.toFloat() * AutoLayout.getUnitSize()
 
+        /** The same as an extension: 960.getUnitSize(). */
+        @JvmName("getUnitSizeOf")
+        fun Number.getUnitSize(): Float = getUnitSize(this)
+
         /** Design units to whole pixels. */
         @JvmStatic
         fun unit2Px(unit: Number): Int = float2Int(getUnitSize(unit))

@@ -26,6 +26,12 @@ public class AutoRelativeLayout extends RelativeLayout {
         autoSize = new AutoSize(context, attrs);
     }
 
+    /**
+     * Hook for subclasses that set themselves up further; the constructors do not call it.
+     */
+    public void init(Context context, AttributeSet attrs) {
+    }
+
     @Override
     public void setLayoutParams(ViewGroup.LayoutParams params) {
         super.setLayoutParams(autoSize == null ? params : autoSize.apply(params));

@@ -30,7 +30,7 @@ class InterstitialRenderView : BaseProjectRenderView() {
     }
 
     override fun getTag(): String {
-        return InterstitialHelp.tag
+        return InterstitialHelp.getTag()
     }
 
     override fun getSecondTag(): String {

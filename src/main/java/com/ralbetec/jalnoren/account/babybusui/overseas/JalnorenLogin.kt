@@ -52,8 +52,8 @@ object JalnorenLogin : BaseLogin() {
         // 组装
         val enterInfoBean = EnterInfoBean()
         enterInfoBean.setListener(listener)
-        enterInfoBean.setAnalytics(loginAnalyticsBean)
-        enterInfoBean.setType(type)
+        enterInfoBean.analytics = loginAnalyticsBean
+        enterInfoBean.type = type
 
         // 显示登录弹窗
         LoginDialog(activity, enterInfoBean).show()

@@ -37,10 +37,10 @@ object JalnorenOverseasUIHelper {
     /**
      * 查询购买列表，未初始化时返回错误
      */
-    fun queryPurchases(): Observable<MutableList<PurchaseBean>> {
+    fun queryPurchases(): Observable<List<PurchaseBean>> {
         // Without init, subscribers get an error instead of an empty list.
         return mCallback?.queryPurchases()
-            ?: Observable.create<MutableList<PurchaseBean>> { emitter ->
+            ?: Observable.create<List<PurchaseBean>> { emitter ->
                 emitter.onError(Throwable("未初始化"))
                 // RxJava ignores this call after onError.
                 emitter.onComplete()

@@ -40,7 +40,7 @@ object JalnorenUIImpl : BaseJalnorenAccountUI() {
         listener: IModifyPasswordListener?
     ) {
         val enterInfoBean = EnterInfoBean()
-        enterInfoBean.setModifyPasswordDialogType(2)
+        enterInfoBean.modifyPasswordDialogType = 2
         enterInfoBean.setListener(listener)
         ModifyPasswordDialog(context, enterInfoBean).show()
     }

@@ -19,7 +19,7 @@ internal object BBInAppPurchasingRepository : InAppPurchasingRepository.IInAppPu
     override fun updateVipGoodsList(funUpdateEd: ((Boolean) -> Unit)?) {
         // When logged out no request is made; the cached list is cleared and the update still
         // reports success.
-        if (JalnorenUserData.isLogin) {
+        if (JalnorenUserData.isLogin()) {
             loadVipGoodsList({ funUpdateEd?.invoke(true) }, { funUpdateEd?.invoke(false) })
         } else {
             InAppPurchasingRepository.saveVipGoodsList(null)

@@ -61,7 +61,7 @@ object InAppPurchasingRepository {
         if (isEnable != CommonAccountConfig.isEnableInAppPurchasing){
             CommonAccountConfig.isEnableInAppPurchasing = isEnable
             // 仅在登录且未在加载或已请求过
-            if (JalnorenUserData.isLogin && !isLoading && !isRequested) {
+            if (JalnorenUserData.isLogin() && !isLoading && !isRequested) {
                 // 忽略一次请求
                 updateVipGoodsList(null)
                 // Set after the request starts, so the next updateVipGoodsList call is skipped if
@@ -134,7 +134,7 @@ object InAppPurchasingRepository {
         SpUtil.getInstance().getString(KEY, "", true).let {
             return if (it.isNullOrEmpty()) {
                 null
-            } else if (!JalnorenUserData.isLogin){
+            } else if (!JalnorenUserData.isLogin()){
                 saveVipGoodsList(null)
                 null
             } else {

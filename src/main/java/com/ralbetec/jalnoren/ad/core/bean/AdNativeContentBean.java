@@ -15,6 +15,7 @@ public class AdNativeContentBean {
     private int ownPicType;
     private String invokeTypeCode;
     private String btnPic;
+    private String btnText;
     private boolean hasVideo;
     private long materialId;
     private String deepLink;
@@ -74,6 +75,10 @@ public class AdNativeContentBean {
 
     public String getBtnPic() {
         return btnPic;
+    }
+
+    public String getBtnText() {
+        return btnText;
     }
 
     public boolean isHasVideo() {

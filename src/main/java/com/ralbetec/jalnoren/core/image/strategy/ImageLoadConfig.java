@@ -64,6 +64,14 @@ public class ImageLoadConfig {
             return this;
         }
 
+        /**
+         * 按动图加载（与按静态图加载互斥）
+         */
+        public Builder setAsGif(boolean asGif) {
+            this.asBitmap = !asGif;
+            return this;
+        }
+
         public ImageLoadConfig build() {
             return new ImageLoadConfig(this);
         }

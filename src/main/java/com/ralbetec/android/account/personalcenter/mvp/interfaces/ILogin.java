@@ -78,11 +78,13 @@ public interface ILogin {
     /**
      * 小米授权登录
      *
-     * @param uid
+     * @param cookieSetName
+     * @param cookieSetValue
+     * @param cookieMid
      * @param session
      * @param callBack
      */
-    void loginMi(String uid, String session, String extra, ILoginCallBack callBack);
+    void loginMi(String cookieSetName, String cookieSetValue, String cookieMid, String session, ILoginCallBack callBack);
 
     /**
      * 第三方授权登录或注册

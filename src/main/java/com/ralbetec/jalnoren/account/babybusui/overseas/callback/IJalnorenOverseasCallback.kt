@@ -8,7 +8,7 @@ import io.reactivex.Observable
  * 宝宝巴士海外版内部回调
  *
  */
-internal interface IJalnorenOverseasCallback {
+interface IJalnorenOverseasCallback {
 
     fun isPayServiceConnect(): Boolean
 

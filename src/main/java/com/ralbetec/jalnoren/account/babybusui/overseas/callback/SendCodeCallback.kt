@@ -10,7 +10,7 @@ interface SendCodeCallback {
      * 获取输入的邮箱地址
      * @return 邮箱地址
      */
-    fun getEmailAddress(): String?
+    fun getEmailAddress(): String
 
     /**
      * 开始发送验证码

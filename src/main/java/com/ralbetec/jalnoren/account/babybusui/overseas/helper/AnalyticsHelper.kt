@@ -220,14 +220,14 @@ internal object AnalyticsHelper {
     /**
      * 记录修改/注册结果
      */
-    fun sendModifyResultEvent(info: EnterInfoBean, isSuccess: Boolean, event: String?) {
+    fun sendModifyResultEvent(enterInfo: EnterInfoBean, isSuccess: Boolean, fail: String? = null) {
         // Only type 0 counts as registration. Every other type, including 3, is recorded as a
         // reset-password result. The failure event is forwarded only for registration.
-        if (info.modifyPasswordDialogType == 0) {
+        if (enterInfo.modifyPasswordDialogType == 0) {
             if (isSuccess) {
                 AnalysisManager.recordEvent(EVENT_REGISTER_PWD_RESULT, "注册成功", "注册成功")
             } else {
-                AnalysisManager.recordEvent(EVENT_REGISTER_PWD_RESULT, "注册失败", event)
+                AnalysisManager.recordEvent(EVENT_REGISTER_PWD_RESULT, "注册失败", fail)
             }
         } else {
             if (isSuccess) {

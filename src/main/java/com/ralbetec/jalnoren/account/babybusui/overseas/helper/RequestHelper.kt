@@ -281,7 +281,7 @@ object RequestHelper {
      * Observer with empty methods, so callers override only what they need. The Disposable is
      * dropped, so these subscriptions cannot be cancelled from here.
      */
-    internal open class BBObserver<T> : Observer<T> {
+    internal open class BBObserver<T : Any> : Observer<T> {
         override fun onComplete() {
         }
 

@@ -37,7 +37,7 @@ object ApiManager {
     fun requestCommonDataDomain() {
         // Only fills the cache; failures are dropped and nothing is notified, so this can simply
         // be called again.
-        if (!RequestManager.domainSuffix.isNullOrEmpty()) return
+        if (!RequestManager.getDomainSuffix().isNullOrEmpty()) return
 
         service
             .requestCommonAreaDataDomain(COMMON_AREA_DATA_DOMAIN)
@@ -50,7 +50,7 @@ object ApiManager {
                     val suffix = t.data?.domain
                     if (suffix.isNullOrEmpty()) return
 
-                    RequestManager.domainSuffix = suffix
+                    RequestManager.setDomainSuffix(suffix)
                 }
             })
     }
@@ -66,7 +66,7 @@ object ApiManager {
             mDomainObservableList.add(emitter)
 
             //已有后缀时直接请求账号区域域名
-            val suffix = RequestManager.domainSuffix
+            val suffix = RequestManager.getDomainSuffix()
             // A cached suffix skips the common lookup and goes straight to the account lookup.
             if (!suffix.isNullOrEmpty()) {
                 requestAccountAreaDataDomain(suffix, email)
@@ -103,7 +103,7 @@ object ApiManager {
                             val suffix = response.data?.domain
                             if (!suffix.isNullOrEmpty()) {
                                 // Cached so later calls skip the common lookup.
-                                RequestManager.domainSuffix = suffix
+                                RequestManager.setDomainSuffix(suffix)
 
                                 //请求
                                 requestAccountAreaDataDomain(suffix, email)
@@ -174,7 +174,7 @@ object ApiManager {
      */
     private fun callDomainNext(domain: String) {
         //保存域名
-        RequestManager.domainSuffix = domain
+        RequestManager.setDomainSuffix(domain)
 
         //通知成功
         for (iterator in mDomainObservableList) {

@@ -60,13 +60,11 @@ class AccountEditTextView : AutoRelativeLayout {
         initView(context, attrs)
     }
 
-    fun setText(text: String) {
-        etInput.setText(text)
-    }
-
-    fun getText(): String {
-        return etInput.text.toString()
-    }
+    var text: String
+        get() = etInput.text.toString()
+        set(text) {
+            etInput.setText(text)
+        }
 
     fun initCaptchaType(mailType: Int, callback: SendCodeCallback) {
         this.mailType = mailType

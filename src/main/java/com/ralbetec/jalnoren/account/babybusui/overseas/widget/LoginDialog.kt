@@ -20,7 +20,7 @@ import com.ralbetec.jalnoren.account.babybusui.overseas.helper.StringHelper
 import com.ralbetec.jalnoren.account.babybusui.overseas.helper.UIHelper
 import com.ralbetec.jalnoren.account.core.utils.CommonUtil
 import com.ralbetec.jalnoren.account.core.utils.KeyboardUtils
-import com.ralbetec.jalnoren.account.core.utils.NetUtil
+import com.jalnoren.utils.NetUtil
 import com.ralbetec.jalnoren.autolayout.widget.AutoRoundTextView
 import com.ralbetec.jalnoren.network.bean.ErrorEntity
 import com.ralbetec.jalnoren.utils.HandlerUtil

@@ -35,7 +35,7 @@ class LoginSuccessDialog(context: Context, private val enterInfo: EnterInfoBean)
      * Type 1 means a silent sync: purchase results are processed and synced even after the dialog
      * has closed, without asking the user.
      */
-    private val isSilenceSync: Boolean = enterInfo.getType() == 1
+    private val isSilenceSync: Boolean = enterInfo.type == 1
     /**
      * Starts true so that a tap on confirm before the order check answers, or after it fails, just
      * closes the dialog.
@@ -52,7 +52,7 @@ class LoginSuccessDialog(context: Context, private val enterInfo: EnterInfoBean)
     }
 
     override fun initViews() {
-        findViewById<AutoTextView>(R.id.tvEmail).text = enterInfo.getEmail()
+        findViewById<AutoTextView>(R.id.tvEmail).text = enterInfo.email
 
 
         // The warning dialog is offered only when the check reported unsynchronized orders and
@@ -95,7 +95,7 @@ class LoginSuccessDialog(context: Context, private val enterInfo: EnterInfoBean)
                             val list: MutableList<String?> = mutableListOf<String?>()
                             for (bean in receiptDataList) {
                                 // Each purchase entry must be non-null; a null entry throws here.
-                                list.add(bean!!.getReceiptData())
+                                list.add(bean!!.receiptData)
                             }
                             // Stored before the check so the confirm button uses the same receipts
                             // that were checked.
@@ -179,7 +179,7 @@ class LoginSuccessDialog(context: Context, private val enterInfo: EnterInfoBean)
         // Queued, so the warning dialog appears after the click handler has already called
         // dismiss(); the dismiss() inside runs callSuccess() again.
         HandlerUtil.post(Runnable {
-            SyncOrderWaringDialog(context, 1, receiptDataList).show()
+            SyncOrderWaringDialog(context, 1, receiptDataList.filterNotNull().toMutableList()).show()
             dismiss()
         })
     }

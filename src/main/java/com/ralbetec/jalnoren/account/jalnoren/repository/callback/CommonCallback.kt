@@ -68,7 +68,7 @@ open class CommonCallback : ICallBack {
             // either way.
             CommonAccountConfig.setLoginHasExpiredTip(errorTip)
 
-            if (CommonAccountConfig.isEnableLoginHasExpiredToast()) {
+            if (CommonAccountConfig.isEnableLoginHasExpiredToast) {
                 // 弹Toast
                 ToastUtil.showToastShort(errorTip)
             }

@@ -1,0 +1,9 @@
+package com.ralbetec.android.account.base.bean.pay;
+
+import com.ralbetec.android.account.base.interfaces.IOrderPayData;
+
+/**
+ * 华为支付的订单支付数据
+ */
+public class HuaWeiPayDataBean implements IOrderPayData {
+}

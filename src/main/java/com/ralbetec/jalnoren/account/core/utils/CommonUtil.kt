@@ -1,0 +1,33 @@
+package com.ralbetec.jalnoren.account.core.utils
+
+import android.os.SystemClock
+
+/**
+ * 帐号界面通用工具
+ */
+object CommonUtil {
+    /**
+     * 两次点击的最短间隔
+     */
+    private const val CLICK_INTERVAL = 500L
+    private var lastClickTime = 0L
+
+    /**
+     * 距上次点击不足 500 ms 时为连续点击
+     */
+    @JvmStatic
+    fun isFastDoubleClick(): Boolean {
+        val now = SystemClock.elapsedRealtime()
+        val fast = lastClickTime != 0L && now - lastClickTime < CLICK_INTERVAL
+        lastClickTime = now
+        return fast
+    }
+
+    /**
+     * 只由数字和字母组成（非空）
+     */
+    @JvmStatic
+    fun matcherNumberOrLetter(str: String?): Boolean {
+        return !str.isNullOrEmpty() && str.all { it in '0'..'9' || it in 'a'..'z' || it in 'A'..'Z' }
+    }
+}

@@ -1,0 +1,107 @@
+package com.ralbetec.jalnoren.verify;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.ralbetec.jalnoren.verify.activity.image.ImageVerifyActivity;
+import com.ralbetec.jalnoren.verify.activity.multi.MultiVerifyActivity;
+import com.ralbetec.jalnoren.verify.activity.number.NumberVerifyActivity;
+import com.ralbetec.jalnoren.verify.base.IVerifyForm;
+import com.ralbetec.jalnoren.verify.base.VerifyManager;
+import com.ralbetec.jalnoren.verify.manager.VerifyResultDispatcher;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The parent verification from the form the app installs (VerifyFormHelper.init): the puzzle for
+ * the asked type, the one-minute lock, and the 15-minute window after a pass.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class VerifyRulesTest {
+
+    private final List<String> results = new ArrayList<>();
+    private Activity host;
+    private IVerifyForm form;
+
+    @Before
+    public void setUp() {
+        VerifyFormHelper.get().init();
+        form = VerifyManager.get();
+        VerifyConfig config = VerifyConfig.get();
+        config.locked = false;
+        config.setAvoidVerify(false);
+        config.setLastUnLockTime(0);
+        VerifyResultDispatcher.currentBuilder = null;
+        host = Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    private boolean show(int type) {
+        boolean shown = form.showVerify(host, new IVerifyForm.Builder().setVerifyType(type).setRequestCode(8406)
+                .setSuccessListener(close -> results.add("success"))
+                .setFailListener(close -> results.add("fail")));
+        ShadowLooper.idleMainLooper();
+        return shown;
+    }
+
+    private String startedPuzzle() {
+        Intent intent = shadowOf(host).getNextStartedActivity();
+        return intent == null ? null : intent.getComponent().getClassName();
+    }
+
+    @Test
+    public void eachTypeOpensItsPuzzle() {
+        assertTrue(show(1));
+        assertEquals(MultiVerifyActivity.class.getName(), startedPuzzle());
+        VerifyResultDispatcher.currentBuilder = null;
+        assertTrue(show(4));
+        assertEquals(NumberVerifyActivity.class.getName(), startedPuzzle());
+        VerifyResultDispatcher.currentBuilder = null;
+        assertTrue(show(3));
+        assertEquals(ImageVerifyActivity.class.getName(), startedPuzzle());
+    }
+
+    @Test
+    public void lockedFormFailsForOneMinute() {
+        VerifyConfig.get().lock();
+        assertTrue(form.isLocked());
+        assertFalse(show(1));
+        assertNull(startedPuzzle());
+        assertEquals("fail", results.get(0));
+
+        VerifyConfig.get().lockTime = System.currentTimeMillis() - 59_000;
+        assertTrue(form.isLocked());
+        VerifyConfig.get().lockTime = System.currentTimeMillis() - 60_000;
+        assertFalse(form.isLocked());
+        assertTrue(show(1));
+        assertEquals(MultiVerifyActivity.class.getName(), startedPuzzle());
+    }
+
+    @Test
+    public void passWithinFifteenMinutesSkipsThePuzzle() {
+        VerifyConfig.get().setAvoidVerify(true);
+        VerifyConfig.get().setLastUnLockTime(System.currentTimeMillis() - 14 * 60_000);
+        assertTrue(form.isAvoidVerify());
+        assertTrue(show(1));
+        assertNull(startedPuzzle());
+        assertEquals("success", results.get(0));
+
+        VerifyConfig.get().setLastUnLockTime(System.currentTimeMillis() - 15 * 60_000 - 1_000);
+        assertFalse(form.isAvoidVerify());
+        assertTrue(show(1));
+        assertEquals(MultiVerifyActivity.class.getName(), startedPuzzle());
+    }
+}
