@@ -93,11 +93,12 @@ for rfile in committed.values():
         if m:
             t = m.group(1)
             continue
-        m = re.search(r"static final int (\w+)\s*=\s*(0x[0-9a-fA-F]{8})", line)
+        m = re.search(r"static final int (\w+)\s*=\s*(0x[0-9a-fA-F]{8}|\d+);", line)
         # aapt v1 wants attr as the first type (0x01); the committed R.java files put anim there and attr at 0x04:
         # neither can keep its committed numbers (so the committed styleables don't match the package either)
         if m and t and t not in ("styleable", "anim", "attr"):
-            pins[(t, m.group(1))] = m.group(2).lower()
+            # some committed R.java files write the number in decimal
+            pins[(t, m.group(1))] = "0x%08x" % int(m.group(2), 0)
 
 have = defined(res_dirs)
 gen_res = os.path.join(BD, "gen-res", "values")
@@ -147,6 +148,8 @@ for d in [res_dirs[0]] if res_dirs and res_dirs[0] == "src/main/res" else []:
     cmd += ["-S", d]
 cmd += ["-S", os.path.dirname(gen_res)]
 cmd += [x for d in res_dirs if d != "src/main/res" for x in ("-S", d)]
+if os.path.isdir("src/main/assets"):
+    cmd += ["-A", "src/main/assets"]
 if extra:
     cmd += ["--extra-packages", ":".join(extra)]
 subprocess.run(cmd, check=True)

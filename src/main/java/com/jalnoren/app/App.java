@@ -16,18 +16,34 @@ import android.os.Process;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
 
+import com.jalnoren.plugin.addt.PluginAdDt;
+import com.jalnoren.plugin.adunity.PluginAdUnity;
+import com.jalnoren.plugin.agreement.PluginAgreement;
+import com.jalnoren.plugin.baseservice.PluginBaseService;
+import com.jalnoren.plugin.cocos2dx.PluginCocos2dx;
+import com.jalnoren.plugin.config.PluginConfig;
+import com.jalnoren.plugin.googleupdate.PluginGoogleUpdate;
+import com.jalnoren.plugin.googleverify.PluginGoogleVerify;
+import com.jalnoren.plugin.inmobi.PluginInmobi;
+import com.jalnoren.plugin.rate.PluginRate;
+import com.jalnoren.plugin.timer.PluginTimer;
 import com.jalnoren.utils.ApkUtil;
 import com.ralbetec.jalnoren.analysis.AnalysisHelper;
 import com.ralbetec.jalnoren.analysis.aiolos.AiolosCustomConfig;
 import com.ralbetec.jalnoren.analysis.aiolos.AiolosHelper;
 import com.ralbetec.jalnoren.analysis.firebase.FirebaseHelper;
+import com.ralbetec.android.base.ModuleExistException;
 import com.ralbetec.jalnoren.base.BBHelper;
+import com.ralbetec.jalnoren.base.BBModule;
+import com.ralbetec.jalnoren.base.ModuleManager;
 import com.ralbetec.jalnoren.base.manager.ForegroundStateManager;
 import com.ralbetec.jalnoren.base.manager.ProcessForegroundHelper;
 import com.ralbetec.jalnoren.baseservice.AppModuleManager;
 import com.ralbetec.jalnoren.baseservice.template.BaseAppModule;
 import com.ralbetec.jalnoren.bbnetwork.NetworkManager;
 import com.ralbetec.jalnoren.city.BuildConfig;
+import com.ralbetec.jalnoren.ds.DebugSystemModule;
+import com.ralbetec.jalnoren.ds.base.DebugSystemManager;
 import com.ralbetec.jalnoren.ipc.IPCInitHelper;
 import com.superdo.magina.autolayout.AutoLayout;
 
@@ -50,30 +66,6 @@ public class App extends Application {
     private static final int DESIGN_LONG = 1920;
     private static final int DESIGN_SHORT = 1080;
 
-    /**
-     * The app modules (plugins); each registers unless its autoRegister() declines (for example
-     * outside the main process).
-     */
-    private static final String[] APP_MODULES = {
-            "com.jalnoren.plugin.base.PluginBase",
-            "com.jalnoren.plugin.config.PluginConfig",
-            "com.jalnoren.plugin.agreement.PluginAgreement",
-            "com.jalnoren.plugin.ump.PluginUmp",
-            "com.jalnoren.plugin.remoteconfig.PluginRemoteConfig",
-            "com.jalnoren.plugin.sharjah.PluginSharjah",
-            "com.jalnoren.plugin.googleidentifier.PluginGoogleIdentifier",
-            "com.jalnoren.plugin.googleplaybilling.PluginGooglePlayBilling",
-            "com.jalnoren.plugin.fcmpush.PluginFcmPush",
-            "com.jalnoren.plugin.adbase.PluginAdBase",
-            "com.jalnoren.plugin.addt.PluginAdDt",
-            "com.jalnoren.plugin.adunity.PluginAdUnity",
-            "com.jalnoren.plugin.inmobi.PluginInmobi",
-            "com.jalnoren.plugin.cocos2dx.PluginCocos2dx",
-            "com.jalnoren.plugin.gameassets.PluginGameAssets",
-            "com.jalnoren.plugin.packmanager.PluginPackManager",
-            "com.jalnoren.plugin.rate.PluginRate",
-            "com.jalnoren.plugin.main.PluginMain",
-    };
 
     private static App instance;
     private static PhoneConf phoneConf;
@@ -134,6 +126,7 @@ public class App extends Application {
         // the shared Retrofit client: keys, channel, product and project come from the manifest
         NetworkManager.init(ApkUtil.isInternationalApp() ? "2" : "1", () -> null);
         startAnalysis();
+        registerSdkModule(DebugSystemManager.MODULE_DEBUGSYSTEM, new DebugSystemModule());
         IPCInitHelper.init(this, debug);
         ProcessForegroundHelper.getInstance().init(this);
         AutoLayout.setUISizeAndScreenOrientation(DESIGN_LONG, DESIGN_SHORT, AutoLayout.ScreenOrientation.LANDSCAPE);
@@ -144,11 +137,8 @@ public class App extends Application {
                 AppModuleManager.get().onAppBackground();
             }
         });
-        for (String name : APP_MODULES) {
-            BaseAppModule<?> module = createModule(name);
-            if (module != null) {
-                AppModuleManager.get().addModule(module);
-            }
+        for (BaseAppModule<?> module : createModules()) {
+            AppModuleManager.get().addModule(module);
         }
         AppModuleManager.get().onApplicationCreate(this);
     }
@@ -169,9 +159,60 @@ public class App extends Application {
         FirebaseHelper.afterSDKInit();
     }
 
+    private static void registerSdkModule(String name, BBModule module) {
+        try {
+            ModuleManager.addModule(name, module);
+        } catch (ModuleExistException e) {
+            // registered by an earlier start of this process
+        }
+    }
+
     private String metaString(String key) {
         Object value = METADATA.get(key);
         return value == null ? "" : String.valueOf(value);
+    }
+
+    /**
+     * The app modules (plugins) in start order; each registers unless its autoRegister() declines
+     * (for example outside the main process). Plugins named by class are not part of this build
+     * yet and are skipped while absent.
+     */
+    private List<BaseAppModule<?>> createModules() {
+        List<BaseAppModule<?>> modules = new ArrayList<>();
+        modules.add(new PluginBaseService(this));
+        addByName(modules, "com.jalnoren.plugin.base.PluginBase");
+        modules.add(new PluginConfig(this));
+        modules.add(new PluginAgreement(this));
+        addByName(modules, "com.jalnoren.plugin.ump.PluginUmp");
+        addByName(modules, "com.jalnoren.plugin.remoteconfig.PluginRemoteConfig");
+        addByName(modules, "com.jalnoren.plugin.sharjah.PluginSharjah");
+        addByName(modules, "com.jalnoren.plugin.googleidentifier.PluginGoogleIdentifier");
+        addByName(modules, "com.jalnoren.plugin.googleplaybilling.PluginGooglePlayBilling");
+        modules.add(new PluginGoogleVerify(this));
+        modules.add(new PluginGoogleUpdate(this));
+        addByName(modules, "com.jalnoren.plugin.fcmpush.PluginFcmPush");
+        addByName(modules, "com.jalnoren.plugin.adbase.PluginAdBase");
+        modules.add(new PluginAdDt(this));
+        modules.add(new PluginAdUnity(this));
+        modules.add(new PluginInmobi(this));
+        modules.add(new PluginCocos2dx(this));
+        addByName(modules, "com.jalnoren.plugin.gameassets.PluginGameAssets");
+        addByName(modules, "com.jalnoren.plugin.packmanager.PluginPackManager");
+        addByName(modules, "com.jalnoren.plugin.videool.PluginVideoOl");
+        addByName(modules, "com.jalnoren.plugin.videoview.PluginVideoView");
+        addByName(modules, "com.jalnoren.plugin.parentcenter.PluginParentCenter");
+        addByName(modules, "com.jalnoren.plugin.rest.PluginRest");
+        modules.add(new PluginTimer(this));
+        modules.add(new PluginRate(this));
+        addByName(modules, "com.jalnoren.plugin.main.PluginMain");
+        return modules;
+    }
+
+    private void addByName(List<BaseAppModule<?>> modules, String className) {
+        BaseAppModule<?> module = createModule(className);
+        if (module != null) {
+            modules.add(module);
+        }
     }
 
     /**
@@ -274,7 +315,7 @@ public class App extends Application {
     }
 
     private static boolean matches(Activity act, String name) {
-        return name != null && (name.equals(act.getClass().getName())
+        return name != null && (name.equals(act.toString()) || name.equals(act.getClass().getName())
                 || name.equals(act.getLocalClassName())
                 || name.equals(act.getClass().getSimpleName()));
     }

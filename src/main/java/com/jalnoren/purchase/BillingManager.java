@@ -13,6 +13,8 @@ import com.jalnoren.plugins.pao.GpBillingPao;
 import com.jalnoren.plugins.pao.VerifyPao;
 import com.jalnoren.utils.UIUtil;
 import com.google.gson.reflect.TypeToken;
+import com.ralbetec.jalnoren.account.babybusui.overseas.bean.PurchaseBean;
+import com.ralbetec.jalnoren.account.babybusui.overseas.callback.IJalnorenOverseasCallback;
 import com.ralbetec.jalnoren.account.base.AccountManager;
 import com.ralbetec.jalnoren.base.proxy.JsonUtil;
 import com.ralbetec.jalnoren.base.proxy.LogUtil;
@@ -35,7 +37,7 @@ import rx.Observer;
 /**
  * GooglePlay支付管理类
  */
-public class BillingManager {
+public class BillingManager implements IJalnorenOverseasCallback {
 
     /**
      * Sku lists are held in memory, persisted under KEY_BILLING_PURCHASE_SKU, and also marked per
@@ -238,6 +240,43 @@ public class BillingManager {
      */
     public void refreshBilling() {
         GpBillingPao.getInstance().refreshBilling();
+    }
+
+    /**
+     * 海外帐号界面同步订单前查询：支付服务是否已连接
+     */
+    @Override
+    public boolean isPayServiceConnect() {
+        return !isDisconnected();
+    }
+
+    /**
+     * 海外帐号界面同步订单用：已购订单的订单号与收据
+     */
+    @Override
+    public io.reactivex.Observable<List<PurchaseBean>> queryPurchases() {
+        return io.reactivex.Observable.create(emitter -> refreshBilling(new Observer<List<PurchasedOrderBean>>() {
+            @Override
+            public void onCompleted() {
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                emitter.onError(e);
+            }
+
+            @Override
+            public void onNext(List<PurchasedOrderBean> orders) {
+                List<PurchaseBean> purchases = new ArrayList<>();
+                if (orders != null) {
+                    for (PurchasedOrderBean order : orders) {
+                        purchases.add(new PurchaseBean(order.getOrderID(), order.getReceiptData()));
+                    }
+                }
+                emitter.onNext(purchases);
+                emitter.onComplete();
+            }
+        }));
     }
 
     // 添加订阅状态变化的监听

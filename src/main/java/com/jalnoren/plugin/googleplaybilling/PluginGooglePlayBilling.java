@@ -1,8 +1,10 @@
 package com.jalnoren.plugin.googleplaybilling;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 
 import com.jalnoren.base.template.AppModule;
 import com.jalnoren.bean.PurchasedOrderBean;
@@ -13,6 +15,7 @@ import com.jalnoren.purchase.ProductData;
 import com.jalnoren.utils.NetUtil;
 import com.ralbetec.jalnoren.base.BBHelper;
 import com.ralbetec.jalnoren.base.manager.NetChangeManager;
+import com.ralbetec.jalnoren.base.proxy.LogUtil;
 import com.ralbetec.jalnoren.base.proxy.ThreadManager;
 
 import java.util.List;
@@ -69,6 +72,36 @@ public class PluginGooglePlayBilling extends AppModule<IGooglePlayBilling> imple
 	@Override
 	public boolean isSupport() {
 		return true;
+	}
+
+	/**
+	 * 已购商品中有订阅商品
+	 */
+	@Override
+	public boolean isOrderEffective() {
+		for (String sku : BillingManager.getInstance().getPurchasedSkuList()) {
+			if (BillingManager.isSubscribeId(sku)) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	/**
+	 * 打开 Google Play 的订阅管理页
+	 */
+	@Override
+	public void launchSubscriptionsManager(Activity activity, String sku) {
+		String url = "https://play.google.com/store/account/subscriptions";
+		if (sku != null && !sku.isEmpty()) {
+			url += "?sku=" + sku + "&package=" + BBHelper.getPackageName();
+		}
+		Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+		try {
+			activity.startActivity(intent);
+		} catch (ActivityNotFoundException e) {
+			LogUtil.e("BillingManager", "no store to manage subscriptions");
+		}
 	}
 
 	@Override

@@ -48,4 +48,28 @@ public interface IGooglePlayBilling {
      * Callers check this before starting a billing flow.
      */
     boolean isSupport();
+
+    /**
+     * 是否支持某类商品（订阅或内购）
+     *
+     * @param type 商品类型
+     */
+    default boolean isSupport(int type) {
+        return isSupport();
+    }
+
+    /**
+     * 是否有生效中的订阅
+     */
+    default boolean isOrderEffective() {
+        return false;
+    }
+
+    /**
+     * 打开商店的订阅管理页
+     *
+     * @param sku 订阅的商品ID，可为 null
+     */
+    default void launchSubscriptionsManager(Activity activity, String sku) {
+    }
 }

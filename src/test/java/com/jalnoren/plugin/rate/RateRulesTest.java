@@ -13,6 +13,7 @@ import com.jalnoren.plugin.rate.ui.RateGuideActivity;
 import com.jalnoren.plugins.pao.RatePao;
 import com.ralbetec.jalnoren.base.BBModule;
 import com.ralbetec.jalnoren.base.ModuleManagerImpl;
+import com.ralbetec.jalnoren.base.manager.ProcessForegroundHelper;
 import com.ralbetec.jalnoren.baseservice.module.IConfigManager;
 
 import org.junit.Before;
@@ -65,7 +66,9 @@ public class RateRulesTest {
 
     @Test
     public void guideShowsOnlyOnce() {
-        Robolectric.buildActivity(Activity.class).setup();
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        // the process's activity tracking (registered once per process)
+        ProcessForegroundHelper.getInstance().onActivityCreated(home, null);
         assertTrue(RatePao.canShowRate());
         RatePao.showRateDialog("主页");
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

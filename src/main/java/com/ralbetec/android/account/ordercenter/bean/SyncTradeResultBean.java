@@ -1,17 +1,17 @@
 package com.ralbetec.android.account.ordercenter.bean;
 
 /**
- * 一笔 Google 订单的同步结果
+ * 一笔 Google 订单的同步结果：订单对应的商品
  */
 public class SyncTradeResultBean {
-    private String tradeNo;
-    private int syncStatus;
+    private String orderName;
+    private String inAppProductID;
 
-    public String getTradeNo() {
-        return tradeNo;
+    public String getOrderName() {
+        return orderName;
     }
 
-    public int getSyncStatus() {
-        return syncStatus;
+    public String getInAppProductID() {
+        return inAppProductID;
     }
 }

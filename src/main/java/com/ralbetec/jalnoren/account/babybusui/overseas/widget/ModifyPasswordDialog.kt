@@ -84,7 +84,7 @@ class ModifyPasswordDialog(context: Context, private val enterInfo: EnterInfoBea
 
         findViewById<AccountEditTextView>(R.id.etCode).initCaptchaType(
             getEmailCaptchaType(enterInfo.modifyPasswordDialogType),
-            object : SendCodeCallback() {
+            object : SendCodeCallback {
                 // The address is read when the code is sent, so edits made after setup are used.
                 override fun getEmailAddress(): String =
                     findViewById<AccountEditTextView>(R.id.etEmail).text
@@ -110,14 +110,14 @@ class ModifyPasswordDialog(context: Context, private val enterInfo: EnterInfoBea
             }
         }
         if (!email.isNullOrEmpty()) {
-            findViewById<AccountEditTextView>(R.id.etEmail).setText(email)
+            findViewById<AccountEditTextView>(R.id.etEmail).text = email
         }
         // The watcher is added after the prefill, so the prefill alone does not re-run
         // checkConfirmBtnStatus.
         findViewById<AccountEditTextView>(R.id.etEmail).addTextChangedListener(textWatcher)
         var pwd = enterInfo.pwd
         if (!pwd.isNullOrEmpty()) {
-            findViewById<AccountEditTextView>(R.id.etPassword1).setText(pwd)
+            findViewById<AccountEditTextView>(R.id.etPassword1).text = pwd
         }
         findViewById<AccountEditTextView>(R.id.etPassword1).addTextChangedListener(textWatcher)
         findViewById<AccountEditTextView>(R.id.etPassword2).addTextChangedListener(textWatcher)
@@ -350,7 +350,7 @@ class ModifyPasswordDialog(context: Context, private val enterInfo: EnterInfoBea
         login(email, null, code)
     }
 
-    private fun login(email: String?, password: String?, code: String?) {
+    private fun login(email: String, password: String?, code: String?) {
         RequestHelper.login(email, password, code, object : LoginCallback() {
             override fun showLoadingDialog() {
                 super.showLoadingDialog()

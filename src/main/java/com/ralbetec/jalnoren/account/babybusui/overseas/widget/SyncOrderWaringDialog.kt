@@ -24,7 +24,7 @@ import com.superdo.magina.autolayout.widget.AutoTextView
 class SyncOrderWaringDialog(
     context: Context,
     private val source: Int,
-    private val receiptDataList: MutableList<String>?
+    private val receiptDataList: List<String>?
 ) : BaseRequestDialog(context), View.OnClickListener {
 
     /**
@@ -156,7 +156,7 @@ class SyncOrderWaringDialog(
     private fun syncUserInfo(result: MutableList<out SyncTradeResultBean>?) {
         // When logged out, this returns without showing a result dialog and leaves this dialog
         // open.
-        if (!AccountManager.getUserData().isLogin) {
+        if (!AccountManager.getUserData().isLogin()) {
             return
         }
         showLoading()

@@ -33,7 +33,7 @@ open class LoginCallback : CommonCallback(), ILoginCallBack {
      * Keeps the base logging behaviour.
      */
     override fun needSmsCodeCheckLogin() {
-        super.needSmsCodeCheckLogin()
+        super<CommonCallback>.needSmsCodeCheckLogin()
     }
 
 
