@@ -63,7 +63,14 @@ public final class VideoStubHandler {
     boolean handle(HttpExchange ex, String path, Map<String, Object> p) throws IOException {
         switch (path) {
             case "v4/city/getalbumcontent":
-                if (p.get("id") != null || p.get("app_key") == null) {
+                if (p.get("id") != null) {
+                    // a numeric album id arrives as a JSON number (1 reads as 1.0)
+                    Object id = p.get("id");
+                    String key = id instanceof Number ? String.valueOf(((Number) id).longValue()) : String.valueOf(id);
+                    ok(ex, server.albumVideos.getOrDefault(key, new ArrayList<>()));
+                    return true;
+                }
+                if (p.get("app_key") == null) {
                     return false;
                 }
                 List<Map<String, Object>> list = new ArrayList<>();

@@ -355,10 +355,30 @@ public class App extends Application {
         }
     }
 
+    /**
+     * Ends the game process (its caller is the game screen): after delay, every screen that the
+     * manifest runs outside the main process finishes. Where all runs in one process the home
+     * screen stays.
+     */
     public static void exitDelay(long delay) {
         final App app = get();
         if (app != null) {
-            app.handler.postDelayed(app::exitImmediately, delay);
+            app.handler.postDelayed(() -> {
+                for (Activity act : new ArrayList<>(app.activities)) {
+                    if (!act.isFinishing() && !app.runsInMainProcess(act)) {
+                        act.finish();
+                    }
+                }
+            }, delay);
+        }
+    }
+
+    private boolean runsInMainProcess(Activity act) {
+        try {
+            String process = getPackageManager().getActivityInfo(act.getComponentName(), 0).processName;
+            return process == null || process.equals(getPackageName());
+        } catch (PackageManager.NameNotFoundException e) {
+            return true;
         }
     }
 

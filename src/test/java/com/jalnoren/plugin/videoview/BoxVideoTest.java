@@ -23,6 +23,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -45,8 +46,16 @@ public class BoxVideoTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         ProcessController.resetCurrentStep(ProcessController.ProcessStep.ACT_SPLASH);
+        setStartDone(false);
+    }
+
+    /** The start flow's state lives in statics of the process. */
+    private static void setStartDone(boolean done) throws Exception {
+        Field hasInit = ProcessController.class.getDeclaredField("hasInit");
+        hasInit.setAccessible(true);
+        hasInit.set(null, done);
     }
 
     private Intent nextBoxVideo() {
@@ -56,7 +65,10 @@ public class BoxVideoTest {
     }
 
     @Test
-    public void playBoxMovieRoutePlaysTheFileOnceAndCloses() {
+    public void playBoxMovieRoutePlaysTheFileOnceAndCloses() throws Exception {
+        // the game asks for it once the start is over
+        ProcessController.resetCurrentStep(ProcessController.ProcessStep.ACT_DONE);
+        setStartDone(true);
         assertTrue(new BBRoute("1").link("jalnoren://util/playBoxMovie?{\"filePath\":\"/sdcard/mov/box.mp4\"}").go()
                 .contains("\"code\":"));
         LandscapeBoxVideoActivity box = Robolectric.buildActivity(LandscapeBoxVideoActivity.class, nextBoxVideo()).setup().get();
@@ -70,6 +82,7 @@ public class BoxVideoTest {
     public void startFlowPlaysTheStartVideoThenGoesOn() throws Exception {
         Activity splash = Robolectric.buildActivity(Activity.class).setup().get();
         ProcessController.resetCurrentStep(ProcessController.ProcessStep.ACT_SPLASH);
+        setStartDone(false);
         ProcessController.continueProcess(ProcessController.ProcessStep.ACT_SPLASH, splash);
         // the cover frame is made first (at most 3 s), then the video opens
         Intent intent = null;
