@@ -58,7 +58,7 @@ object PurchaseManager {
         if (ChannelUtil.isHuaweiGroup(channel)) {
             payAlias = "HuaweiPay"
             channelAlias = "HuaweiPay"
-        } else if (ChannelUtil.isXiaomi(channel)) {
+        } else if (ChannelUtil.isXiaomi()) {
             payAlias = "MiPay"
             channelAlias = "XiaomiUnion"
         }

@@ -8,6 +8,7 @@ import com.jalnoren.gamecore.bean.BaseGameInfo;
 import com.jalnoren.gamecore.manager.WorldDataManager;
 import com.jalnoren.plugins.interfaces.ISubscribe;
 import com.jalnoren.plugins.pao.VerifyPao;
+import com.jalnoren.purchase.GpBillingManager;
 import com.jalnoren.utils.ApkUtil;
 import com.jalnoren.utils.PluginUtil;
 import com.ralbetec.jalnoren.verify.base.listener.OnActivityResultListener;

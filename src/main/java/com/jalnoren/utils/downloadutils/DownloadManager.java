@@ -101,6 +101,11 @@ public class DownloadManager {
 
                     @Override
                     public void onCompleted(BaseDownloadTask task, com.ralbetec.jalnoren.download.core.DownloadInfo downloadInfo) {
+                        if (info.state == DownloadInfo.STATE_DOWNLOADING) {
+                            // a file smaller than PLAYABLE_SIZE is playable once it is whole
+                            info.state = DownloadInfo.STATE_PLAYABLE;
+                            report.run();
+                        }
                         info.state = DownloadInfo.STATE_DONE;
                         report.run();
                     }

@@ -163,7 +163,7 @@ public class VideoPlaylistTest {
         VideoPlayerController album = new AlbumVideoPlayer(1);
         album.setListView(view);
         album.playNext();
-        try { waitFor(() -> shown.contains("list:201 202")); } finally { System.out.println("SHOWN " + shown); }
+        waitFor(() -> shown.contains("list:201 202"));
 
         // pay type 3 needs world VIP (the international build: the unlock switch)
         album.selectVideo(1);

@@ -21,6 +21,8 @@ import com.ralbetec.jalnoren.account.core.AccountHelper;
 import com.ralbetec.jalnoren.account.jalnoren.repository.callback.LoginCallback;
 import com.ralbetec.jalnoren.account.jalnoren.repository.callback.LogoutCallback;
 import com.ralbetec.jalnoren.base.BBHelper;
+import com.ralbetec.jalnoren.bbnetwork.util.NetworkUtil;
+import com.ralbetec.jalnoren.bbnetwork.util.ProjectUtil;
 
 import org.junit.After;
 import org.junit.Before;
@@ -46,6 +48,13 @@ public class OverseasAccountTest {
     public void setUp() throws Exception {
         stub = StubServer.start(0);
         System.setProperty("jalnoren.server.base", stub.getBaseUrl());
+        // what the host's network start gives the client: request bodies are encrypted with this key
+        ProjectUtil.setPlatForm("1");
+        ProjectUtil.setProductId(1);
+        ProjectUtil.setProjectId(1);
+        ProjectUtil.setSecuredServerKey("0123456789abcdef");
+        stub.setAesKey("0123456789abcdef");
+        NetworkUtil.setInitCallback(() -> null);
         BBHelper.init(RuntimeEnvironment.getApplication());
         AccountHelper.INSTANCE.init();
         JalnorenCoreHelper.init();
@@ -156,16 +165,6 @@ public class OverseasAccountTest {
 
                     @Override
                     public void hideActivityEnter() {
-                    }
-
-                    @Override
-                    public void fullErrorInfo(com.ralbetec.jalnoren.network.bean.ErrorEntity error) {
-                        System.out.println("REGERR " + error.errType + " " + error.errMsg);
-                    }
-
-                    @Override
-                    public void fail(com.ralbetec.jalnoren.network.bean.ErrorEntity error) {
-                        System.out.println("REGFAIL " + error.errType + " " + error.errMsg);
                     }
                 });
         waitFor(registered::get);

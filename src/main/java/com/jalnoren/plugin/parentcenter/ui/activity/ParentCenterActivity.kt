@@ -10,11 +10,6 @@ import com.jalnoren.plugin.parentcenter.bean.LoadFramgentBean
 import com.jalnoren.plugin.parentcenter.common.AppConstants
 import com.jalnoren.plugin.parentcenter.databinding.PcParentcenterActivityBinding
 import com.jalnoren.plugin.parentcenter.ui.fragment.FeedbackFragment
-import com.jalnoren.plugin.parentcenter.ui.fragment.HomeAccountFragment
-import com.jalnoren.plugin.parentcenter.ui.fragment.HomeCommonProblemFragment
-import com.jalnoren.plugin.parentcenter.ui.fragment.HomeDataTrafficProtectionFragment
-import com.jalnoren.plugin.parentcenter.ui.fragment.HomeEyeRestFragment
-import com.jalnoren.plugin.parentcenter.ui.fragment.SpaceManagerFragment
 import com.jalnoren.plugins.pao.RatePao
 import com.ralbetec.jalnoren.utils.RxBus
 import rx.Observable
@@ -44,7 +39,7 @@ class ParentCenterActivity : FragmentActivity() {
         val (index, subIndex) = if (tab == TAB_BABY_INFO) TAB_ACCOUNT to 1 else tab.coerceIn(0, TAB_COUNT - 1) to 0
         showTab(index, subIndex)
         radioOf(index).isChecked = true
-        loadObservable = RxBus.get().register(AppConstants.loadFragmentEventTag, LoadFramgentBean::class.java).also {
+        loadObservable = RxBus.get().register(AppConstants.RxBus.loadFragmentEventTag, LoadFramgentBean::class.java).also {
             it.observeOn(AndroidSchedulers.mainThread()).subscribe({ bean -> loadFullScreen(bean) }, { e -> e.printStackTrace() })
         }
     }
@@ -67,18 +62,16 @@ class ParentCenterActivity : FragmentActivity() {
     }
 
     private fun showTab(index: Int, subIndex: Int) {
-        val page = pages[index] ?: when (index) {
-            TAB_REST -> HomeEyeRestFragment.create(subIndex)
-            TAB_TRAFFIC -> HomeDataTrafficProtectionFragment.create()
-            TAB_DOWNLOAD -> SpaceManagerFragment.newInstance(subIndex)
-            TAB_ACCOUNT -> HomeAccountFragment.newInstance(subIndex)
-            else -> HomeCommonProblemFragment()
-        }.also { pages[index] = it }
+        // a page whose class is not in the build leaves its tab empty
+        val page = pages[index] ?: runCatching {
+            (Class.forName(PAGE_CLASSES[index]).newInstance() as Fragment)
+                .apply { arguments = Bundle().apply { putInt("index", subIndex) } }
+        }.getOrNull()?.also { pages[index] = it } ?: return
         supportFragmentManager.beginTransaction().replace(binding.rightFragment.id, page).commitAllowingStateLoss()
     }
 
     private fun loadFullScreen(bean: LoadFramgentBean) {
-        if (bean.fragmentTag == AppConstants.feedbackFragmentTag) {
+        if (bean.fragmentTag == AppConstants.FragmentModule.feedbackFragmentTag) {
             supportFragmentManager.beginTransaction()
                 .replace(binding.fullScreenContainer.id, FeedbackFragment())
                 .addToBackStack(bean.fragmentTag)
@@ -88,7 +81,7 @@ class ParentCenterActivity : FragmentActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        loadObservable?.let { RxBus.get().unregister(AppConstants.loadFragmentEventTag, it) }
+        loadObservable?.let { RxBus.get().unregister(AppConstants.RxBus.loadFragmentEventTag, it) }
         inPC = false
     }
 
@@ -101,6 +94,11 @@ class ParentCenterActivity : FragmentActivity() {
         const val TAB_FEEDBACK = 4
         const val TAB_BABY_INFO = 5
         private const val TAB_COUNT = 5
+        private const val PAGES = "com.jalnoren.plugin.parentcenter.ui.fragment."
+        private val PAGE_CLASSES = arrayOf(
+            PAGES + "HomeEyeRestFragment", PAGES + "HomeDataTrafficProtectionFragment",
+            PAGES + "SpaceManagerFragment", PAGES + "HomeAccountFragment", PAGES + "HomeCommonProblemFragment"
+        )
 
         @Volatile
         @JvmStatic
