@@ -18,6 +18,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.jalnoren.bbmodule.system.route.BBRouteRequest;
 import com.jalnoren.bbmodule.system.route.BBRouteTableManger;
 import com.jalnoren.bbmodule.system.route.routetable.BBRouteTable;
+import com.ralbetec.jalnoren.ds.data.RouteData;
+import com.ralbetec.jalnoren.ds.manager.RouteManager;
 import com.ralbetec.jalnoren.ds.ui.activity.DsHomeActivity;
 
 import org.junit.Test;
@@ -26,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
+import java.util.List;
 
 /**
  * 模拟路由: the route list reflects the route tables, a path opens the simulator, and 请求
@@ -63,6 +66,10 @@ public class DsRouteSimulatorTest {
         settle();
         clickRow(activity.findViewById(R.id.rvMenu), "模拟路由");
         View content = activity.findViewById(R.id.nav_host_fragment);
+        // The tables stand side by side, sorted by name: bring dstest's column on screen.
+        RecyclerView tables = content.findViewById(R.id.rvContent);
+        tables.scrollToPosition(indexOfTable("dstest"));
+        settle();
         assertNotNull("the table is listed", findText(content, "dstest"));
         clickRow(content, "echo");
 
@@ -80,6 +87,16 @@ public class DsRouteSimulatorTest {
 
     private static void settle() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+    }
+
+    private static int indexOfTable(String classify) {
+        List<RouteData> routes = RouteManager.INSTANCE.getRouteList();
+        for (int i = 0; i < routes.size(); i++) {
+            if (classify.equals(routes.get(i).getName())) {
+                return i;
+            }
+        }
+        throw new AssertionError("the route list holds no table " + classify);
     }
 
     private static void clickRow(View root, String text) {

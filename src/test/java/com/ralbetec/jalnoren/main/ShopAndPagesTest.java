@@ -1,0 +1,113 @@
+package com.ralbetec.jalnoren.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import com.jalnoren.plugin.main.R;
+import com.jalnoren.plugin.packmanager.data.CityDataManager;
+import com.ralbetec.jalnoren.main.activity.BBMainActivity;
+import com.ralbetec.jalnoren.main.activity.SubsActivity;
+import com.ralbetec.jalnoren.main.download.DownloadPackActivity;
+import com.ralbetec.jalnoren.main.game.WorldGameExitDialog;
+import com.ralbetec.jalnoren.main.purchase.PurchaseAllManager;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+/** The shop, the subscription page, the pack download page and the game exit dialog (J7, J8, J5, J10). */
+@RunWith(RobolectricTestRunner.class)
+public class ShopAndPagesTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        HomeStart.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        HomeStart.stopServer();
+    }
+
+    /** Billing is unavailable here, so the store button on the home screen tells of the connect error. */
+    @Test
+    public void storeButtonShowsTheConnectErrorWithoutBilling() throws InterruptedException {
+        BBMainActivity home = HomeStart.openHome();
+        Thread.sleep(900);
+        ShadowToast.reset();
+
+        assertTrue(home.findViewById(R.id.layoutBuy).performClick());
+        HomeStart.idle(500);
+
+        assertEquals(home.getString(R.string.gp_connect_error), ShadowToast.getTextOfLatestToast());
+    }
+
+    /** The subscription page with no prices from billing shows its retry state and closes cancelled. */
+    @Test
+    public void subscriptionPageWithoutPricesShowsRetry() throws InterruptedException {
+        BBMainActivity home = HomeStart.openHome();
+        PurchaseAllManager.getInstance().showSubsView(home, 0, "商店首页");
+        ShadowActivity.IntentForResult started = shadowOf(home).getNextStartedActivityForResult();
+        assertNotNull(started);
+        assertEquals(SubsActivity.class.getName(), started.intent.getComponent().getClassName());
+
+        SubsActivity subs = Robolectric.buildActivity(SubsActivity.class, started.intent).setup().get();
+        HomeStart.idle(500);
+        assertEquals(View.VISIBLE, subs.findViewById(R.id.tvMonthRetry).getVisibility());
+        assertEquals(View.GONE, subs.findViewById(R.id.tvMonth).getVisibility());
+
+        subs.findViewById(R.id.layoutClose).performClick();
+        assertTrue(subs.isFinishing());
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(subs).getResultCode());
+    }
+
+    /** The download page opens for a city pack, shows its page and closes on its close button. */
+    @Test
+    public void packDownloadPageOpensAndCloses() throws InterruptedException {
+        BBMainActivity home = HomeStart.openHome();
+        String pack = CityDataManager.getInstance().getAllPackList().get(0);
+
+        assertTrue(DownloadPackActivity.toActivity(pack, "首页", "免费"));
+        Intent started = shadowOf(home).getNextStartedActivity();
+        assertNotNull(started);
+        assertEquals(pack, started.getStringExtra("downloadItem"));
+
+        DownloadPackActivity page = Robolectric.buildActivity(DownloadPackActivity.class, started).setup().get();
+        HomeStart.idle(500);
+        assertFalse("a known pack keeps the page open", page.isFinishing());
+        View close = page.findViewById(com.jalnoren.plugin.main.R.id.btn_close);
+        assertNotNull("the page is shown", close);
+        close.performClick();
+        assertTrue(page.isFinishing());
+
+        Intent unknown = new Intent(home, DownloadPackActivity.class).putExtra("downloadItem", "no.such.pack");
+        DownloadPackActivity bad = Robolectric.buildActivity(DownloadPackActivity.class, unknown).setup().get();
+        assertTrue("an unknown pack closes the page", bad.isFinishing());
+    }
+
+    /** The game exit dialog: OK answers RESULT_OK, cancel closes without it. */
+    @Test
+    public void gameExitDialogAnswersOkOnlyOnConfirm() {
+        WorldGameExitDialog ok = Robolectric.buildActivity(WorldGameExitDialog.class).setup().get();
+        assertTrue(ok.findViewById(R.id.tvPositive).performClick());
+        assertTrue(ok.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(ok).getResultCode());
+
+        WorldGameExitDialog cancel = Robolectric.buildActivity(WorldGameExitDialog.class).setup().get();
+        assertTrue(cancel.findViewById(R.id.tvNegative).performClick());
+        assertTrue(cancel.isFinishing());
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(cancel).getResultCode());
+    }
+}
