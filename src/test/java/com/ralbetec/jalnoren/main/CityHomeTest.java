@@ -4,15 +4,31 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.jalnoren.managers.SchemeManager;
 import com.jalnoren.plugin.main.R;
 import com.jalnoren.plugin.packmanager.data.CityDataManager;
+import com.ralbetec.jalnoren.SplashAct;
 import com.ralbetec.jalnoren.main.activity.BBMainActivity;
+import com.ralbetec.jalnoren.main.home.view.GameBuildingView;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** J2: the city home screen reached through the start. */
@@ -53,9 +69,10 @@ public class CityHomeTest {
         assertEquals(start, curCity());
 
         // from the first city, "previous" goes to the last one, and "next" from there back to the first
-        while (curCity() != 0) {
+        for (int i = 0; i < cities && curCity() != 0; i++) {
             tap(home, R.id.switchLeft);
         }
+        assertEquals(0, curCity());
         tap(home, R.id.switchLeft);
         assertEquals(cities - 1, curCity());
         tap(home, R.id.switchRight);
@@ -75,5 +92,65 @@ public class CityHomeTest {
         home.onBackPressed();
         HomeStart.idle(100);
         assertTrue("a second press within 1.5 s exits", home.isFinishing());
+    }
+
+    private static GameBuildingView firstBuilding(View v) {
+        if (v instanceof GameBuildingView && v.isShown()) {
+            return (GameBuildingView) v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                GameBuildingView found = firstBuilding(((ViewGroup) v).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
+     * J12: a building whose pack is not in the loaded pack list (the pack-list module is not in
+     * this build, so none is) tells of the missing network instead of downloading or opening.
+     */
+    @Test
+    public void buildingTapWithoutPackDataShowsNoNetTip() throws InterruptedException {
+        BBMainActivity home = HomeStart.openHome();
+        GameBuildingView building = firstBuilding(home.getWindow().getDecorView());
+        assertNotNull("the city shows its buildings", building);
+        View target = ((ViewGroup) building).getChildAt(0);
+        ShadowToast.reset();
+
+        long t = SystemClock.uptimeMillis();
+        target.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        target.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 1, 1, 0));
+        HomeStart.idle(500);
+
+        assertEquals(home.getString(com.jalnoren.R.string.net_nonet_try), ShadowToast.getTextOfLatestToast());
+        assertNull("no game or download page is opened", shadowOf(home).getNextStartedActivity());
+    }
+
+    /**
+     * J28: a link relaunching the app with its route (as SchemeManager.startApp builds it) opens
+     * the route once the home page is up: here push/openBrowser opens the browser on its url.
+     */
+    @Test
+    public void deepLinkOpensItsRoute() throws InterruptedException {
+        HomeStart.openHome();
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+
+        Intent link = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .putExtra(SchemeManager.SCHEME_OPEN_URL, "jalnoren://push/openBrowser?{\"url\":\"https://example.test/page\"}");
+        Robolectric.buildActivity(SplashAct.class, link).setup();
+        HomeStart.idle(2000);
+
+        Intent browser = null;
+        for (Intent next; (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+            if (Intent.ACTION_VIEW.equals(next.getAction())) {
+                browser = next;
+            }
+        }
+        assertNotNull("the route opens the browser", browser);
+        assertEquals(Uri.parse("https://example.test/page"), browser.getData());
     }
 }

@@ -5,7 +5,10 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
 import android.os.Looper;
 
 import com.jalnoren.plugin.packmanager.data.CityDataManager;
@@ -15,6 +18,8 @@ import com.ralbetec.jalnoren.main.activity.BBMainActivity;
 import com.ralbetec.jalnoren.packmanager.PackManager;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.time.Duration;
@@ -43,12 +48,22 @@ final class HomeStart {
         server.stop();
     }
 
+    /** The device is online: its active network reaches the internet. */
+    static void online() {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
+        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(caps).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
+        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
+    }
+
     static void idle(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
     /** Runs the start once, then builds the home screen the start opened. */
     static BBMainActivity openHome() throws InterruptedException {
+        online();
         if (homeIntent == null) {
             Intent icon = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
             SplashAct splash = Robolectric.buildActivity(SplashAct.class, icon).setup().get();
@@ -68,6 +83,14 @@ final class HomeStart {
         for (int i = 0; i < 100 && !PackManager.getInstance().contain(packs.get(0)); i++) {
             idle(100);
             Thread.sleep(50);
+        }
+        // the start may show the subscription page over the home page: the user closes it
+        for (ShadowActivity.IntentForResult page; (page = shadowOf(home).getNextStartedActivityForResult()) != null; ) {
+            shadowOf(home).receiveResult(page.intent, Activity.RESULT_CANCELED, null);
+            idle(1000);
+        }
+        while (shadowOf(home).getNextStartedActivity() != null) {
+            // drained: each test looks only at what it starts itself
         }
         return home;
     }

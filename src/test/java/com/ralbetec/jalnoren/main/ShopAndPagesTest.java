@@ -93,7 +93,8 @@ public class ShopAndPagesTest {
         assertTrue(page.isFinishing());
 
         Intent unknown = new Intent(home, DownloadPackActivity.class).putExtra("downloadItem", "no.such.pack");
-        DownloadPackActivity bad = Robolectric.buildActivity(DownloadPackActivity.class, unknown).setup().get();
+        // a page that finishes in onCreate goes no further (as on a device)
+        DownloadPackActivity bad = Robolectric.buildActivity(DownloadPackActivity.class, unknown).create().get();
         assertTrue("an unknown pack closes the page", bad.isFinishing());
     }
 

@@ -2,7 +2,6 @@ package com.jalnoren.plugin.adbase.banner
 
 import android.app.Activity
 import com.jalnoren.app.App
-import com.jalnoren.base.AppGlobal
 import com.jalnoren.base.ConstTag
 import com.jalnoren.plugin.adbase.AdBaseManager
 import com.ralbetec.jalnoren.ad.core.AdError
@@ -18,14 +17,7 @@ object BannerManager {
 
     private val banners = HashMap<String, BannerItem>()
 
-    /**
-     * 付费用户不加载也不展示Banner
-     */
     private fun isCanLoad(placementId: Int): Boolean {
-        if (AppGlobal.isWorldVip()) {
-            showLog("已经付费不展示广告")
-            return false
-        }
         return AdBaseManager.isAdCanLoad(placementId)
     }
 
