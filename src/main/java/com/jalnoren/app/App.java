@@ -42,7 +42,13 @@ import com.ralbetec.jalnoren.baseservice.AppModuleManager;
 import com.ralbetec.jalnoren.baseservice.template.BaseAppModule;
 import com.ralbetec.jalnoren.bbnetwork.NetworkManager;
 import com.ralbetec.jalnoren.city.BuildConfig;
+import com.jalnoren.purchase.BillingManager;
+import com.ralbetec.jalnoren.account.babybusui.overseas.JalnorenOverseasUIHelper;
+import com.ralbetec.jalnoren.account.core.AccountHelper;
+import com.ralbetec.jalnoren.account.jalnoren.JalnorenCoreHelper;
 import com.ralbetec.jalnoren.ds.DebugSystemModule;
+import com.ralbetec.jalnoren.ds.manager.DebugActivityLifecycleCallbacks;
+import com.ralbetec.jalnoren.ds.manager.NetLogManager;
 import com.ralbetec.jalnoren.ds.base.DebugSystemManager;
 import com.ralbetec.jalnoren.ipc.IPCInitHelper;
 import com.superdo.magina.autolayout.AutoLayout;
@@ -126,7 +132,16 @@ public class App extends Application {
         // the shared Retrofit client: keys, channel, product and project come from the manifest
         NetworkManager.init(ApkUtil.isInternationalApp() ? "2" : "1", () -> null);
         startAnalysis();
+        // the account stack the program reaches: base layer, core, then the overseas sign-in, to which billing answers
+        AccountHelper.INSTANCE.init();
+        JalnorenCoreHelper.init();
+        JalnorenOverseasUIHelper.init(BillingManager.getInstance());
         registerSdkModule(DebugSystemManager.MODULE_DEBUGSYSTEM, new DebugSystemModule());
+        if (BBHelper.isDebug()) {
+            // the debug panel's entrance on each screen and its network log, in debug builds only
+            registerActivityLifecycleCallbacks(new DebugActivityLifecycleCallbacks());
+            NetLogManager.INSTANCE.init();
+        }
         IPCInitHelper.init(this, debug);
         ProcessForegroundHelper.getInstance().init(this);
         AutoLayout.setUISizeAndScreenOrientation(DESIGN_LONG, DESIGN_SHORT, AutoLayout.ScreenOrientation.LANDSCAPE);

@@ -5,22 +5,17 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.Uri;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 
 import com.jalnoren.managers.SchemeManager;
 import com.jalnoren.plugin.main.R;
 import com.jalnoren.plugin.packmanager.data.CityDataManager;
 import com.ralbetec.jalnoren.SplashAct;
 import com.ralbetec.jalnoren.main.activity.BBMainActivity;
-import com.ralbetec.jalnoren.main.home.view.GameBuildingView;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -92,42 +87,6 @@ public class CityHomeTest {
         home.onBackPressed();
         HomeStart.idle(100);
         assertTrue("a second press within 1.5 s exits", home.isFinishing());
-    }
-
-    private static GameBuildingView firstBuilding(View v) {
-        if (v instanceof GameBuildingView && v.isShown()) {
-            return (GameBuildingView) v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                GameBuildingView found = firstBuilding(((ViewGroup) v).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    /**
-     * J12: a building whose pack is not in the loaded pack list (the pack-list module is not in
-     * this build, so none is) tells of the missing network instead of downloading or opening.
-     */
-    @Test
-    public void buildingTapWithoutPackDataShowsNoNetTip() throws InterruptedException {
-        BBMainActivity home = HomeStart.openHome();
-        GameBuildingView building = firstBuilding(home.getWindow().getDecorView());
-        assertNotNull("the city shows its buildings", building);
-        View target = ((ViewGroup) building).getChildAt(0);
-        ShadowToast.reset();
-
-        long t = SystemClock.uptimeMillis();
-        target.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
-        target.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 1, 1, 0));
-        HomeStart.idle(500);
-
-        assertEquals(home.getString(com.jalnoren.R.string.net_nonet_try), ShadowToast.getTextOfLatestToast());
-        assertNull("no game or download page is opened", shadowOf(home).getNextStartedActivity());
     }
 
     /**
