@@ -43,6 +43,7 @@ import com.ralbetec.jalnoren.baseservice.template.BaseAppModule;
 import com.ralbetec.jalnoren.bbnetwork.NetworkManager;
 import com.ralbetec.jalnoren.city.BuildConfig;
 import com.jalnoren.purchase.BillingManager;
+import com.ralbetec.jalnoren.base.manager.NetChangeManager;
 import com.ralbetec.jalnoren.account.babybusui.overseas.JalnorenOverseasUIHelper;
 import com.ralbetec.jalnoren.account.core.AccountHelper;
 import com.ralbetec.jalnoren.account.jalnoren.JalnorenCoreHelper;
@@ -129,6 +130,7 @@ public class App extends Application {
      */
     private void startParts() {
         BBHelper.init(this);
+        NetChangeManager.getInstance().register();
         // the shared Retrofit client: keys, channel, product and project come from the manifest
         NetworkManager.init(ApkUtil.isInternationalApp() ? "2" : "1", () -> null);
         startAnalysis();
