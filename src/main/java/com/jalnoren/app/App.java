@@ -42,6 +42,20 @@ import com.ralbetec.jalnoren.baseservice.AppModuleManager;
 import com.ralbetec.jalnoren.baseservice.template.BaseAppModule;
 import com.ralbetec.jalnoren.bbnetwork.NetworkManager;
 import com.ralbetec.jalnoren.city.BuildConfig;
+import com.jalnoren.plugin.adbase.PluginAdBase;
+import com.jalnoren.plugin.base.PluginBase;
+import com.jalnoren.plugin.fcmpush.PluginFcmPush;
+import com.jalnoren.plugin.gameassets.PluginGameAssets;
+import com.jalnoren.plugin.googleplaybilling.PluginGooglePlayBilling;
+import com.jalnoren.plugin.main.PluginMain;
+import com.jalnoren.plugin.packmanager.PluginPackManager;
+import com.jalnoren.plugin.parentcenter.PluginParentCenter;
+import com.jalnoren.plugin.remoteconfig.PluginRemoteConfig;
+import com.jalnoren.plugin.rest.PluginRest;
+import com.jalnoren.plugin.sharjah.PluginSharjah;
+import com.jalnoren.plugin.ump.PluginUmp;
+import com.jalnoren.plugin.videool.PluginVideoOl;
+import com.jalnoren.plugin.videoview.PluginVideoView;
 import com.jalnoren.purchase.BillingManager;
 import com.ralbetec.jalnoren.base.manager.NetChangeManager;
 import com.ralbetec.jalnoren.account.babybusui.overseas.JalnorenOverseasUIHelper;
@@ -191,60 +205,36 @@ public class App extends Application {
 
     /**
      * The app modules (plugins) in start order; each registers unless its autoRegister() declines
-     * (for example outside the main process). Plugins named by class are not part of this build
-     * yet and are skipped while absent.
+     * (for example outside the main process).
      */
     private List<BaseAppModule<?>> createModules() {
         List<BaseAppModule<?>> modules = new ArrayList<>();
         modules.add(new PluginBaseService(this));
-        addByName(modules, "com.jalnoren.plugin.base.PluginBase");
+        modules.add(new PluginBase(this));
         modules.add(new PluginConfig(this));
         modules.add(new PluginAgreement(this));
-        addByName(modules, "com.jalnoren.plugin.ump.PluginUmp");
-        addByName(modules, "com.jalnoren.plugin.remoteconfig.PluginRemoteConfig");
-        addByName(modules, "com.jalnoren.plugin.sharjah.PluginSharjah");
-        addByName(modules, "com.jalnoren.plugin.googleidentifier.PluginGoogleIdentifier");
-        addByName(modules, "com.jalnoren.plugin.googleplaybilling.PluginGooglePlayBilling");
+        modules.add(new PluginUmp(this));
+        modules.add(new PluginRemoteConfig(this));
+        modules.add(new PluginSharjah(this));
+        modules.add(new PluginGooglePlayBilling(this));
         modules.add(new PluginGoogleVerify(this));
         modules.add(new PluginGoogleUpdate(this));
-        addByName(modules, "com.jalnoren.plugin.fcmpush.PluginFcmPush");
-        addByName(modules, "com.jalnoren.plugin.adbase.PluginAdBase");
+        modules.add(new PluginFcmPush(this));
+        modules.add(new PluginAdBase(this));
         modules.add(new PluginAdDt(this));
         modules.add(new PluginAdUnity(this));
         modules.add(new PluginInmobi(this));
         modules.add(new PluginCocos2dx(this));
-        addByName(modules, "com.jalnoren.plugin.gameassets.PluginGameAssets");
-        addByName(modules, "com.jalnoren.plugin.packmanager.PluginPackManager");
-        addByName(modules, "com.jalnoren.plugin.videool.PluginVideoOl");
-        addByName(modules, "com.jalnoren.plugin.videoview.PluginVideoView");
-        addByName(modules, "com.jalnoren.plugin.parentcenter.PluginParentCenter");
-        addByName(modules, "com.jalnoren.plugin.rest.PluginRest");
+        modules.add(new PluginGameAssets(this));
+        modules.add(new PluginPackManager(this));
+        modules.add(new PluginVideoOl(this));
+        modules.add(new PluginVideoView(this));
+        modules.add(new PluginParentCenter(this));
+        modules.add(new PluginRest(this));
         modules.add(new PluginTimer(this));
         modules.add(new PluginRate(this));
-        addByName(modules, "com.jalnoren.plugin.main.PluginMain");
+        modules.add(new PluginMain(this));
         return modules;
-    }
-
-    private void addByName(List<BaseAppModule<?>> modules, String className) {
-        BaseAppModule<?> module = createModule(className);
-        if (module != null) {
-            modules.add(module);
-        }
-    }
-
-    /**
-     * A plugin module of this build, made with its (Context) constructor; null when the plugin is
-     * not part of the build.
-     */
-    private BaseAppModule<?> createModule(String className) {
-        try {
-            Class<?> cls = Class.forName(className);
-            return (BaseAppModule<?>) cls.getConstructor(Context.class).newInstance(this);
-        } catch (ClassNotFoundException e) {
-            return null;
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException("cannot create app module " + className, e);
-        }
     }
 
     /** Channel, debug flag, version and meta-data, from the manifest and the build. */
