@@ -152,6 +152,14 @@ public final class StubServer {
         aesKey = key;
     }
 
+    /** Holds a file served at /resource/name (config items point at such files); returns its URL. */
+    public String resource(String name, byte[] bytes) throws IOException {
+        File file = new File(dataDir, "resource/" + name);
+        file.getParentFile().mkdirs();
+        Files.write(file.toPath(), bytes);
+        return getBaseUrl() + "/resource/" + name;
+    }
+
     /** The pack of key, zipped on first use: "<key>/pack.json" plus the given files under "<key>/". */
     public synchronized Pack pack(String key, Map<String, byte[]> files) throws IOException {
         Pack pack = packsByKey.get(key);

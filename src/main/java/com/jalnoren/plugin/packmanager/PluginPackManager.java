@@ -407,7 +407,7 @@ public class PluginPackManager extends AppModule implements IPackStateCallback, 
                             downloadTask.continueDownload();
                         }
                         //流量确认后，按钮重新显示
-                        RxBus.get().post(new WorldRxBean("rxbus_OnTrafficVerifySuccess"));
+                        RxBus.get().post(WorldRxBean.RXTAG, new WorldRxBean("rxbus_OnTrafficVerifySuccess"));
                         return null;
                     }).addFailListener((o) -> {
                         downloadTask.interrupt();
@@ -601,7 +601,7 @@ public class PluginPackManager extends AppModule implements IPackStateCallback, 
                     UserManager.trafficVerifySuccess();
                     batchDownloadTask.continueDownload();
                     //流量确认后，按钮重新显示
-                    RxBus.get().post(new WorldRxBean("rxbus_OnTrafficVerifySuccess"));
+                    RxBus.get().post(WorldRxBean.RXTAG, new WorldRxBean("rxbus_OnTrafficVerifySuccess"));
                     return null;
                 }).addFailListener((o) -> {
                     batchDownloadTask.interrupt();

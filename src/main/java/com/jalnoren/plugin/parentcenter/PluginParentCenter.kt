@@ -1,8 +1,10 @@
 package com.jalnoren.plugin.parentcenter
 
+import android.app.Activity
 import android.content.Context
 import com.jalnoren.app.App
 import com.jalnoren.base.template.AppModule
+import com.jalnoren.plugin.parentcenter.manager.EyecareModelManager
 import com.jalnoren.plugin.parentcenter.ui.activity.ParentCenterActivity
 import com.jalnoren.plugins.interfaces.IParentCenter
 
@@ -22,4 +24,9 @@ class PluginParentCenter(context: Context) : AppModule<IParentCenter>(context), 
     }
 
     override fun isInPC(): Boolean = ParentCenterActivity.inPC
+
+    /** The eye-care mask (when switched on in the eye-rest tab) lies over the home page. */
+    override fun onHomePageResume(activity: Activity?) {
+        activity?.let { EyecareModelManager.showEyecareMask(it) }
+    }
 }

@@ -8,6 +8,7 @@ import android.os.Looper;
 import com.jalnoren.plugin.adbase.interstitial.InterstitialHelp;
 import com.jalnoren.plugin.adbase.rewardvideo.RewardVideoHelper;
 import com.jalnoren.stubserver.StubServer;
+import com.ralbetec.jalnoren.ad.core.common.ThreadHelper;
 import com.ralbetec.jalnoren.ad.strategy.api.BPlacementConfig;
 import com.ralbetec.jalnoren.baseservice.AppModuleManager;
 
@@ -15,6 +16,7 @@ import org.robolectric.Robolectric;
 
 import java.time.Duration;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -41,6 +43,9 @@ final class AdTestEnv {
         PluginAdBase plugin = (PluginAdBase) AppModuleManager.get().getModule("AdBase");
         plugin.initSDK();
         plugin.afterSDKInit();
+        // the first start asks for the config: its answer must not land in the test
+        waitFor(() -> AdBaseManager.INSTANCE.getBPlacementConfig(21) != null);
+        passWorkThread();
         return activity;
     }
 
@@ -60,7 +65,16 @@ final class AdTestEnv {
         AdBaseManager.INSTANCE.requestAdConfig(false);
         waitFor(() -> AdBaseManager.INSTANCE.getBPlacementConfig(21) != null
                 && AdBaseManager.INSTANCE.getBPlacementConfig(21) != old);
+        // the answer reloads the placements from the ad SDK's worker thread
+        passWorkThread();
         settle();
+    }
+
+    /** Waits until the ad SDK's worker thread has run what is queued on it now. */
+    static void passWorkThread() {
+        AtomicBoolean passed = new AtomicBoolean();
+        ThreadHelper.postWorkThread(() -> passed.set(true));
+        waitFor(passed::get);
     }
 
     /** Loads when nothing is loaded yet (the config answer may already have loaded one). */
@@ -82,14 +96,17 @@ final class AdTestEnv {
                 && !RewardVideoHelper.INSTANCE.getProvider().isLoading());
     }
 
-    /** Runs the main looper (and lets worker threads answer) until the condition holds. */
+    /**
+     * Runs the main looper (and lets worker threads answer) until the condition holds; its clock
+     * goes no faster than the real one, so the app's timeouts still outlast real network answers.
+     */
     static void waitFor(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 30000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("timed out");
             }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {

@@ -48,6 +48,10 @@ final class HomeStart {
         server.stop();
     }
 
+    static StubServer server() {
+        return server;
+    }
+
     /** The device is online: its active network reaches the internet. */
     static void online() {
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);

@@ -22,7 +22,9 @@ import org.robolectric.shadows.ShadowStatFs;
 
 import java.io.File;
 import java.lang.reflect.Field;
+import java.util.concurrent.Delayed;
 import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 /** The host the pack tests run on: the stand-in server, a device on WiFi with room, the start. */
@@ -65,7 +67,10 @@ public final class PackTestHost {
         try {
             Field field = ThreadManager.class.getDeclaredField("EXECUTOR");
             field.setAccessible(true);
-            return ((ThreadPoolExecutor) field.get(null)).getActiveCount() == 0;
+            ThreadPoolExecutor executor = (ThreadPoolExecutor) field.get(null);
+            // a task just handed in waits in the queue before a worker counts as active
+            return executor.getActiveCount() == 0
+                    && executor.getQueue().stream().noneMatch(task -> ((Delayed) task).getDelay(TimeUnit.MILLISECONDS) <= 0);
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }

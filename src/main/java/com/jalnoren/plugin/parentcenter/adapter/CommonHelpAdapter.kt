@@ -45,7 +45,7 @@ import com.ralbetec.jalnoren.base.proxy.LogUtil
 import com.ralbetec.jalnoren.baseservice.impl.AccountManager
 import com.ralbetec.jalnoren.baseservice.module.IAccount
 
-class CommonHelpAdapter(val context: Context, answers: MutableList<Answer>) : BaseExpandableListAdapter() {
+open class CommonHelpAdapter(val context: Context, answers: MutableList<Answer>) : BaseExpandableListAdapter() {
 
     /**
      * The list passed in is stored by reference, not copied. Edits made by the caller show up

@@ -16,7 +16,7 @@ import com.jalnoren.plugin.parentcenter.R
  * Binds a presenter T whose view type is V; presenter stays null until onCreate calls
  * createPresenter.
  */
-abstract class BaseNewDialog<in V, T : BasePresenter<V>> constructor(context: Context) : Dialog(context, R.style.Common_Dialog) {
+abstract class BaseNewDialog<V, T : BasePresenter<V>?> constructor(context: Context) : Dialog(context, R.style.Common_Dialog) {
     var presenter: T? = null
 
     private var mKeyboardWorkaround: AndroidBug5497Workaround? = null
@@ -75,7 +75,8 @@ abstract class BaseNewDialog<in V, T : BasePresenter<V>> constructor(context: Co
         // Attaches the presenter before the window is shown and detaches it before dismissal; a
         // null presenter skips both steps.
         if (presenter != null) {
-            presenter!!.attachView(this)
+            @Suppress("UNCHECKED_CAST")
+            presenter!!.attachView(this as V)
         }
         super.show()
     }

@@ -34,7 +34,7 @@ object VideoZipHelper {
     init {
         val datas = PCKeyChainUtils.getValues("zip_address")
         if (!TextUtils.isEmpty(datas)) {
-            zipBean = JsonHelper.fromJson<VideoZipBean>(datas, object : TypeToken<VideoZipBean>() {}.type)
+            zipBean = JsonHelper.fromJsonTyped<VideoZipBean>(datas, object : TypeToken<VideoZipBean>() {}.type)
         }
     }
 

@@ -11,7 +11,7 @@ import com.jalnoren.plugin.parentcenter.R
 /**
  * Desc: 自定义弹窗，可以设置显示文案
  */
-class CustomDialog(context: Context) : Dialog(context, R.style.Common_Dialog) {
+open class CustomDialog(context: Context) : Dialog(context, R.style.Common_Dialog) {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

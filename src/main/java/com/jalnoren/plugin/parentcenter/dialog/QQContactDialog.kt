@@ -14,7 +14,7 @@ import com.superdo.magina.autolayout.widget.AutoRelativeLayout
 /**
  * 描述：QQ群联系弹框，点击加入QQ群。
  */
-class QQContactDialog(context: Context) : BaseNewDialog<BaseView, BasePresenter<BaseView>?>(context), BaseView {
+open class QQContactDialog(context: Context) : BaseNewDialog<BaseView, BasePresenter<BaseView>?>(context), BaseView {
     override fun getLayoutId(): Int {
         return R.layout.dialog_qq_contact
     }

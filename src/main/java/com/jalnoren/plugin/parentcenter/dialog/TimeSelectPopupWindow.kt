@@ -16,6 +16,7 @@ import com.jalnoren.plugin.parentcenter.R
 import com.jalnoren.plugin.parentcenter.adapter.SelectTimeAdapter
 import com.jalnoren.plugin.parentcenter.common.CommonUtil
 import com.jalnoren.plugin.parentcenter.interfaces.SelectTimeInterface
+import com.jalnoren.plugin.parentcenter.interfaces.ValueListener
 
 /**
  * 描述：选择时间弹窗
@@ -70,6 +71,8 @@ class TimeSelectPopupWindow(context: Context, timeList: List<String>?, bottom: I
      * Only forwards to the adapter; the popup itself keeps no listener.
      */
     fun setSelectTimeListener(selectTimeInterface: SelectTimeInterface) {
-        adapter.setSelectTimeInterface(selectTimeInterface)
+        adapter.setListener(object : ValueListener {
+            override fun onValue(values: String) = selectTimeInterface.onTimeSelected(values)
+        })
     }
 }

@@ -46,17 +46,17 @@ object FifoDialogManager {
                 if (currentDialog != null) {
                     // An entry with a Dialog is shown directly; one without it relies on
                     // showListener and must call its close listener to advance the queue.
-                    if (currentDialog!!.dialog != null) {
-                        currentDialog!!.dialog!!.show()
+                    if (currentDialog!!.getDialog() != null) {
+                        currentDialog!!.getDialog()!!.show()
                         // 设置监听（在内部以此实现循环调用实现队列累加）
-                        currentDialog!!.dialog!!.setOnDismissListener { dialog ->
-                            currentDialog!!.dismissListener?.onDismiss(dialog)
+                        currentDialog!!.getDialog()!!.setOnDismissListener { dialog ->
+                            currentDialog!!.getDismissListener()?.onDismiss(dialog)
                             currentDialog = null
                             showDialog(null, null)
                         }
                         return
                     } else {
-                        if (currentDialog!!.showListener != null) {
+                        if (currentDialog!!.getShowListener() != null) {
                             currentDialog!!.addCloseListener(object : FifoDialog.CloseListener {
                                 override fun onClose() {
                                     currentDialog = null
@@ -64,7 +64,7 @@ object FifoDialogManager {
                                     showDialog(null, null)
                                 }
                             })
-                            currentDialog!!.showListener!!.onShow()
+                            currentDialog!!.getShowListener()!!.onShow()
                             return
                         }
                     }
@@ -76,11 +76,14 @@ object FifoDialogManager {
             } catch (e: Exception) {
                 e.printStackTrace()
                 // 调用 OnDismissListener 回调
-                currentDialog!!.dismissListener?.onDismiss(null)
+                currentDialog!!.getDismissListener()?.onDismiss(null)
                 currentDialog = null
             }
         }
     }
+
+    /** Queues the dialog with no dismiss listener of its own. */
+    fun showDialogWithDefaults(dialog: Dialog?) = showDialog(dialog)
 
     /**
      * Description: FifoDialog队列执行完毕回调

@@ -103,6 +103,7 @@ public class PackDownloadDataManager {
             // Any other state means the previous run ended mid-download. It is marked 2 with this
             // error, and a file that already finished may still be installed.
             downloadInfo.setError(new PackDownloadError("未下载完成退出应用", 0, "应用强制退出或崩溃"));
+            downloadInterruptKeyList.add(downloadInfo.key);
             PackDownloadHelper.checkInstallState(downloadInfo);
             downloadInfo.save();
         }

@@ -49,7 +49,7 @@ class AccountManagerFragment : BaseFragment<ParentCenterView, BasePresenter2<Par
         }
         // Login events posted while paused are never received, so the current state is checked
         // again on every resume.
-        if (!AccountManager.getUserData().isLogin) {
+        if (!AccountManager.getUserData().isLogin()) {
             //跳转登录
             navigateToLogin()
         }

@@ -106,7 +106,7 @@ class HomeAccountFragment : BaseFragment<AccountView?, AccountPresenter?>(), Acc
     private fun updateTabTip(isLogin: Boolean) {
         val rootView = this.rootView()
         if (isLogin) {
-            val babyInfo = AccountManager.getBabyData().babyInfo
+            val babyInfo = AccountManager.getBabyData().getBabyInfo()
             val showTip = babyInfo == null || babyInfo.birthday <= 0 || babyInfo.isNotSetSex
             TabUtils.setTipVisible(
                 rootView.findViewById<TabLayout>(R.id.tab_account).getTabAt(1),

@@ -26,7 +26,7 @@ import com.jalnoren.plugin.parentcenter.dialog.ContactDialog
 import com.jalnoren.plugin.parentcenter.dialog.FeedbackDialog
 import com.jalnoren.plugin.parentcenter.interfaces.view.ParentCenterView
 import com.jalnoren.plugin.parentcenter.manager.ContactManager
-import com.jalnoren.plugin.parentcenter.manager.DialogQueueManager
+import com.jalnoren.plugin.parentcenter.manager.FifoDialogManager
 import com.jalnoren.utils.BusinessMarketUtil
 import com.jalnoren.utils.NetUtil
 import com.jalnoren.utils.ToastUtil
@@ -52,6 +52,7 @@ class HomeCommonProblemFragment : BaseFragment<ParentCenterView, BasePresenter2<
         super.onCreate(savedInstanceState)
         bindSafeArea(binding.root)
         registerView()
+        loadData()
     }
 
 
@@ -256,7 +257,7 @@ class HomeCommonProblemFragment : BaseFragment<ParentCenterView, BasePresenter2<
             val contactDialog = ContactDialog(group.context, ContactManager.contacts)
             // The dialog goes through the shared queue rather than show(), so it is ordered with
             // other queued dialogs.
-            DialogQueueManager.advanceQueue(contactDialog)
+            FifoDialogManager.showDialog(contactDialog)
         }
 
 
@@ -283,7 +284,7 @@ class HomeCommonProblemFragment : BaseFragment<ParentCenterView, BasePresenter2<
                 return
             }
             val feedbackDialog = FeedbackDialog(group.context)
-            DialogQueueManager.advanceQueue(feedbackDialog)
+            FifoDialogManager.showDialog(feedbackDialog)
         }
     }
 

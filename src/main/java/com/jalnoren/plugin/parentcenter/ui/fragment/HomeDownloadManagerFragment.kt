@@ -55,19 +55,19 @@ class HomeDownloadManagerFragment : BaseFragment<PackageListView, DownloadManage
     }
     
     override fun initViews() {
-        val root = getRootView()
+        val root = getRootGroup()
         
         var list = ArrayList<SonPackageBean>()
         
         adapter = DownloadAdapter(root.context, list, selectionListener)
         
-        val recyclerView = getRootView().findViewById<RecyclerView>(R.id.pc_recy_view)
+        val recyclerView = getRootGroup().findViewById<RecyclerView>(R.id.pc_recy_view)
         recyclerView.layoutManager = LinearLayoutManager(root.context)
         recyclerView.adapter = adapter
-        getRootView().findViewById<View>(R.id.pc_recy_view).setOnClickListener {
+        getRootGroup().findViewById<View>(R.id.pc_recy_view).setOnClickListener {
             // 点击列表本身不做处理
         }
-        getRootView().findViewById<View>(R.id.rel_delete).setOnClickListener {
+        getRootGroup().findViewById<View>(R.id.rel_delete).setOnClickListener {
             onDeleteClicked(root, list, it)
         }
     }
@@ -75,8 +75,8 @@ class HomeDownloadManagerFragment : BaseFragment<PackageListView, DownloadManage
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setRootView(binding.root)
-        initData()
-        presenter.init()
+        initCommon()
+        getPresenter()!!.loadDownloads()
     }
     
     override fun onResume() {
@@ -119,7 +119,7 @@ class HomeDownloadManagerFragment : BaseFragment<PackageListView, DownloadManage
         PackManager.getInstance().removePack(data)
         // Reloads the list so that removed packs disappear. The presenter's results come back
         // through showPackages, which posts to handler.
-        presenter.init()
+        getPresenter()!!.loadDownloads()
         
         handler.post {
             dismissLoading()
@@ -168,7 +168,7 @@ class HomeDownloadManagerFragment : BaseFragment<PackageListView, DownloadManage
     }
     
     private fun refreshList(list: MutableList<SonPackageBean>) {
-        val root = getRootView()
+        val root = getRootGroup()
         val recyclerView = root.findViewById<View>(R.id.pc_recy_view)
         val rel_bttom = root.findViewById<View>(R.id.rel_bttom)
         val ivNoDataTip = root.findViewById<View>(R.id.iv_no_data_tip)
@@ -200,10 +200,10 @@ class HomeDownloadManagerFragment : BaseFragment<PackageListView, DownloadManage
         }
         
         val dialog = DeleteConfirmDialog(root.context, selectedCount.toString(), sizeText)
-        dialog.setOnConfirmClickListener {
+        dialog.confirmListener = View.OnClickListener {
             onDeleteConfirmed(it)
         }
-        dialog.setOnCancelClickListener {
+        dialog.cancelListener = View.OnClickListener {
             trackCancelClick(it)
         }
         dialog.show()
@@ -237,7 +237,7 @@ class HomeDownloadManagerFragment : BaseFragment<PackageListView, DownloadManage
     }
     
     private fun runBottomBarAnimation(flag: Boolean) {
-        val root = getRootView()
+        val root = getRootGroup()
         // The previous animator is reversed before a new one replaces it.
         bottomAnimator?.reverse()
         val rel_bttom = root.findViewById<View>(R.id.rel_bttom)

@@ -3,7 +3,7 @@ package com.jalnoren.plugin.parentcenter.ui.fragment
 import android.os.Bundle
 import android.view.View
 import com.jalnoren.plugin.parentcenter.base.BaseFragment
-import com.jalnoren.plugin.parentcenter.common.VideoZipManager
+import com.jalnoren.plugin.parentcenter.common.VideoZipHelper
 import com.jalnoren.plugin.parentcenter.databinding.FragmentEyerestBinding
 import com.jalnoren.plugin.parentcenter.interfaces.TabListener
 import com.jalnoren.plugin.parentcenter.interfaces.view.ParentCenterView
@@ -68,7 +68,7 @@ class HomeEyeRestFragment : BaseFragment<ParentCenterView, EyeRestPresenter>(),
         // today, so the first prompt always passes. The time is saved only when the toast is
         // actually shown.
         if (!TimeUtil.isSameDayOfMillis(now, lastToastTime)
-            && VideoZipManager.shouldPromptDownload()
+            && VideoZipHelper.isZIP()
         ) {
             PCKeyChainUtils.setKeyData(
                 "NEEDDOWNLOADZIP_TOAST_TIME",
@@ -83,7 +83,7 @@ class HomeEyeRestFragment : BaseFragment<ParentCenterView, EyeRestPresenter>(),
         val view = rootView
         TabHelper.setTabPadding(binding.rgTitleTop,33, 33)
         binding.rgTitleTop.getTabAt(0)?.customView = TabHelper.createTabView(view!!.context,"时间控制",currentTab == 0)
-        binding.rgTitleTop.getTabAt(1)?.customView = TabHelper.createTabView(view.context,"护眼设置",currentTab == 1)
+        binding.rgTitleTop.getTabAt(1)?.customView = TabHelper.createTabView(view!!.context,"护眼设置",currentTab == 1)
         // The listener is added after this select, so the initial selection does not call
         // showFragment; onCreate has already shown that tab.
         binding.rgTitleTop.getTabAt(currentTab)?.select()
@@ -128,7 +128,7 @@ class HomeEyeRestFragment : BaseFragment<ParentCenterView, EyeRestPresenter>(),
 
     override fun createPresenter(): EyeRestPresenter? = EyeRestPresenter()
 
-    override fun onTabSelected2(tab: Int) {
+    override fun onTabSelected(tab: Int) {
         // Stored first so a later initView selects the same tab. select() also runs the listener
         // from initView when it is registered, which shows that tab's fragment.
         currentTab = tab

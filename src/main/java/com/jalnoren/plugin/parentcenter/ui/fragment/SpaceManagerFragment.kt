@@ -34,16 +34,16 @@ class SpaceManagerFragment : BaseFragment<ParentCenterView?, BasePresenter2<Pare
         // the same instance.
         if (fragments[pos] == null) {
             when (pos) {
-                0 -> fragments[pos] = HomeDownloadManagerFragment.newInstance()
+                0 -> fragments[pos] = HomeDownloadManagerFragment.createFragment()
                 1 -> fragments[pos] = VideoManagerFragment.newInstance()
-                else -> fragments[pos] = HomeDownloadManagerFragment.newInstance()
+                else -> fragments[pos] = HomeDownloadManagerFragment.createFragment()
             }
         }
         showFragment(fragments[pos])
     }
 
     override fun initView() {
-        val rootLayout = rootLayout
+        val rootLayout = rootView
         /**
          * Tab设置.
          */

@@ -71,7 +71,7 @@ class VideoManagerFragment : BaseFragment<ParentCenterView?, BasePresenter2<Pare
     }
 
     override fun initView() {
-        val rootLayout = rootLayout
+        val rootLayout = rootView
         val list: MutableList<VideoCacheBean> = ArrayList<VideoCacheBean>()
         adapter = VideoCacheAdapter(rootLayout!!.context, list, selectionListener)
         /** 设置布局管理器 */
@@ -85,14 +85,14 @@ class VideoManagerFragment : BaseFragment<ParentCenterView?, BasePresenter2<Pare
             if (CommonUtil2.isFastClick() || selectedCount <= 0) return@setOnClickListener
             // The count and size text come from the last updateSelection pass.
             val dialog = DeleteConfirmDialog(rootLayout.context, selectedCount.toString(), sizeText)
-            dialog.setConfirmListener { view1: View? ->
+            dialog.confirmListener = View.OnClickListener { view1: View? ->
                 deleteSelected()
                 /** 用户确认删除视频 */
                 AiolosAnalytics.get().recordEvent("7c03424c-a961-41d7-9e4e-471f26f81e9e", "视频", "确定")
                 /** 视频删除数量 */
                 AiolosAnalytics.get().recordEvent("d6ba3da5-41ea-4b60-80b3-34ac644a2b93", "视频", selectedCount.toString())
             }
-            dialog.setCancelListener { view1: View? ->
+            dialog.cancelListener = View.OnClickListener { view1: View? ->
                 /** 用户选择不删除视频 */
                 AiolosAnalytics.get().recordEvent("7c03424c-a961-41d7-9e4e-471f26f81e9e", "视频", "取消")
             }
@@ -125,7 +125,7 @@ class VideoManagerFragment : BaseFragment<ParentCenterView?, BasePresenter2<Pare
         val list: MutableList<VideoCacheBean> = ArrayList<VideoCacheBean>()
         // Only checked items are collected, taken from the adapter's list as it stands before
         // deletion.
-        adapter?.getVideoList()?.forEach { videoCacheBean ->
+        adapter?.videoList?.forEach { videoCacheBean ->
             /** 被选中 */
             if (videoCacheBean.isChecked) {
                 list.add(videoCacheBean)
@@ -151,7 +151,7 @@ class VideoManagerFragment : BaseFragment<ParentCenterView?, BasePresenter2<Pare
     fun refreshData() {
         // A null cache list is treated as empty, which hides the list and bottom bar and shows the
         // no-data layout.
-        var list = VideoOlPao.videoCacheList ?: ArrayList<VideoCacheBean>()
+        var list = VideoOlPao.getVideoCacheList() ?: ArrayList<VideoCacheBean>()
         /** 排序 */
         Collections.sort(list, PackSizeComparator())
         list.forEach { videoCacheBean ->
@@ -182,9 +182,9 @@ class VideoManagerFragment : BaseFragment<ParentCenterView?, BasePresenter2<Pare
             videoSize += videoCacheBean.getPackSize()
         }
 
-        adapter?.setUsedSize(SdUtil.getFormatSize(videoSize))
+        adapter?.usedSize = SdUtil.getFormatSize(videoSize)
         // The total shown is the free space reported by SdUtil, not the size of the cache.
-        adapter?.setTotalSize(SdUtil.getFormatSize(SdUtil.getSDAvailableSizeByte()))
+        adapter?.totalSize = SdUtil.getFormatSize(SdUtil.getSDAvailableSizeByte())
     }
 
     /**
@@ -197,7 +197,7 @@ class VideoManagerFragment : BaseFragment<ParentCenterView?, BasePresenter2<Pare
             selectedCount = 0
             var videoSize: Long = 0
 
-            it.getVideoList().forEach { videoCacheBean ->
+            it.videoList.forEach { videoCacheBean ->
                 if (videoCacheBean.isChecked) {
                     selectedCount++
                     videoSize += videoCacheBean.getPackSize()

@@ -13,6 +13,7 @@ import androidx.core.content.ContextCompat
 import com.ralbetec.jalnoren.account.core.R
 import com.ralbetec.jalnoren.base.proxy.LogUtil
 import com.jalnoren.utils.ToastUtil
+import com.jalnoren.widgets.BraetheInterpolator
 import com.superdo.magina.autolayout.util.LayoutUtil
 import kotlinx.android.synthetic.main.account_view_private_guide.view.*
 import kotlin.annotation.AnnotationRetention

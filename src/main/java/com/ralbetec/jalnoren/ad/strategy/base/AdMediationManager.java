@@ -2,6 +2,7 @@ package com.ralbetec.jalnoren.ad.strategy.base;
 
 import android.app.Activity;
 import android.content.Context;
+import android.util.Pair;
 import android.view.ViewGroup;
 
 import com.ralbetec.jalnoren.ad.core.AdError;
@@ -18,6 +19,7 @@ import com.ralbetec.jalnoren.ad.core.internal.helper.BaseHelper;
 import com.ralbetec.jalnoren.ad.core.internal.helper.BaseInterstitialHelper;
 import com.ralbetec.jalnoren.ad.core.internal.helper.BaseRewardVideoHelper;
 import com.ralbetec.jalnoren.ad.core.internal.strategy.base.BaseAdEventListener;
+import com.ralbetec.jalnoren.ad.strategy.bean.AdCacheBean;
 
 import java.util.ArrayList;
 import java.util.Map;
@@ -30,7 +32,6 @@ import java.util.concurrent.ConcurrentHashMap;
 public class AdMediationManager<T extends AdParam.Base> extends BaseMediationManager<T> {
 
     private final Map<AdParam.Base, BaseHelper> mHelpers = new ConcurrentHashMap<>();
-    private volatile BaseAdEventListener mEventListener;
     private ViewGroup mContainer;
 
     public AdMediationManager(Class<T> typeParameterClass, Context context) {
@@ -63,10 +64,23 @@ public class AdMediationManager<T extends AdParam.Base> extends BaseMediationMan
         }
     }
 
+    /**
+     * A cached ad that a reload found still loaded is shown under this round's param, through the
+     * helper that loaded it.
+     */
+    @Override
+    protected Pair<T, AdCacheBean> getParamFromCache() {
+        Pair<T, AdCacheBean> pair = super.getParamFromCache();
+        if (pair != null && pair.second.getBaseHelper() != null) {
+            mHelpers.put(pair.first, pair.second.getBaseHelper());
+        }
+        return pair;
+    }
+
     @Override
     protected boolean show(Activity activity, T param, BaseAdEventListener eventListener, AdNativeBean adNativeBean) {
         BaseHelper helper = mHelpers.get(param);
-        mEventListener = eventListener;
+        getBaseAdManager().mShownEventListener = eventListener;
         if (helper instanceof BaseInterstitialHelper) {
             return ((BaseInterstitialHelper) helper).show(activity, adNativeBean);
         } else if (helper instanceof BaseRewardVideoHelper) {
@@ -121,7 +135,7 @@ public class AdMediationManager<T extends AdParam.Base> extends BaseMediationMan
 
         @Override
         public void onRenderFail(AdProviderType adProviderType, BAdInfo adInfo, int errorCode, String errorMessage) {
-            BaseAdEventListener eventListener = mEventListener;
+            BaseAdEventListener eventListener = getBaseAdManager().mShownEventListener;
             if (eventListener != null) {
                 eventListener.onRenderFail(new AdError(String.valueOf(errorCode), errorMessage, true));
             }
@@ -145,7 +159,7 @@ public class AdMediationManager<T extends AdParam.Base> extends BaseMediationMan
 
         @Override
         public void onShow(AdProviderType adProviderType, BAdInfo adInfo) {
-            BaseAdEventListener eventListener = mEventListener;
+            BaseAdEventListener eventListener = getBaseAdManager().mShownEventListener;
             if (eventListener != null) {
                 eventListener.onShow(adInfo);
             }
@@ -153,7 +167,7 @@ public class AdMediationManager<T extends AdParam.Base> extends BaseMediationMan
 
         @Override
         public void onClick(AdProviderType adProviderType, BAdInfo adInfo) {
-            BaseAdEventListener eventListener = mEventListener;
+            BaseAdEventListener eventListener = getBaseAdManager().mShownEventListener;
             if (eventListener != null) {
                 eventListener.onClick(adInfo);
             }
@@ -161,7 +175,7 @@ public class AdMediationManager<T extends AdParam.Base> extends BaseMediationMan
 
         @Override
         public void onClose(AdProviderType adProviderType, BAdInfo adInfo) {
-            BaseAdEventListener eventListener = mEventListener;
+            BaseAdEventListener eventListener = getBaseAdManager().mShownEventListener;
             if (eventListener != null) {
                 eventListener.onClose(adInfo);
             }
@@ -169,7 +183,7 @@ public class AdMediationManager<T extends AdParam.Base> extends BaseMediationMan
 
         @Override
         public void onVideoComplete(AdProviderType adProviderType, BAdInfo adInfo) {
-            BaseAdEventListener eventListener = mEventListener;
+            BaseAdEventListener eventListener = getBaseAdManager().mShownEventListener;
             if (eventListener != null) {
                 eventListener.onVideoComplete(adInfo);
             }
@@ -177,7 +191,7 @@ public class AdMediationManager<T extends AdParam.Base> extends BaseMediationMan
 
         @Override
         public void onReward(AdProviderType adProviderType, BAdInfo adInfo) {
-            BaseAdEventListener eventListener = mEventListener;
+            BaseAdEventListener eventListener = getBaseAdManager().mShownEventListener;
             if (eventListener != null) {
                 eventListener.onReward(adInfo);
             }

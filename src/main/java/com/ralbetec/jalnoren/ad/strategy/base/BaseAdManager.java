@@ -49,6 +49,8 @@ public class BaseAdManager<T extends AdParam.Base> {
     private volatile boolean mLoading;
     private volatile boolean mShowing;
     private AdMediationManager<T> mLastManager;
+    /** The shown ad's events go here, whichever of the rounds loaded it. */
+    volatile BaseAdEventListener mShownEventListener;
     private final Map<String, BaseMediationManager<T>> mManagers = new ConcurrentHashMap<>();
 
     public BaseAdManager(Class<T> paramClass) {

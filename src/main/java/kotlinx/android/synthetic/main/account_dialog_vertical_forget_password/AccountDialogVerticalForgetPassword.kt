@@ -1,0 +1,17 @@
+package kotlinx.android.synthetic.main.account_dialog_vertical_forget_password
+
+import android.app.Dialog
+import android.widget.CheckBox
+import android.widget.EditText
+import android.widget.TextView
+import com.ralbetec.jalnoren.account.jalnoren.R
+
+// Views of layout account_dialog_vertical_forget_password, found by id in the dialog showing it.
+
+val Dialog.et_phone: EditText get() = findViewById(R.id.et_phone)
+val Dialog.et_verify: EditText get() = findViewById(R.id.et_verify)
+val Dialog.tv_sendVerify: TextView get() = findViewById(R.id.tv_sendVerify)
+val Dialog.et_password: EditText get() = findViewById(R.id.et_password)
+val Dialog.cb_newPassword_eye: CheckBox get() = findViewById(R.id.cb_newPassword_eye)
+val Dialog.tv_cancel: TextView get() = findViewById(R.id.tv_cancel)
+val Dialog.tv_confirm: TextView get() = findViewById(R.id.tv_confirm)

@@ -1,0 +1,163 @@
+package com.jalnoren.plugin.parentcenter;
+
+import static com.ralbetec.jalnoren.packmanager.PackTestHost.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.tabs.TabLayout;
+import com.jalnoren.plugin.parentcenter.ui.activity.ParentCenterActivity;
+import com.jalnoren.plugins.pao.ParentCenterPao;
+import com.jalnoren.stubserver.StubServer;
+import com.ralbetec.android.account.base.bean.UserBean;
+import com.ralbetec.jalnoren.account.babybusui.overseas.helper.RequestHelper;
+import com.ralbetec.jalnoren.account.base.AccountManager;
+import com.ralbetec.jalnoren.account.base.bean.BabyInfoBean;
+import com.ralbetec.jalnoren.account.jalnoren.repository.callback.LoginCallback;
+import com.ralbetec.jalnoren.packmanager.PackManager;
+import com.ralbetec.jalnoren.packmanager.PackTestHost;
+import com.ralbetec.jalnoren.packmanager.download.PackDownloadManage;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.concurrent.atomic.AtomicReference;
+
+/**
+ * The parent center's storage tab ("2": downloaded packs, deleted through PackManager) and account
+ * tab ("3", and "5" for its baby page), opened through ParentCenterPao as the app opens them.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StorageAndAccountTabsTest {
+    private static final String EMAIL = "parent@example.com";
+    private static final String PASSWORD = "abc123";
+
+    public static class Page extends Activity {
+    }
+
+    private static ActivityController<ParentCenterActivity> open(String tab) {
+        Activity from = Robolectric.buildActivity(Page.class).setup().get();
+        ParentCenterPao.showParentCenter(tab);
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertNotNull("the parent center is started", intent);
+        ActivityController<ParentCenterActivity> pc = Robolectric.buildActivity(ParentCenterActivity.class, intent).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        return pc;
+    }
+
+    @Test
+    public void storageTabListsDownloadedPacksAndDeletesThroughPackManager() throws Exception {
+        String key = PackTestHost.pack(0);
+        PackDownloadManage.getInstance().download(key).start();
+        await(() -> PackManager.getInstance().isInstall(key));
+        // the page lists packs that were played (opened) at least once
+        PackManager.getInstance().setOpenTime(key, System.currentTimeMillis());
+
+        ActivityController<ParentCenterActivity> pc = open("2");
+        RecyclerView list = pc.get().findViewById(R.id.pc_recy_view);
+        // head row, the pack, bottom row
+        await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3
+                && list.findViewHolderForAdapterPosition(1) != null);
+        View row = list.findViewHolderForAdapterPosition(1).itemView;
+        assertEquals(PackManager.getInstance().getPackInfo(key).getName(),
+                ((TextView) row.findViewById(R.id.tv_name)).getText().toString());
+
+        // choose the pack, delete, confirm
+        row.findViewById(R.id.img_bg).performClick();
+        pc.get().findViewById(R.id.rel_delete).performClick();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertTrue("delete asks first", confirm.isShowing());
+        confirm.findViewById(R.id.tv_confirm).performClick();
+
+        await(() -> !PackManager.getInstance().isInstall(key) && list.getAdapter().getItemCount() == 2);
+        assertEquals(null, PackManager.getInstance().getLocalPackInfo(key));
+        assertEquals(View.VISIBLE, pc.get().findViewById(R.id.iv_no_data_tip).getVisibility());
+        pc.pause().stop().destroy();
+    }
+
+    @Test
+    public void accountTabShowsTheAccountStacksLoginState() throws Exception {
+        StubServer stub = PackTestHost.server();
+        stub.setAesKey("localstubaeskey1");
+
+        ActivityController<ParentCenterActivity> pc = open("3");
+        assertEquals(View.VISIBLE, pc.get().findViewById(R.id.tvLogin).getVisibility());
+        assertEquals(View.GONE, pc.get().findViewById(R.id.layoutAccount).getVisibility());
+        pc.pause().stop().destroy();
+
+        register(stub);
+        login();
+        pc = open("3");
+        assertEquals(View.GONE, pc.get().findViewById(R.id.tvLogin).getVisibility());
+        assertEquals(EMAIL, ((TextView) pc.get().findViewById(R.id.tvUserInfo)).getText().toString());
+        // no baby info yet: the baby tab carries the red tip
+        TabLayout tabs = pc.get().findViewById(R.id.tab_account);
+        assertEquals(View.VISIBLE, tabs.getTabAt(1).getCustomView().findViewById(R.id.red_point).getVisibility());
+        pc.pause().stop().destroy();
+
+        BabyInfoBean baby = new BabyInfoBean();
+        baby.setName("Mia");
+        baby.setToGirl();
+        baby.setBirthday(1_600_000_000_000L);
+        AccountManager.getBusiness().getBabyInfoBusiness().updateBabyInfo(baby);
+        await(() -> AccountManager.getBabyData().getBabyInfo() != null);
+        pc = open("5");
+        TextView name = pc.get().findViewById(R.id.tv_baby_name);
+        assertNotNull("the baby page is shown", name);
+        assertTrue(name.getText().toString().contains("Mia"));
+        tabs = pc.get().findViewById(R.id.tab_account);
+        assertEquals(View.GONE, tabs.getTabAt(1).getCustomView().findViewById(R.id.red_point).getVisibility());
+        pc.pause().stop().destroy();
+    }
+
+    private static void register(StubServer stub) {
+        stub.account.captchas.put(EMAIL, "246810");
+        AtomicBoolean registered = new AtomicBoolean();
+        RequestHelper.INSTANCE.register(EMAIL, PASSWORD, "246810",
+                new com.ralbetec.android.account.personalcenter.mvp.interfaces.callback.IRegisterCallBack() {
+                    @Override
+                    public void registerSuccess() {
+                        registered.set(true);
+                    }
+
+                    @Override
+                    public void getActivitySuccess() {
+                    }
+
+                    @Override
+                    public void getActivityFail() {
+                    }
+
+                    @Override
+                    public void hideActivityEnter() {
+                    }
+                });
+        await(registered::get);
+    }
+
+    private static void login() {
+        AtomicReference<UserBean> user = new AtomicReference<>();
+        RequestHelper.INSTANCE.login(EMAIL, PASSWORD, null, new LoginCallback() {
+            @Override
+            public void allDataUpdateSuccess(UserBean userBean) {
+                user.set(userBean);
+            }
+        });
+        await(() -> user.get() != null);
+    }
+}
