@@ -19,11 +19,9 @@ import com.google.android.material.tabs.TabLayout;
 import com.jalnoren.plugin.parentcenter.ui.activity.ParentCenterActivity;
 import com.jalnoren.plugins.pao.ParentCenterPao;
 import com.jalnoren.stubserver.StubServer;
-import com.ralbetec.android.account.base.bean.UserBean;
-import com.ralbetec.jalnoren.account.babybusui.overseas.helper.RequestHelper;
 import com.ralbetec.jalnoren.account.base.AccountManager;
 import com.ralbetec.jalnoren.account.base.bean.BabyInfoBean;
-import com.ralbetec.jalnoren.account.jalnoren.repository.callback.LoginCallback;
+import com.ralbetec.jalnoren.account.jalnoren.OverseasAccountTest;
 import com.ralbetec.jalnoren.packmanager.PackManager;
 import com.ralbetec.jalnoren.packmanager.PackTestHost;
 import com.ralbetec.jalnoren.packmanager.download.PackDownloadManage;
@@ -35,8 +33,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.concurrent.atomic.AtomicBoolean;
-import java.util.concurrent.atomic.AtomicReference;
 
 /**
  * The parent center's storage tab ("2": downloaded packs, deleted through PackManager) and account
@@ -44,8 +40,6 @@ import java.util.concurrent.atomic.AtomicReference;
  */
 @RunWith(RobolectricTestRunner.class)
 public class StorageAndAccountTabsTest {
-    private static final String EMAIL = "parent@example.com";
-    private static final String PASSWORD = "abc123";
 
     public static class Page extends Activity {
     }
@@ -100,11 +94,11 @@ public class StorageAndAccountTabsTest {
         assertEquals(View.GONE, pc.get().findViewById(R.id.layoutAccount).getVisibility());
         pc.pause().stop().destroy();
 
-        register(stub);
-        login();
+        OverseasAccountTest.register(stub);
+        OverseasAccountTest.logIn();
         pc = open("3");
         assertEquals(View.GONE, pc.get().findViewById(R.id.tvLogin).getVisibility());
-        assertEquals(EMAIL, ((TextView) pc.get().findViewById(R.id.tvUserInfo)).getText().toString());
+        assertEquals(OverseasAccountTest.EMAIL, ((TextView) pc.get().findViewById(R.id.tvUserInfo)).getText().toString());
         // no baby info yet: the baby tab carries the red tip
         TabLayout tabs = pc.get().findViewById(R.id.tab_account);
         assertEquals(View.VISIBLE, tabs.getTabAt(1).getCustomView().findViewById(R.id.red_point).getVisibility());
@@ -123,41 +117,5 @@ public class StorageAndAccountTabsTest {
         tabs = pc.get().findViewById(R.id.tab_account);
         assertEquals(View.GONE, tabs.getTabAt(1).getCustomView().findViewById(R.id.red_point).getVisibility());
         pc.pause().stop().destroy();
-    }
-
-    private static void register(StubServer stub) {
-        stub.account.captchas.put(EMAIL, "246810");
-        AtomicBoolean registered = new AtomicBoolean();
-        RequestHelper.INSTANCE.register(EMAIL, PASSWORD, "246810",
-                new com.ralbetec.android.account.personalcenter.mvp.interfaces.callback.IRegisterCallBack() {
-                    @Override
-                    public void registerSuccess() {
-                        registered.set(true);
-                    }
-
-                    @Override
-                    public void getActivitySuccess() {
-                    }
-
-                    @Override
-                    public void getActivityFail() {
-                    }
-
-                    @Override
-                    public void hideActivityEnter() {
-                    }
-                });
-        await(registered::get);
-    }
-
-    private static void login() {
-        AtomicReference<UserBean> user = new AtomicReference<>();
-        RequestHelper.INSTANCE.login(EMAIL, PASSWORD, null, new LoginCallback() {
-            @Override
-            public void allDataUpdateSuccess(UserBean userBean) {
-                user.set(userBean);
-            }
-        });
-        await(() -> user.get() != null);
     }
 }

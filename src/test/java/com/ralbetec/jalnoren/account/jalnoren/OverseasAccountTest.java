@@ -39,7 +39,7 @@ import java.util.function.BooleanSupplier;
 /** The overseas e-mail account against the stand-in account centre, as the app starts it. */
 @RunWith(RobolectricTestRunner.class)
 public class OverseasAccountTest {
-    private static final String EMAIL = "parent@example.com";
+    public static final String EMAIL = "parent@example.com";
     private static final String PASSWORD = "abc123";
 
     private StubServer stub;
@@ -146,6 +146,12 @@ public class OverseasAccountTest {
     }
 
     private void register() throws Exception {
+        register(stub);
+        assertNotNull(stub.account.accountsByEmail.get(EMAIL));
+    }
+
+    /** Registers the test parent's e-mail account on the stand-in server, with the code it issued. */
+    public static void register(StubServer stub) throws InterruptedException {
         stub.account.captchas.put(EMAIL, "246810");
         AtomicBoolean registered = new AtomicBoolean();
         RequestHelper.INSTANCE.register(EMAIL, PASSWORD, "246810",
@@ -168,10 +174,14 @@ public class OverseasAccountTest {
                     }
                 });
         waitFor(registered::get);
-        assertNotNull(stub.account.accountsByEmail.get(EMAIL));
     }
 
     private void login() throws Exception {
+        assertEquals(EMAIL, logIn().getEmail());
+    }
+
+    /** Logs the test parent in and returns the user the account stack reports. */
+    public static UserBean logIn() throws InterruptedException {
         AtomicReference<UserBean> user = new AtomicReference<>();
         RequestHelper.INSTANCE.login(EMAIL, PASSWORD, null, new LoginCallback() {
             @Override
@@ -180,7 +190,7 @@ public class OverseasAccountTest {
             }
         });
         waitFor(() -> user.get() != null);
-        assertEquals(EMAIL, user.get().getEmail());
+        return user.get();
     }
 
     private static void waitFor(BooleanSupplier done) throws InterruptedException {
