@@ -46,6 +46,7 @@ import com.jalnoren.plugin.adbase.PluginAdBase;
 import com.jalnoren.plugin.base.PluginBase;
 import com.jalnoren.plugin.fcmpush.PluginFcmPush;
 import com.jalnoren.plugin.gameassets.PluginGameAssets;
+import com.jalnoren.plugin.googleidentifier.PluginGoogleIdentifier;
 import com.jalnoren.plugin.googleplaybilling.PluginGooglePlayBilling;
 import com.jalnoren.plugin.main.PluginMain;
 import com.jalnoren.plugin.packmanager.PluginPackManager;
@@ -161,11 +162,23 @@ public class App extends Application {
         IPCInitHelper.init(this, debug);
         ProcessForegroundHelper.getInstance().init(this);
         AutoLayout.setUISizeAndScreenOrientation(DESIGN_LONG, DESIGN_SHORT, AutoLayout.ScreenOrientation.LANDSCAPE);
-        ForegroundStateManager.getInstance().addForegroundStateChangeListener(isForeground -> {
-            if (isForeground) {
-                AppModuleManager.get().onAppForeground();
-            } else {
-                AppModuleManager.get().onAppBackground();
+        ForegroundStateManager.getInstance().addForegroundStateChangeListener(new ForegroundStateManager.ForegroundStateChangeListener() {
+            @Override
+            public void onAppForegroundStateChange(boolean isForeground) {
+                if (isForeground) {
+                    AppModuleManager.get().onAppForeground();
+                } else {
+                    AppModuleManager.get().onAppBackground();
+                }
+            }
+
+            @Override
+            public void onProcessForegroundStateChange(boolean isForeground) {
+                if (isForeground) {
+                    AppModuleManager.get().onProcessForeground();
+                } else {
+                    AppModuleManager.get().onProcessBackground();
+                }
             }
         });
         for (BaseAppModule<?> module : createModules()) {
@@ -216,6 +229,7 @@ public class App extends Application {
         modules.add(new PluginUmp(this));
         modules.add(new PluginRemoteConfig(this));
         modules.add(new PluginSharjah(this));
+        modules.add(new PluginGoogleIdentifier(this));
         modules.add(new PluginGooglePlayBilling(this));
         modules.add(new PluginGoogleVerify(this));
         modules.add(new PluginGoogleUpdate(this));

@@ -25,6 +25,10 @@ public class MD5 {
         return MD5Encode(text);
     }
 
+    public static String md5(String text) {
+        return MD5Encode(text);
+    }
+
     public static String MD5Encode(String text) {
         if (text == null) {
             return "";

@@ -67,6 +67,13 @@ public class NetUtil {
     }
 
     /**
+     * 当前有可用网络（context 为应用本身时同 isNetActive()）
+     */
+    public static boolean isNetActive(Context context) {
+        return isNetActive();
+    }
+
+    /**
      * @param checkConnected true 时要求网络已连接，false 时正在连接也算
      */
     public static boolean isNetActive(boolean checkConnected) {
@@ -170,6 +177,13 @@ public class NetUtil {
 
     public static BodyBuilder createRequestBody() {
         return new BodyBuilder();
+    }
+
+    /**
+     * 对象转为 JSON 请求体
+     */
+    public static RequestBody createRequestBody(Object body) {
+        return RequestBody.create(JSON, new Gson().toJson(body));
     }
 
     /**

@@ -12,8 +12,12 @@ import android.view.View;
 
 import com.ralbetec.jalnoren.agreement.core.R;
 import com.ralbetec.jalnoren.agreement.core.activity.AgreementConfirmationActivity;
+import com.jalnoren.stubserver.StubServer;
 import com.ralbetec.jalnoren.baseservice.impl.AgreementManager;
+import com.ralbetec.jalnoren.packmanager.PackTestHost;
 
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,6 +29,29 @@ import org.robolectric.shadows.ShadowLooper;
 /** The first-run privacy consent on the start path: request 10010, agree gives RESULT_OK. */
 @RunWith(RobolectricTestRunner.class)
 public class WebAgreementManagerTest {
+
+    private static StubServer server;
+
+    /** The app's start asks the server for agreement updates (the plugin's onApplicationCreate). */
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = StubServer.start(0);
+        System.setProperty("jalnoren.server.base", server.getBaseUrl());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void updatedPrivacyPolicyIsDownloadedAtStartAndMarkedNew() throws Exception {
+        PackTestHost.await(() -> AgreementManager.get().isAgreementUpdate(1));
+        String path = AgreementManager.get().getAgreementPath(1);
+        assertTrue(path, path.endsWith("web/privacy_agreement.html"));
+        String page = new String(java.nio.file.Files.readAllBytes(new java.io.File(path.replace("file://", "")).toPath()));
+        assertTrue(page.contains("Privacy policy"));
+    }
 
     private ShadowActivity.IntentForResult openConsent() {
         Activity splash = Robolectric.buildActivity(Activity.class).setup().get();

@@ -14,7 +14,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.jalnoren.plugin.packmanager.data.CityDataManager;
 import com.jalnoren.stubserver.StubServer;
+import com.ralbetec.jalnoren.base.manager.NetCacheManager;
 import com.ralbetec.jalnoren.main.activity.BBMainActivity;
+import com.ralbetec.jalnoren.packmanager.PackTestHost;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -118,5 +120,8 @@ public class StartFlowTest {
         assertTrue(cities > 0);
         assertEquals(cities, pager.getAdapter().getItemCount());
         assertTrue("a city page is laid out", pager.getChildCount() > 0);
+        // the cinema's albums and banners are kept for the next start to show first
+        PackTestHost.await(() -> !NetCacheManager.getInstance().getData("City", "Album", "").isEmpty()
+                && !NetCacheManager.getInstance().getData("City", "CinemaBanner", "").isEmpty());
     }
 }

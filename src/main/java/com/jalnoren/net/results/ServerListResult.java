@@ -21,4 +21,17 @@ public class ServerListResult<T> {
     public List<T> getData() {
         return data;
     }
+
+    public boolean isNotEmpty() {
+        return data != null && !data.isEmpty();
+    }
+
+    public boolean isFirstDataNotNull() {
+        return isNotEmpty() && data.get(0) != null;
+    }
+
+    /** The first item; null when the list is empty. */
+    public T getFirstData() {
+        return isNotEmpty() ? data.get(0) : null;
+    }
 }

@@ -8,7 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -32,6 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 
 /**
@@ -102,6 +106,18 @@ public class StorageAndAccountTabsTest {
         // no baby info yet: the baby tab carries the red tip
         TabLayout tabs = pc.get().findViewById(R.id.tab_account);
         assertEquals(View.VISIBLE, tabs.getTabAt(1).getCustomView().findViewById(R.id.red_point).getVisibility());
+        // syncing the purchases with the account, online: without a Play Store none is found
+        ConnectivityManager cm = (ConnectivityManager) pc.get().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
+        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
+        pc.get().findViewById(R.id.tvSync).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog sync = ShadowDialog.getLatestDialog();
+        assertTrue(sync.isShowing());
+        assertEquals(pc.get().getString(com.ralbetec.jalnoren.account.babybusui.overseas.R.string.account_overseas_sync_error_item_not_found),
+                ((TextView) sync.findViewById(com.ralbetec.jalnoren.account.babybusui.overseas.R.id.tvTitle)).getText().toString());
+        sync.dismiss();
         pc.pause().stop().destroy();
 
         BabyInfoBean baby = new BabyInfoBean();

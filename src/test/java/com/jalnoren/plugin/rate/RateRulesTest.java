@@ -6,7 +6,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
 
 import com.jalnoren.plugin.rate.manager.RateManager;
 import com.jalnoren.plugin.rate.ui.RateGuideActivity;
@@ -14,7 +17,12 @@ import com.jalnoren.plugins.pao.RatePao;
 import com.ralbetec.jalnoren.base.BBModule;
 import com.ralbetec.jalnoren.base.ModuleManagerImpl;
 import com.ralbetec.jalnoren.base.manager.ProcessForegroundHelper;
+import com.ralbetec.jalnoren.baseservice.AppModuleManager;
 import com.ralbetec.jalnoren.baseservice.module.IConfigManager;
+import com.ralbetec.jalnoren.ds.DebugSystemConfig;
+import com.ralbetec.jalnoren.ds.base.base.BasePage;
+import com.ralbetec.jalnoren.ds.base.page.PageWidgetGroup;
+import com.ralbetec.jalnoren.ds.base.widget.WidgetButton;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -22,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
@@ -62,6 +71,25 @@ public class RateRulesTest {
                 return "BusinessBBConfig";
             }
         });
+    }
+
+    @Test
+    public void debugPageOpensTheGuideWhileItMayShow() {
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        ProcessForegroundHelper.getInstance().onActivityCreated(home, null);
+        ConnectivityManager cm = (ConnectivityManager) home.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
+        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
+        // the home page adds the rate page to the debug panel; its first button opens the guide
+        ((PluginRate) AppModuleManager.get().getModule("Rate")).onHomePageCreate(home, null);
+        for (BasePage page : DebugSystemConfig.pages) {
+            if (page instanceof PageWidgetGroup && ((PageWidgetGroup) page).getName().equals("评价")) {
+                ((WidgetButton) ((PageWidgetGroup) page).getWidgets().get(0)).onClick();
+            }
+        }
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(RateGuideActivity.class.getName(), started.getComponent().getClassName());
     }
 
     @Test

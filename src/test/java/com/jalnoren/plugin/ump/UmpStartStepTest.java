@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.os.Looper;
 
 import com.google.android.ump.UserMessagingPlatform;
@@ -18,7 +19,9 @@ import com.jalnoren.plugin.ump.ui.UmpVerifyAgeInputActivity;
 import com.jalnoren.plugin.ump.ui.UmpVerifyAgeSelectActivity;
 import com.jalnoren.plugin.ump.ui.widget.UmpInputTextView;
 import com.jalnoren.plugins.pao.UmpPao;
+import com.jalnoren.utils.SoundUtil;
 import com.ralbetec.jalnoren.main.activity.BBMainActivity;
+import com.ralbetec.jalnoren.packmanager.PackTestHost;
 
 import org.junit.After;
 import org.junit.Before;
@@ -27,7 +30,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
+import java.lang.reflect.Field;
 import java.util.Calendar;
 import java.util.Locale;
 
@@ -92,6 +97,18 @@ public class UmpStartStepTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Whether the sound effect player (SoundManager's) is playing. */
+    private static boolean effectPlaying() {
+        try {
+            Field field = SoundUtil.class.getDeclaredField("player");
+            field.setAccessible(true);
+            MediaPlayer player = (MediaPlayer) field.get(SoundUtil.get());
+            return player != null && player.isPlaying();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     @Test
     public void withoutRequiredConsentTheStartGoesOnToTheHomePage() throws Exception {
         requestConsent(false);
@@ -107,6 +124,7 @@ public class UmpStartStepTest {
 
     @Test
     public void requiredConsentOpensTheAgeGateWhichRefusesTooYoungAndPassesAnAdult() throws Exception {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
         requestConsent(true);
         assertTrue(UmpPao.canShowUmp());
 
@@ -115,6 +133,7 @@ public class UmpStartStepTest {
         Intent select = started(UmpVerifyAgeSelectActivity.class);
         assertNotNull("the age gate opens instead of the home page", select);
         assertFalse(Robolectric.buildActivity(UmpVerifyAgeSelectActivity.class, select).setup().get().isFinishing());
+        PackTestHost.await(UmpStartStepTest::effectPlaying); // the gate in front says its prompt
         assertFalse(UmpPao.canRequestAds());
 
         Intent intent = new Intent(start, UmpVerifyAgeInputActivity.class)

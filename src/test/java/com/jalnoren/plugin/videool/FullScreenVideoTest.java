@@ -16,9 +16,11 @@ import android.view.View;
 
 import com.jalnoren.app.App;
 import com.jalnoren.bbmodule.system.route.BBRoute;
+import com.jalnoren.managers.UserManager;
 import com.jalnoren.plugin.videool.activity.FullScreenVideoActivity;
 import com.jalnoren.plugin.videool.manager.TrafficVerifier;
 import com.jalnoren.stubserver.StubServer;
+import com.jalnoren.stubserver.VideoStubHandler;
 import com.ralbetec.jalnoren.base.manager.ProcessForegroundHelper;
 import com.ralbetec.jalnoren.bbnetwork.util.NetworkUtil;
 import com.ralbetec.jalnoren.verify.VerifyConfig;
@@ -154,6 +156,14 @@ public class FullScreenVideoTest {
         VerifyConfig.get().setAvoidVerify(false);
         String command = "jalnoren://video/playSpecifiedVideo?{\"appKey\":\"com.ralbetec.jalnoren.city\","
                 + "\"category\":\"song\",\"leftBtnPath\":\"\",\"rightBtnPath\":\"\"}";
+
+        // the parent turned the check off: a video not played before plays without asking
+        stub.videos.appVideos.get("com.ralbetec.jalnoren.city").add(VideoStubHandler.video(104, "Dance", "dance", "", 1));
+        UserManager.setSwitchTrafficVerify(false);
+        open(command.replace("song", "dance")).get();
+        waitFor(() -> !opened.isEmpty());
+        UserManager.setSwitchTrafficVerify(true);
+        opened.clear();
 
         // refused: nothing plays, the error layout shows
         FullScreenVideoActivity refused = open(command).get();

@@ -11,9 +11,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
+import com.jalnoren.plugin.packmanager.constants.CityType;
 import com.jalnoren.plugin.packmanager.data.CityConfigManager;
 import com.jalnoren.plugin.packmanager.data.CityDataManager;
 import com.jalnoren.plugin.packmanager.data.CityPurchaseManager;
+import com.jalnoren.plugin.packmanager.data.bean.FBPurchasedData;
 import com.ralbetec.jalnoren.main.WorldUtil;
 import com.ralbetec.jalnoren.main.game.GameConfig;
 import com.ralbetec.jalnoren.packmanager.download.PackDownloadManage;
@@ -29,7 +31,8 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.Arrays;
 
 /**
- * Batch download of several packs, and the pack lock with its one-launch reward and try-play count.
+ * Batch download of several packs, the purchase items of the remote config, and the pack lock with
+ * its one-launch reward and try-play count.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PackBatchAndLocksTest {
@@ -39,6 +42,10 @@ public class PackBatchAndLocksTest {
         // the remote config allows three tries a day (under its release and debug key)
         server().remoteConfig.put("city_try_play_count", "3");
         server().remoteConfig.put("city_try_play_count_test", "3");
+        // and names the purchase item of one city
+        String items = "{\"cities\":{\"" + CityType.Family + "\":\"remote_family_sku\"}}";
+        server().remoteConfig.put("city_purchase_items", items);
+        server().remoteConfig.put("city_purchase_items_test", items);
     }
 
     @Test
@@ -49,6 +56,13 @@ public class PackBatchAndLocksTest {
         // one download at a time: the second waits in the queue until the first is installed
         await(() -> PackManager.getInstance().isInstall(first) && PackManager.getInstance().isInstall(second)
                 && !PackManager.getInstance().isDownloading(second));
+    }
+
+    @Test
+    public void purchaseItemsOfTheRemoteConfigAreKeptForTheNextLaunch() throws Exception {
+        pack(0);
+        // the next launch's purchase data holds the city SKU the config named
+        await(() -> "remote_family_sku".equals(FBPurchasedData.create().getCitySku(CityType.Family)));
     }
 
     @Test

@@ -522,9 +522,9 @@ public class CityDataManager {
                             // keeps the previous list.
                             albumList = response.getData();
                             if (albumList != null && albumList.size() != 0) {//把结果缓存一下
-                                NetCacheManager.getInstance().getData("City", "Album", JsonUtil.toJson(albumList));
+                                NetCacheManager.getInstance().saveData("City", "Album", JsonUtil.toJson(albumList));
                             } else {
-                                NetCacheManager.getInstance().getData("City", "Album", "");
+                                NetCacheManager.getInstance().saveData("City", "Album", "");
                             }
                         } else {
                             LogUtil.e(TAG, "当前服务端无正确返回");
@@ -545,9 +545,9 @@ public class CityDataManager {
                         if (response != null && response.isSuccess()) {
                             bannerList = response.getData();
                             if (bannerList != null && bannerList.size() != 0) {//把结果缓存一下
-                                NetCacheManager.getInstance().getData("City", "CinemaBanner", JsonUtil.toJson(bannerList));
+                                NetCacheManager.getInstance().saveData("City", "CinemaBanner", JsonUtil.toJson(bannerList));
                             } else {
-                                NetCacheManager.getInstance().getData("City", "CinemaBanner", "");
+                                NetCacheManager.getInstance().saveData("City", "CinemaBanner", "");
                             }
                         } else {
                             LogUtil.e(TAG, "当前服务端无正确返回");

@@ -31,7 +31,7 @@ public class RateDebugManager {
                 addWidget(new WidgetButton("打开弹窗") {
                     @Override
                     public void onClick() {
-                        if (RatePao.canShowRate()){
+                        if (!RatePao.canShowRate()){
                             log("已经操作过了，不再展示");
                         }else if(!NetUtil.isNetActive()){
                             log("无网络，不展示");

@@ -51,13 +51,11 @@ public class TrafficVerifier {
 
     /**
      * 检查是否已验证
-     * 未开启流量验证开关时直接返回 false
+     * 未开启流量验证开关时直接返回 true
      */
     public static boolean isVerified() {
-        // With the setting off, the verified flag is ignored, so downloadWithTrafficCheck asks for
-        // verification on every metered download.
         if (!UserManager.getTrafficVerifySettingValue()) {
-            return false;
+            return true;
         }
         return verified;
     }

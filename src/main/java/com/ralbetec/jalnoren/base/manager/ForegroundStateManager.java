@@ -13,6 +13,7 @@ public class ForegroundStateManager {
 
     private final List<ForegroundStateChangeListener> listeners = new CopyOnWriteArrayList<>();
     private Boolean appForeground;
+    private Boolean processForeground;
 
     public static ForegroundStateManager getInstance() {
         return INSTANCE;
@@ -37,12 +38,24 @@ public class ForegroundStateManager {
     }
 
     /**
-     * 进程状态由 ProcessForegroundHelper 记录，目前没有监听进程状态的监听者
+     * 进程状态由 ProcessForegroundHelper 记录
      */
     public void checkProcessForeground() {
+        updateProcessState(ProcessForegroundHelper.getInstance().isProcessOnForeground());
     }
 
     public void checkProcessBackground() {
+        updateProcessState(ProcessForegroundHelper.getInstance().isProcessOnForeground());
+    }
+
+    private synchronized void updateProcessState(boolean foreground) {
+        if (processForeground != null && processForeground == foreground) {
+            return;
+        }
+        processForeground = foreground;
+        for (ForegroundStateChangeListener listener : listeners) {
+            listener.onProcessForegroundStateChange(foreground);
+        }
     }
 
     private synchronized void updateAppState(boolean foreground) {

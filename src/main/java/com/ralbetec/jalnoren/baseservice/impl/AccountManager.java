@@ -5,39 +5,41 @@ import com.ralbetec.jalnoren.baseservice.module.IAccount;
 import com.ralbetec.jalnoren.baseservice.template.BaseManagerTemplate;
 
 /**
- * Facade of the account module; without one the user is not logged in and no member.
+ * Facade of the account module; without one it answers from the e-mail account.
  */
 public class AccountManager extends BaseManagerTemplate<IAccount> implements IAccount {
     private static final AccountManager INSTANCE = new AccountManager();
 
-    private static final IAccount NONE = new IAccount() {
+    /** The e-mail account that AccountHelper.init injects (not logged in and no member while none is). */
+    private static final IAccount ACCOUNT = new IAccount() {
         @Override
         public boolean isLogin() {
-            return false;
+            return com.ralbetec.jalnoren.account.base.AccountManager.getUserData().isLogin();
         }
 
         @Override
         public boolean isMembers() {
-            return false;
+            return com.ralbetec.jalnoren.account.base.AccountManager.getMemberData().isMembers();
         }
 
         @Override
         public boolean isPaid() {
-            return false;
+            return com.ralbetec.jalnoren.account.base.AccountManager.getUserData().isPayVip();
         }
 
         @Override
         public boolean isWorldPaid() {
-            return false;
+            return isPaid();
         }
 
         @Override
         public String getAccount() {
-            return "";
+            return isLogin() ? String.valueOf(com.ralbetec.jalnoren.account.base.AccountManager.getUserData().getAccountId()) : "";
         }
 
         @Override
         public void updateUserInfo() {
+            com.ralbetec.jalnoren.account.base.AccountManager.getAccountCore().synAccountData();
         }
     };
 
@@ -52,7 +54,7 @@ public class AccountManager extends BaseManagerTemplate<IAccount> implements IAc
 
     @Override
     protected IAccount getDefaultModule() {
-        return NONE;
+        return ACCOUNT;
     }
 
     @Override

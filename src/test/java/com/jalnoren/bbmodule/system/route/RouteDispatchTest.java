@@ -9,6 +9,8 @@ import android.content.Context;
 import com.google.gson.Gson;
 import com.jalnoren.bbmodule.system.jni.RouteUtil;
 import com.jalnoren.plugins.pao.AccountPao;
+import com.jalnoren.stubserver.StubServer;
+import com.ralbetec.jalnoren.packmanager.PackTestHost;
 import com.ralbetec.jalnoren.base.ModuleManager;
 import com.ralbetec.jalnoren.baseservice.AppModuleManager;
 import com.ralbetec.jalnoren.baseservice.module.IAccount;
@@ -18,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
 public class RouteDispatchTest {
@@ -32,6 +35,23 @@ public class RouteDispatchTest {
         BBRouteResponse response = new Gson().fromJson(json, BBRouteResponse.class);
         assertEquals(BBRouteConstant.CODE_SUCCESS, response.code);
         assertEquals(RuntimeEnvironment.getApplication().getPackageName(), new Gson().fromJson(response.data, String.class));
+    }
+
+    @Test
+    public void gameGetRequestHandsTheBodyToTheGamesCallback() throws Exception {
+        StubServer server = StubServer.start(0);
+        System.setProperty("jalnoren.server.base", server.getBaseUrl());
+        try {
+            String url = server.getBaseUrl() + "/protocol/privacy.html";
+            BBRouteResponse response = route("jalnoren://base/getRequest?{\"url\":\"" + url
+                    + "\",\"callback_method\":\"onPage\",\"callback_key\":\"page\"}");
+            assertEquals(BBRouteConstant.CODE_SUCCESS, response.code);
+            // the engine's callback (CallNative) gets the method, the key and the page
+            PackTestHost.await(() -> ShadowLog.getLogsForTag("CallNative").stream()
+                    .anyMatch(log -> log.msg.contains("onPage") && log.msg.contains("page") && log.msg.contains("Privacy policy")));
+        } finally {
+            server.stop();
+        }
     }
 
     @Test

@@ -16,6 +16,7 @@ import com.ralbetec.jalnoren.engine.EngineMessageManager;
 import com.ralbetec.jalnoren.engine.template.SimpleGameStatusHandler;
 import com.ralbetec.jalnoren.main.WorldUtil;
 import com.ralbetec.jalnoren.packmanager.PackManager;
+import com.ralbetec.jalnoren.packmanager.PackTestHost;
 import com.ralbetec.jalnoren.packmanager.download.PackDownloadManage;
 
 import org.junit.Test;
@@ -23,13 +24,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
  * The messages between a running game and the app: the engine's route calls (openProtocol) answered
- * by the route tables, the game's status codes, and the app's calls into the engine.
+ * by the route tables (an HTTP request among them), the game's status codes, and the app's calls into
+ * the engine.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EngineMessagesTest {
@@ -92,6 +96,16 @@ public class EngineMessagesTest {
         assertTrue(route("jalnoren://world/gameStatus?{\"type\":2}").isSuccess());
         assertTrue(activity.isFinishing());
         await(released::get);
+    }
+
+    @Test
+    public void gameHttpRequestIsAnsweredToTheGame() throws Exception {
+        pack(12);
+        String url = PackTestHost.server().resource("game_request.json", "{\"status\":\"0\"}".getBytes(StandardCharsets.UTF_8));
+        assertTrue(route("jalnoren://base/getRequest?{\"url\":\"" + url + "\",\"callback_method\":\"onReply\",\"callback_key\":\"data\"}").isSuccess());
+        // the body comes back to the game's callback, under its key
+        await(() -> ShadowLog.getLogsForTag("CallNative").stream()
+                .anyMatch(item -> item.msg.equals("cocos2dCallback: {\"status\":\"0\"} data onReply")));
     }
 
     @Test

@@ -45,8 +45,8 @@ public class FBPurchasedData {
      * @return 内购数据
      */
     public static FBPurchasedData create() {
-        // Reads purchase_items; a missing key yields "", which skips parsing.
-        String data = AppSPUtil.getInstance().getString(CITY_FB_PURCHASED_KEY, "");
+        // Reads what save() stored; a missing key yields "", which skips parsing.
+        String data = AppSPUtil.getInstance().getString(CITY_FB_PURCHASED_CACHE_KEY, "");
         FBPurchasedData purchasedData = null;
         if (!TextUtils.isEmpty(data)) {
             purchasedData = JsonUtil.fromJson(data, FBPurchasedData.class);
@@ -160,7 +160,7 @@ public class FBPurchasedData {
      */
     public String getSkuListStr() {
         // Returns the raw stored JSON text, or "" when nothing is stored.
-        return AppSPUtil.getInstance().getString(CITY_FB_PURCHASED_KEY, "");
+        return AppSPUtil.getInstance().getString(CITY_FB_PURCHASED_CACHE_KEY, "");
     }
 
     public void save() {

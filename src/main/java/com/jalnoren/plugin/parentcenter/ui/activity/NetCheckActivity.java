@@ -16,9 +16,9 @@ import com.jalnoren.app.C;
 import com.jalnoren.base.BaseAppActivity;
 import com.jalnoren.plugin.parentcenter.R;
 import com.jalnoren.plugin.parentcenter.analytics.ParentCenterEvent;
-import com.jalnoren.plugin.parentcenter.callback.SubmitCallback;
 import com.jalnoren.plugin.parentcenter.dialog.LoadingDialog2;
-import com.jalnoren.plugin.parentcenter.manager.NetDiagnoseRepository;
+import com.jalnoren.plugin.parentcenter.interfaces.NetCheckCallback;
+import com.jalnoren.plugin.parentcenter.manager.NetCheckManager;
 import com.jalnoren.plugin.parentcenter.util.TextLengthUtil;
 import com.jalnoren.utils.CollectionUtil;
 import com.jalnoren.utils.NetUtil;
@@ -86,10 +86,10 @@ public class NetCheckActivity extends BaseAppActivity implements LDNetDiagnoseLi
         handler = new Handler();
         logBuilder = new StringBuilder();
 
-        pendingHosts = NetDiagnoseRepository.getInstance().getHosts();
+        pendingHosts = NetCheckManager.getInstance().getHosts();
         //只在没开始检测且待请求域名不为空时创建检测服务
         if (!checkStarted && !CollectionUtil.isEmpty(pendingHosts)) {
-            reportId = NetDiagnoseRepository.getInstance().getReportId();
+            reportId = NetCheckManager.getInstance().getLogFilePath();
             currentHost = pendingHosts.get(0);
             diagnoService = new LDNetDiagnoService(
                     getApplicationContext(),
@@ -256,7 +256,7 @@ public class NetCheckActivity extends BaseAppActivity implements LDNetDiagnoseLi
         // unsubscribe.
         finished = true;
         feedbackButton.setEnabled(true);
-        NetDiagnoseRepository.getInstance().saveDiagnoseResult(reportId, log);
+        NetCheckManager.getInstance().writeLogAsync(reportId, log);
         stopDotAnimation();
         // The flag and the saved result are set right away; the view changes go through
         // postTaskSafely.
@@ -310,7 +310,7 @@ public class NetCheckActivity extends BaseAppActivity implements LDNetDiagnoseLi
             ToastUtil.showToastShort("网络未连接，内容已复制到粘贴板，您可到用户QQ群反馈");
             AnalysisManager.recordEvent(ParentCenterEvent.FEEDBACK_RESULT, "失败");
             copyLogToClipboard();
-            NetDiagnoseRepository.getInstance().saveOfflineFeedback(reportId, phone, advice);
+            NetCheckManager.getInstance().saveCheckInfo(reportId, phone, advice);
             finish();
             return;
         }
@@ -318,7 +318,7 @@ public class NetCheckActivity extends BaseAppActivity implements LDNetDiagnoseLi
         showLoading();
         // The 500 ms throttle window starts only once the request is actually sent.
         Once.clearAndMarkDone(ParentCenterEvent.ADVICE_DIALOG);
-        NetDiagnoseRepository.getInstance().sendFeedback(reportId, phone, advice, new SubmitCallback() {
+        NetCheckManager.getInstance().uploadFileAndReport(reportId, phone, advice, new NetCheckCallback() {
             @Override
             public void onSuccess() {
                 showFeedbackSuccess();
@@ -387,7 +387,7 @@ public class NetCheckActivity extends BaseAppActivity implements LDNetDiagnoseLi
             copyLogToClipboard();
             // The panel is never shown offline. Empty contact and advice are stored so reportId is
             // still kept for later.
-            NetDiagnoseRepository.getInstance().saveOfflineFeedback(reportId, "", "");
+            NetCheckManager.getInstance().saveCheckInfo(reportId, "", "");
             finish();
             return;
         }

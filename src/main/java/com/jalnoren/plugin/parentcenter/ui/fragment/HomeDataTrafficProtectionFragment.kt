@@ -1,5 +1,6 @@
 package com.jalnoren.plugin.parentcenter.ui.fragment
 
+import android.content.Intent
 import android.graphics.Paint
 import android.os.Bundle
 import android.view.View
@@ -17,6 +18,7 @@ import com.jalnoren.plugin.parentcenter.base.BaseFragment
 import com.jalnoren.plugin.parentcenter.base.BasePresenter2
 import com.jalnoren.plugin.parentcenter.databinding.PcFragmentTrafficManagementBinding
 import com.jalnoren.plugin.parentcenter.interfaces.view.ParentCenterView
+import com.jalnoren.plugin.parentcenter.ui.activity.NetCheckActivity
 import com.jalnoren.plugins.pao.UmpPao
 import com.jalnoren.utils.ApkUtil
 import com.jalnoren.utils.ChannelUtil
@@ -145,10 +147,9 @@ class HomeDataTrafficProtectionFragment :
                 )
             }
 
-            // The row is shown with a no-op click handler.
             binding.alNetCheck.visibility = View.VISIBLE
             binding.alNetCheck.setOnClickListener { v: View? ->
-                onNoopClick(
+                onNetCheckClick(
                     v
                 )
             }
@@ -331,9 +332,10 @@ class HomeDataTrafficProtectionFragment :
     }
 
     /**
-     * 点击不做处理
+     * 网络检测
      */
-    private fun onNoopClick(view: View?) {
+    private fun onNetCheckClick(view: View?) {
+        startActivity(Intent(requireContext(), NetCheckActivity::class.java))
     }
 
     /**

@@ -30,4 +30,12 @@ object CommonUtil {
     fun matcherNumberOrLetter(str: String?): Boolean {
         return !str.isNullOrEmpty() && str.all { it in '0'..'9' || it in 'a'..'z' || it in 'A'..'Z' }
     }
+
+    /**
+     * 密码：8-16 位字母、数字和特殊符号（可见 ASCII 字符）
+     */
+    @JvmStatic
+    fun matcher(str: String?): Boolean {
+        return str != null && str.length in 8..16 && str.all { it in '!'..'~' }
+    }
 }

@@ -31,7 +31,7 @@ object AccountDsManager {
         // Skips the fetch when a user is already stored or the switch is off. The switch defaults
         // to true and is set false only after a save, so fetching goes on until this device has
         // shared its own account.
-        if (AccountRepository.getUserInfo() != null || !SpUtil.getInstance()
+        if (AccountRepository.userInfo != null || !SpUtil.getInstance()
                 .getBoolean(ENABLE_ACCOUNT_EACH_KEY, true)) {
             return
         }
@@ -78,7 +78,7 @@ object AccountDsManager {
     /*
      * 将帐号信息保存到信息共享
      */
-    fun saveThirdProcessInfo(accountId: String, accountSignType: String, accountSign: String) {
+    fun saveThirdProcessInfo(accountId: String?, accountSignType: String?, accountSign: String?) {
         try {
             val infoBean = InformationShareBean()
             infoBean.accountID = accountId

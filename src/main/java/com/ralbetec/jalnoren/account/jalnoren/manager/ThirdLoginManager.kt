@@ -5,7 +5,7 @@ import android.app.Activity
 import com.ralbetec.jalnoren.account.jalnoren.interfaces.IBindThirdAccountLinstener
 import com.ralbetec.jalnoren.account.jalnoren.interfaces.IUnBindThirdAccountLinstener
 import com.ralbetec.jalnoren.account.jalnoren.repository.LoginRepository
-import com.ralbetec.jalnoren.account.core.base.BaseObserver
+import com.jalnoren.net.observer.BaseObserver
 import com.ralbetec.jalnoren.account.core.bean.jalnoren.ThirdBindInfoBean
 import com.ralbetec.jalnoren.account.core.bean.jalnoren.ThirdLoginDataBean
 import com.ralbetec.jalnoren.account.core.interfaces.IThirdAccountCheckLinstener

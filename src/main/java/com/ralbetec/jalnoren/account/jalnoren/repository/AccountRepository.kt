@@ -10,9 +10,9 @@ import com.ralbetec.jalnoren.account.jalnoren.api.ApiManager
 import com.ralbetec.jalnoren.account.jalnoren.manager.AccountDsManager
 import com.ralbetec.jalnoren.account.jalnoren.storage.DataStorage
 import com.ralbetec.jalnoren.account.core.AccountConfig
-import com.ralbetec.jalnoren.account.core.base.BaseObserver
-import com.ralbetec.jalnoren.account.core.base.ServerListResult
-import com.ralbetec.jalnoren.account.core.base.ServerResult
+import com.jalnoren.net.observer.BaseObserver
+import com.jalnoren.net.results.ServerListResult
+import com.jalnoren.net.results.ServerResult
 import com.ralbetec.jalnoren.account.core.bean.jalnoren.BabyInfoBean
 import com.ralbetec.jalnoren.account.core.bean.jalnoren.InAppOrderBean
 import com.ralbetec.jalnoren.account.core.bean.jalnoren.LoginInfoBean
@@ -22,7 +22,7 @@ import com.ralbetec.jalnoren.account.core.bean.jalnoren.UserInfoBean
 import com.ralbetec.jalnoren.account.core.bean.jalnoren.VipInfoBean
 import com.ralbetec.jalnoren.account.core.interfaces.ICheckUserCallback
 import com.ralbetec.jalnoren.account.core.manager.ShanyanLoginManager
-import com.ralbetec.jalnoren.account.core.utils.NetUtil
+import com.jalnoren.utils.NetUtil
 import com.ralbetec.jalnoren.account.core.utils.SpUtil
 import rx.android.schedulers.AndroidSchedulers
 import rx.schedulers.Schedulers

@@ -4,9 +4,9 @@ import android.text.TextUtils
 import com.ralbetec.jalnoren.account.jalnoren.api.ApiManager
 import com.ralbetec.jalnoren.account.jalnoren.interfaces.IAutoLoginListener
 import com.ralbetec.jalnoren.account.core.AccountConfig
-import com.ralbetec.jalnoren.account.core.base.BaseObserver
-import com.ralbetec.jalnoren.account.core.base.ServerListResult
-import com.ralbetec.jalnoren.account.core.base.ServerResult
+import com.jalnoren.net.observer.BaseObserver
+import com.jalnoren.net.results.ServerListResult
+import com.jalnoren.net.results.ServerResult
 import com.ralbetec.jalnoren.account.core.bean.jalnoren.BindThirdAccountBean
 import com.ralbetec.jalnoren.account.core.bean.jalnoren.BindThirdAccountDetailBean
 import com.ralbetec.jalnoren.account.core.bean.jalnoren.LoginInfoBean
@@ -17,10 +17,10 @@ import com.ralbetec.jalnoren.account.core.bean.jalnoren.ThirdBindInfoBean
 import com.ralbetec.jalnoren.account.core.bean.jalnoren.ThirdLoginDataBean
 import com.ralbetec.jalnoren.account.core.bean.jalnoren.UserInfoBean
 import com.ralbetec.jalnoren.account.core.utils.AccountCheckUtil
-import com.ralbetec.jalnoren.account.core.utils.MD5
-import com.ralbetec.jalnoren.account.core.utils.NetUtil
+import com.jalnoren.utils.MD5
+import com.jalnoren.utils.NetUtil
 import com.ralbetec.jalnoren.account.core.utils.ToastUtil
-import com.ralbetec.jalnoren.account.core.utils.UIUtil
+import com.jalnoren.utils.UIUtil
 import rx.Observable
 import rx.Observer
 import rx.android.schedulers.AndroidSchedulers
@@ -342,7 +342,7 @@ object LoginRepository {
 
                     override fun onNext(t: ServerResult<Any>) {
                         if (t.isSuccess) {
-                            var thirdBindInfoBean = AccountRepository.getBindInfo()
+                            var thirdBindInfoBean = AccountRepository.bindInfo
                             if (thirdBindInfoBean == null) {
                                 // 尚无绑定信息时新建
                                 thirdBindInfoBean = ThirdBindInfoBean(null, null, 3, null)
@@ -391,7 +391,7 @@ object LoginRepository {
 
                     override fun onNext(t: ServerResult<Any>) {
 
-                        var thirdBindInfoBean = AccountRepository.getBindInfo()
+                        var thirdBindInfoBean = AccountRepository.bindInfo
                         if (thirdBindInfoBean == null) {
                             // 尚无绑定信息时新建
                             thirdBindInfoBean = ThirdBindInfoBean(null, null, 3, null)
@@ -447,12 +447,12 @@ object LoginRepository {
      */
     fun postLogout(): Observable<String> {
         return Observable.create { e ->
-            val phone = AccountRepository.getUserInfo()?.phone
+            val phone = AccountRepository.userInfo?.phone
             val deviceId = AccountConfig.getDeviceId()
 
             if (!TextUtils.isEmpty(phone)) {
                 if (AccountRepository.isUpdateUserInfo()) {
-                    val userInfoBean = AccountRepository.getUserInfo()!!
+                    val userInfoBean = AccountRepository.userInfo!!
                     updateUserInfo(userInfoBean).subscribe(object : BaseObserver<LoginInfoBean>() {})
                 }
                 ApiManager.accountService.postLogout(phone, deviceId)
@@ -478,7 +478,7 @@ object LoginRepository {
                 return@create
             }
             if (AccountRepository.isUpdateUserInfo()) {
-                val userInfoBean = AccountRepository.getUserInfo()
+                val userInfoBean = AccountRepository.userInfo
                 if (userInfoBean != null) {
                     updateUserInfo(userInfoBean).subscribe(object : BaseObserver<LoginInfoBean>() {})
                 }

@@ -6,8 +6,18 @@ package com.ralbetec.jalnoren.account.core.bean.jalnoren
 class LoginInfoBean {
     var code: String? = null
     var msg: String? = null
-    var userinfo: MutableList<UserInfoBean>? = null
-    var ucenter: MutableList<UcenterBean>? = null
+    var userinfo: MutableList<UserInfoBean?>? = null
+    var ucenter: MutableList<UcenterBean?>? = null
     var inApp: MutableList<InAppOrderBean>? = null
-    var thirdBindList: MutableList<ThirdLoginDataBean>? = null
+    var thirdBindList: MutableList<ThirdBindInfoBean?>? = null
+
+    /** 第一个用户 */
+    val userInfo: UserInfoBean?
+        get() = userinfo?.firstOrNull()
+
+    val babyInfo: BabyInfoBean?
+        get() = userInfo?.babyInfo
+
+    val uCenter: UcenterBean?
+        get() = ucenter?.firstOrNull()
 }

@@ -3,12 +3,21 @@ package com.ralbetec.jalnoren.account.core.bean.jalnoren
 /**
  * 第三方帐号绑定信息
  */
-class ThirdBindInfoBean {
+class ThirdBindInfoBean(
+    var wechat: String? = null,
+    var qq: String? = null,
+    var type: Int = 0,
     var thirdBindList: MutableList<ThirdLoginDataBean>? = null
+) {
+    var huaweiIsBinded = false
 
-    var isXiaomiBinded = false
+    @JvmField
+    var xiaomiIsBinded = false
+
+    val isXiaomiBinded: Boolean
+        get() = xiaomiIsBinded
 
     fun setXiaomiIsBinded(binded: Boolean) {
-        isXiaomiBinded = binded
+        xiaomiIsBinded = binded
     }
 }

@@ -9,5 +9,6 @@ class ThirdLoginDataBean(
     val union_id: String?,
     val nickname: String?,
     val avatar: String?,
-    val access_token: String?
+    val access_token: String?,
+    val status: String? = null
 )

@@ -9,7 +9,7 @@ class UserInfoBean {
     var account_sign_type: String? = null
     var phone: String? = null
     var vip_list: MutableList<VipInfoBean>? = null
-    var user_baby: MutableList<BabyInfoBean>? = null
+    var user_baby: MutableList<BabyInfoBean?>? = null
     var setting_type: String? = null
     var time_setting: TimeSetting? = TimeSetting()
     var rest_reminder: RestReminder? = RestReminder()
@@ -30,7 +30,7 @@ class UserInfoBean {
     fun isPay(): Boolean = vip_list?.any { it.isPay() } == true
 
     fun addBabyInfo(baby: BabyInfoBean) {
-        val list = user_baby ?: ArrayList<BabyInfoBean>().also { user_baby = it }
+        val list = user_baby ?: ArrayList<BabyInfoBean?>().also { user_baby = it }
         list.add(0, baby)
     }
 
