@@ -12,6 +12,7 @@ public final class UserMessagingPlatform {
 
     private static final State STATE = new State();
     private static volatile boolean consentRequired;
+    private static volatile Activity privacyOptionsShownOver;
 
     private UserMessagingPlatform() {
     }
@@ -37,8 +38,14 @@ public final class UserMessagingPlatform {
         if (listener != null) listener.onConsentFormDismissed(null);
     }
 
+    /** The activity the privacy options form was last shown over, or null (tests). */
+    public static Activity getPrivacyOptionsShownOver() {
+        return privacyOptionsShownOver;
+    }
+
     public static void showPrivacyOptionsForm(Activity activity,
                                               ConsentForm.OnConsentFormDismissedListener listener) {
+        privacyOptionsShownOver = activity;
         if (listener != null) listener.onConsentFormDismissed(null);
     }
 

@@ -1,6 +1,8 @@
 package com.jalnoren.plugin.ump;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -10,9 +12,12 @@ import android.app.Activity;
 import android.content.Intent;
 import android.media.MediaPlayer;
 import android.os.Looper;
+import android.view.View;
 
 import com.google.android.ump.UserMessagingPlatform;
 import com.jalnoren.gamecore.manager.ProcessController;
+import com.jalnoren.plugin.parentcenter.ui.activity.ParentCenterActivity;
+import com.jalnoren.plugins.pao.ParentCenterPao;
 import com.jalnoren.plugin.ump.manager.UmpManager;
 import com.jalnoren.plugin.ump.ui.BaseUmpVerifyActivity;
 import com.jalnoren.plugin.ump.ui.UmpVerifyAgeInputActivity;
@@ -40,6 +45,7 @@ import java.util.Locale;
  * The consent step of the start (ProcessController step 1 → UmpPao) in a UMP country: without a
  * required consent the flow goes on to the home page; with one, the age gate opens, a too-young
  * birth year is refused and an old-enough one leads to the consent form and on to the home page.
+ * Later, the parent center's settings tab offers the privacy options form while they are required.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UmpStartStepTest {
@@ -150,5 +156,21 @@ public class UmpStartStepTest {
         assertTrue("an adult passes and the gate closes", gate.isFinishing());
         assertNotNull("the flow goes on to the home page", started(BBMainActivity.class));
         assertTrue("consent was given", UmpPao.canRequestAds());
+    }
+
+    @Test
+    public void settingsTabOpensThePrivacyOptionsFormWhileTheyAreRequired() throws Exception {
+        requestConsent(true);
+        ParentCenterPao.showParentCenter("1");
+        Intent intent = started(ParentCenterActivity.class);
+        assertNotNull("the parent center is started", intent);
+        ParentCenterActivity pc = Robolectric.buildActivity(ParentCenterActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        View row = pc.findViewById(com.jalnoren.plugin.parentcenter.R.id.layoutRevocation);
+        assertEquals("the revocation row is offered", View.VISIBLE, row.getVisibility());
+        row.performClick();
+        assertSame("the privacy options form opens over the parent center",
+                pc, UserMessagingPlatform.getPrivacyOptionsShownOver());
     }
 }
