@@ -86,6 +86,7 @@ public final class R {
   }
 
   public static final class color {
+    public static final int white=0x7f060200;
     public static final int button_bg_blue=0x7f06005a;
     public static final int button_bg_green=0x7f06005b;
     public static final int button_bg_light_green=0x7f06005c;
@@ -111,6 +112,10 @@ public final class R {
   }
 
   public static final class drawable {
+    public static final int bg_restore_pay_fail=0x7f080600;
+    public static final int bg_restore_pay_success=0x7f080601;
+    public static final int ic_restore_pay_fail=0x7f080602;
+    public static final int ic_restore_pay_success=0x7f080603;
     public static final int app_default_icon_bg=0x7f08009c;
     public static final int app_default_icon_bg_normal=0x7f08009d;
     public static final int base_purchased_dialog_bg=0x7f0800a1;
@@ -257,6 +262,9 @@ public final class R {
   }
 
   public static final class id {
+    public static final int ivBg=0x7f0a0600;
+    public static final int ivIcon=0x7f0a0601;
+    public static final int tvConfirm=0x7f0a0602;
     public static final int activity_main=0x7f0a0059;
     public static final int app_icon_imgview=0x7f0a0083;
     public static final int bg=0x7f0a009e;
@@ -332,6 +340,7 @@ public final class R {
   }
 
   public static final class layout {
+    public static final int dialog_subscribe_detail_result_restore=0x7f0d0200;
     public static final int activity_common_web_view=0x7f0d002d;
     public static final int bb_loading_layout=0x7f0d005f;
     public static final int dialog_loading=0x7f0d007d;

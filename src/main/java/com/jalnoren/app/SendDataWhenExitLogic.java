@@ -4,8 +4,8 @@ import com.jalnoren.plugins.ad.AdManager;
 import com.jalnoren.plugins.interfaces.IADSendDataCallback;
 import com.jalnoren.utils.BBLogUtil;
 import com.jalnoren.utils.CountTimeHelp;
-import com.ralbetec.jalnoren.analysis.interfaces.IAiolosAnalysis;
 import com.ralbetec.jalnoren.analysis.proxy.AiolosAnalysisManager;
+import com.ralbetec.jalnoren.analysis.proxy.OnExitListener;
 
 /**
  * 退出时发送数据统一管理
@@ -28,7 +28,7 @@ public class SendDataWhenExitLogic {
     public void sendData() {
         // The analysis, ad and timeout callbacks each call exit(); whichever completes the pair
         // first ends the process.
-        AiolosAnalysisManager.getInstance().onExit(new IAiolosAnalysis.OnExitListener() {
+        AiolosAnalysisManager.getInstance().onExit(new OnExitListener() {
             @Override
             public void onExit() {
                 showLog("发送经分数据结束");

@@ -89,7 +89,7 @@ abstract class BaseBannerBView @JvmOverloads constructor(private val mContext: C
             setOnClickListener { nativeAdResponse.onHandleClick(this@BaseBannerBView) }
         }
 
-        nativeAdResponse.onExplore(this)
+        nativeAdResponse.onExplore(this, listOf<View>(this))
 
 
         this.mTempNativeBannerBData?.let {
@@ -104,10 +104,10 @@ abstract class BaseBannerBView @JvmOverloads constructor(private val mContext: C
     }
 
     val isTempLoading: Boolean
-        get() = mTempNativeBannerBData?.isLoading ?: false
+        get() = mTempNativeBannerBData?.isLoading() ?: false
 
     val isTempLoaded: Boolean
-        get() = mTempNativeBannerBData?.isLoaded ?: false
+        get() = mTempNativeBannerBData?.isLoaded() ?: false
 
     val adTag: String
         get() = mCurNativeBannerBData?.tag ?: ""

@@ -17,6 +17,7 @@ public class CommonNetConfig {
     public boolean bannerVipBtnSwitch = false;
     public boolean mUnLockAllGame = false;
     public boolean gameAssetsSwitch = false;
+    public boolean filterLocalData = false;
     public String limitedTimeFreeTrialCityList;
     public boolean googleUpdateSwitch = false;
     public String buglySwitch = "1";

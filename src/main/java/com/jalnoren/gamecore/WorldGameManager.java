@@ -19,7 +19,7 @@ import com.jalnoren.gamecore.manager.WorldCleanManager;
 import com.jalnoren.gamecore.manager.WorldDataManager;
 import com.jalnoren.gamecore.utils.AppSPUtil;
 import com.jalnoren.gamecore.utils.GameConfigSpUtil;
-import com.jalnoren.managers.SoundManager;
+import com.jalnoren.gamecore.WorldSoundManager;
 import com.jalnoren.managers.UserManager;
 import com.jalnoren.plugin.baseservice.PluginBaseService;
 import com.jalnoren.plugins.interfaces.IVerify;
@@ -251,7 +251,7 @@ public class WorldGameManager {
             }
             AiolosAnalytics.get().recordEvent("f250ce14-0efc-40fc-8d8a-fdc3078adf90", "无网络");
             if (PluginBaseService.isForeground) {
-                SoundManager.get().playEffectOnlyWorldMainActivity(3);
+                WorldSoundManager.getInstance().playEffectOnlyWorldMainActivity(3);
             }
             return;
         }
@@ -284,7 +284,7 @@ public class WorldGameManager {
                                             ToastUtil.showToastShort(App.get().getString(R.string.space_is_not_enough));
                                             AiolosAnalytics.get().recordEvent("f250ce14-0efc-40fc-8d8a-fdc3078adf90", "空间不足");
                                             if (!ApkUtil.isInternationalApp() && PluginBaseService.isForeground && openNotice) {
-                                                SoundManager.get().playEffectOnlyWorldMainActivity(6);
+                                                WorldSoundManager.getInstance().playEffectOnlyWorldMainActivity(6);
                                             }
                                         }
                                     }
@@ -306,7 +306,7 @@ public class WorldGameManager {
                                     ToastUtil.showToastShort(App.get().getString(R.string.space_is_not_enough));
                                     AiolosAnalytics.get().recordEvent("f250ce14-0efc-40fc-8d8a-fdc3078adf90", "空间不足");
                                     if (!ApkUtil.isInternationalApp() && PluginBaseService.isForeground && openNotice) {
-                                        SoundManager.get().playEffectOnlyWorldMainActivity(6);
+                                        WorldSoundManager.getInstance().playEffectOnlyWorldMainActivity(6);
                                     }
                                 }
                             }
@@ -322,7 +322,7 @@ public class WorldGameManager {
             }
             AiolosAnalytics.get().recordEvent("f250ce14-0efc-40fc-8d8a-fdc3078adf90", "空间不足");
             if (!ApkUtil.isInternationalApp() && PluginBaseService.isForeground && openNotice) {
-                SoundManager.get().playEffectOnlyWorldMainActivity(6);
+                WorldSoundManager.getInstance().playEffectOnlyWorldMainActivity(6);
             }
             return;
         }
@@ -810,7 +810,7 @@ public class WorldGameManager {
         }
 
         //开放全部
-        if (AppGlobal.commonConfig.unLockAllGame && !bsInfo.isVip()) {
+        if (AppGlobal.commonConfig.mUnLockAllGame && !bsInfo.isVip()) {
             return true;
         }
 

@@ -68,6 +68,7 @@ public class SplashAct extends Activity {
     private void init() {
         AnalysisManager.recordEvent("16A67553E89D6A3A8E893958E6A581F2", NetUtil.getNetString());
         SchemeManager.get().startSplashAct(getIntent());
+        SchemeManager.get().handlerScheme(getIntent());
         initLaunchAppParams();
 
         // Navigation errors are swallowed so the splash always closes.

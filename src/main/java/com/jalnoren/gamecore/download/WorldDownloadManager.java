@@ -18,7 +18,7 @@ import com.jalnoren.gamecore.bean.GameAndVideoBean;
 import com.jalnoren.gamecore.bean.GameDownloadInfo;
 import com.jalnoren.gamecore.bean.LocalGameInfo;
 import com.jalnoren.gamecore.manager.WorldDataManager;
-import com.jalnoren.managers.SoundManager;
+import com.jalnoren.gamecore.WorldSoundManager;
 import com.jalnoren.managers.ThreadManager;
 import com.jalnoren.plugin.baseservice.PluginBaseService;
 import com.jalnoren.utils.ChannelUtil;
@@ -291,7 +291,7 @@ public class WorldDownloadManager extends BaseWorldDownloadManager {
                     HandlerUtil.postTaskDelay(new Runnable() {
                         @Override
                         public void run() {
-                            SoundManager.get().playEffectOnlyWorldMainActivity(1);
+                            WorldSoundManager.getInstance().playEffectOnlyWorldMainActivity(1);
                         }
                     }, 1);
                 }
@@ -342,7 +342,7 @@ public class WorldDownloadManager extends BaseWorldDownloadManager {
                 HandlerUtil.postTaskDelay(new Runnable() {
                     @Override
                     public void run() {
-                        SoundManager.get().playEffectOnlyWorldMainActivity(0);
+                        WorldSoundManager.getInstance().playEffectOnlyWorldMainActivity(0);
                     }
                 }, 1);
             }

@@ -19,9 +19,8 @@ import com.google.gson.Gson;
 import com.ralbetec.jalnoren.base.proxy.LogUtil;
 import com.ralbetec.jalnoren.gameassets.base.GameAssetsManager;
 import com.ralbetec.jalnoren.gameassets.base.model.DynamicDownloadInfo;
-import com.ralbetec.jalnoren.gameassets.base.template.IGameAssetsTask;
-import com.ralbetec.jalnoren.gameassets.base.template.OnCompleteListener;
-import com.ralbetec.jalnoren.gameassets.base.template.OnFailureListener;
+import com.ralbetec.jalnoren.gameassets.base.model.DynamicBaseInfo;
+import com.ralbetec.jalnoren.gameassets.base.template.IGACheckListListener;
 import com.ralbetec.jalnoren.gameassets.base.template.OnStateUpdateListener;
 
 import java.util.ArrayList;
@@ -79,15 +78,20 @@ public class WorldDynamicManager extends BaseWorldDownload {
         // built for the pack, for example when the feature switch is off.
         GameAssetsManager.get().setOnStateUpdateListener(new OnStateUpdateListener() {
             @Override
-            public void onStateUpdate(IGameAssetsTask task) {
-                if (task == null) {
-                    return;
-                }
-                DynamicDownloadInfo dynamicDownloadInfo = task.getDownloadInfo();
+            public void onSuccess(String packName, String rootPath, DynamicDownloadInfo dynamicDownloadInfo) {
+                onStateUpdate(packName, dynamicDownloadInfo);
+            }
+
+            @Override
+            public void onFailed(String packName, int errorCode, String errorMsg) {
+            }
+
+            @Override
+            public void onStateUpdate(String packName, DynamicDownloadInfo dynamicDownloadInfo) {
                 if (dynamicDownloadInfo == null) {
                     return;
                 }
-                WorldBaseDownloadInfo baseDownloadInfo = getWorldBaseDownloadInfo(task.getPackName());
+                WorldBaseDownloadInfo baseDownloadInfo = getWorldBaseDownloadInfo(packName);
                 if (baseDownloadInfo == null) {
                     return;
                 }
@@ -152,45 +156,44 @@ public class WorldDynamicManager extends BaseWorldDownload {
         if (packNameList.size() > 0) {
             LogUtil.e("Test666", "校验GP上的子包是否存在");
             try {
-                GameAssetsManager.get().checkKeyList(packNameList)
-                        .addOnCompleteListener(new OnCompleteListener() {
-                            @Override
-                            public void onComplete(IGameAssetsTask gameAssetsTask) {
-                                try {
-                                    // Each confirmed pack clears every value in the
-                                    // WorldDynamicSpUtil store.
-                                    WorldDynamicSpUtil.get().clearAll();
-                                    String packName = gameAssetsTask.getPackName();
-                                    if (TextUtils.isEmpty(packName)) {
-                                        return;
-                                    }
-                                    LogUtil.e("Test666", "Bundle下载，Bundle校验成功的子包：" + packName);
-                                    checkFailedPackList.remove(packName);
-                                    // Removing before adding keeps at most one entry per pack.
-                                    hasInitPackList.remove(packName);
-                                    hasInitPackList.add(packName);
-                                    // A single confirmed pack is enough to unlock the gated
-                                    // operations for all packs. The per-pack gate is getBundleMd5.
-                                    state = 2;
-                                } catch (Exception e) {
-                                    e.printStackTrace();
+                GameAssetsManager.get().checkKeyListState(packNameList, new IGACheckListListener() {
+                    @Override
+                    public void onSuccess(List<DynamicBaseInfo> list) {
+                        for (DynamicBaseInfo gameAssetsTask : list) {
+                            try {
+                                // Each confirmed pack clears every value in the
+                                // WorldDynamicSpUtil store.
+                                WorldDynamicSpUtil.get().clearAll();
+                                String packName = gameAssetsTask.getKey();
+                                if (TextUtils.isEmpty(packName)) {
+                                    continue;
                                 }
+                                LogUtil.e("Test666", "Bundle下载，Bundle校验成功的子包：" + packName);
+                                checkFailedPackList.remove(packName);
+                                // Removing before adding keeps at most one entry per pack.
+                                hasInitPackList.remove(packName);
+                                hasInitPackList.add(packName);
+                                // A single confirmed pack is enough to unlock the gated
+                                // operations for all packs. The per-pack gate is getBundleMd5.
+                                state = 2;
+                            } catch (Exception e) {
+                                e.printStackTrace();
                             }
-                        })
-                        .addOnFailureListener(new OnFailureListener() {
-                            @Override
-                            public void onFailure(IGameAssetsTask gameAssetsTask) {
-                                LogUtil.e("Test666", "Bundle下载，子包校验异常-" + gameAssetsTask.getPackName() + "：" + gameAssetsTask.getMessage());
-                                // Once any pack is confirmed, a later failure of another pack does
-                                // not drop state. Only the failed pack is queued for retry.
-                                if (state != 2) {
-                                    state = 0;
-                                }
-                                checkFailedPackList.remove(gameAssetsTask.getPackName());
-                                checkFailedPackList.add(gameAssetsTask.getPackName());
-                            }
-                        })
-                        .execute();
+                        }
+                    }
+
+                    @Override
+                    public void onFailed(Throwable e) {
+                        LogUtil.e("Test666", "Bundle下载，子包校验异常-" + packNameList + "：" + e.getMessage());
+                        // Once any pack is confirmed, a later failure does not drop state. The
+                        // packs are queued for retry.
+                        if (state != 2) {
+                            state = 0;
+                        }
+                        checkFailedPackList.removeAll(packNameList);
+                        checkFailedPackList.addAll(packNameList);
+                    }
+                });
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -207,32 +210,31 @@ public class WorldDynamicManager extends BaseWorldDownload {
         LogUtil.e("Test666", "checkFailedData:校验GP上的子包是否存在：" + checkFailedPackList);
         try {
             // This retry never changes state. It only moves confirmed packs into hasInitPackList.
-            GameAssetsManager.get().checkKeyList(checkFailedPackList)
-                    .addOnCompleteListener(new OnCompleteListener() {
-                        @Override
-                        public void onComplete(IGameAssetsTask gameAssetsTask) {
-                            try {
-                                WorldDynamicSpUtil.get().clearAll();
-                                String packName = gameAssetsTask.getPackName();
-                                if (TextUtils.isEmpty(packName)) {
-                                    return;
-                                }
-                                LogUtil.e("Test666", "Bundle下载，checkFailedData:Bundle校验成功的子包：" + packName);
-                                checkFailedPackList.remove(packName);
-                                hasInitPackList.remove(packName);
-                                hasInitPackList.add(packName);
-                            } catch (Exception e) {
-                                e.printStackTrace();
+            GameAssetsManager.get().checkKeyListState(new ArrayList<>(checkFailedPackList), new IGACheckListListener() {
+                @Override
+                public void onSuccess(List<DynamicBaseInfo> list) {
+                    for (DynamicBaseInfo gameAssetsTask : list) {
+                        try {
+                            WorldDynamicSpUtil.get().clearAll();
+                            String packName = gameAssetsTask.getKey();
+                            if (TextUtils.isEmpty(packName)) {
+                                continue;
                             }
+                            LogUtil.e("Test666", "Bundle下载，checkFailedData:Bundle校验成功的子包：" + packName);
+                            checkFailedPackList.remove(packName);
+                            hasInitPackList.remove(packName);
+                            hasInitPackList.add(packName);
+                        } catch (Exception e) {
+                            e.printStackTrace();
                         }
-                    })
-                    .addOnFailureListener(new OnFailureListener() {
-                        @Override
-                        public void onFailure(IGameAssetsTask gameAssetsTask) {
-                            LogUtil.e("Test666", "Bundle下载，checkFailedData:子包校验异常-" + gameAssetsTask.getPackName() + "：" + gameAssetsTask.getMessage());
-                        }
-                    })
-                    .execute();
+                    }
+                }
+
+                @Override
+                public void onFailed(Throwable e) {
+                    LogUtil.e("Test666", "Bundle下载，checkFailedData:子包校验异常-" + checkFailedPackList + "：" + e.getMessage());
+                }
+            });
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -392,7 +394,7 @@ public class WorldDynamicManager extends BaseWorldDownload {
             return;
         }
         try {
-            GameAssetsManager.get().pause(key);
+            GameAssetsManager.get().stop(key);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -432,7 +434,7 @@ public class WorldDynamicManager extends BaseWorldDownload {
             @Override
             public void run() {
                 try {
-                    GameAssetsManager.get().cancel(key);
+                    GameAssetsManager.get().stopNClear(key);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -552,17 +554,25 @@ public class WorldDynamicManager extends BaseWorldDownload {
             try {
                 GameAssetsManager.get()
                         .download(key)
-                        .addOnFailureListener(new OnFailureListener() {
+                        .addDownloadListener(new OnStateUpdateListener() {
                             @Override
-                            public void onFailure(IGameAssetsTask gameAssetsTask) {
-                                LogUtil.e("Test666", "Bundle下载，" + key + "下载异常：" + gameAssetsTask.getMessage());
+                            public void onStateUpdate(String packName, DynamicDownloadInfo info) {
+                            }
+
+                            @Override
+                            public void onSuccess(String packName, String rootPath, DynamicDownloadInfo info) {
+                            }
+
+                            @Override
+                            public void onFailed(String packName, int code, String message) {
+                                LogUtil.e("Test666", "Bundle下载，" + key + "下载异常：" + message);
                                 try {
                                     worldBaseDownloadInfo.state = 11;
                                     // -999 marks a failure raised by the download call itself
                                     // rather than one reported through the state mapping. The
                                     // catch below uses the same code.
                                     worldBaseDownloadInfo.errorCode = -999;
-                                    worldBaseDownloadInfo.errorMsg = gameAssetsTask.getMessage();
+                                    worldBaseDownloadInfo.errorMsg = message;
                                     postUpdate(worldBaseDownloadInfo);
                                 } catch (Exception e) {
                                     e.printStackTrace();

@@ -19,4 +19,8 @@ public class ServerResult<T> {
     public T getData() {
         return data;
     }
+
+    public boolean isNotEmpty() {
+        return data != null;
+    }
 }

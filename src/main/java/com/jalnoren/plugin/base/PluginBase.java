@@ -14,6 +14,7 @@ import com.jalnoren.gamecore.utils.AppSPUtil;
 import com.jalnoren.managers.AnalyticsManager;
 import com.jalnoren.managers.BaseServiceManager;
 import com.jalnoren.managers.CrashExtraInfoManager;
+import com.jalnoren.managers.DebugManager;
 import com.jalnoren.managers.SchemeManager;
 import com.jalnoren.managers.SoundManager;
 import com.jalnoren.receiver.NetReceiver;
@@ -98,6 +99,7 @@ public class PluginBase extends BaseAppModule {
         //仅在主进程执行的内容
         if (App.get().isMainProcess()) {
             DebugHelper.init();
+            DebugManager.crateDebugPage();
             // The storage-size event runs on a worker thread so start-up is not kept waiting.
             ThreadManager.run(new Runnable() {
                 @Override

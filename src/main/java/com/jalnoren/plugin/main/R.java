@@ -418,6 +418,8 @@ public final class R {
   }
 
   public static final class id {
+    public static final int layoutBord = 0x7f0a0603;
+
     private id() {}
 
     public static final int alContent = 0x7f0a0078;
@@ -1026,6 +1028,8 @@ public final class R {
   }
 
   public static final class layout {
+    public static final int dialog_subs_overdue = 0x7f0d0201;
+
     private layout() {}
 
     public static final int acitivity_city_subs = 0x7f0d0029;

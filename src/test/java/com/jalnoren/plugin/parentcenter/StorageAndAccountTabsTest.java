@@ -123,7 +123,7 @@ public class StorageAndAccountTabsTest {
         BabyInfoBean baby = new BabyInfoBean();
         baby.setName("Mia");
         baby.setToGirl();
-        baby.setBirthday(1_600_000_000_000L);
+        baby.setBirthday(1_600_000_000L);
         AccountManager.getBusiness().getBabyInfoBusiness().updateBabyInfo(baby);
         await(() -> AccountManager.getBabyData().getBabyInfo() != null);
         pc = open("5");

@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 
 import com.jalnoren.managers.SchemeManager;
@@ -72,6 +74,39 @@ public class CityHomeTest {
         assertEquals(cities - 1, curCity());
         tap(home, R.id.switchRight);
         assertEquals(0, curCity());
+    }
+
+    /** A finger down and up at the centre of the view, sent to the window at that place on the screen. */
+    private static void fingerOn(BBMainActivity home, int id) throws InterruptedException {
+        Thread.sleep(900);
+        View view = home.findViewById(id);
+        View window = home.getWindow().getDecorView();
+        int[] at = new int[2];
+        int[] origin = new int[2];
+        view.getLocationOnScreen(at);
+        window.getLocationOnScreen(origin);
+        float x = at[0] - origin[0] + view.getWidth() / 2f;
+        float y = at[1] - origin[1] + view.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        HomeStart.idle(3000);
+    }
+
+    /** Issue 24: taps where the parent-center button and the right arrow show reach the parent check and the next city. */
+    @Test
+    public void tapsOnTheScreenReachParentCheckAndNextCity() throws InterruptedException {
+        BBMainActivity home = HomeStart.openHome();
+        int cities = CityDataManager.getInstance().getCityItemListBySort().size();
+        int start = curCity();
+
+        fingerOn(home, R.id.parent_center);
+        Intent check = shadowOf(home).getNextStartedActivity();
+        assertNotNull("the parent check opens", check);
+        assertTrue(check.getComponent().getClassName().startsWith("com.ralbetec.jalnoren.verify.activity."));
+
+        fingerOn(home, R.id.switchRight);
+        assertEquals((start + 1) % cities, curCity());
     }
 
     @Test

@@ -7,7 +7,7 @@ import android.util.DisplayMetrics
 import android.view.Gravity
 import com.jalnoren.plugin.parentcenter.R
 
-abstract class BaseVerticalDialog<in V, T : BasePresenter<V>> constructor(context: Context) : Dialog(context, R.style.Common_Dialog) {
+abstract class BaseVerticalDialog<V, T : BasePresenter<V>> constructor(context: Context) : Dialog(context, R.style.Common_Dialog) {
     var presenter: T? = null
 
     abstract fun getLayoutId(): Int
@@ -42,7 +42,8 @@ abstract class BaseVerticalDialog<in V, T : BasePresenter<V>> constructor(contex
         // Attaches the presenter before showing and detaches it before dismissal; a null presenter
         // skips both.
         if (presenter != null) {
-            presenter!!.attachView(this)
+            @Suppress("UNCHECKED_CAST")
+            presenter!!.attachView(this as V)
         }
         super.show()
     }

@@ -152,9 +152,9 @@ object UmengAnalysisHelper {
         // so a later call compares against the same baseline.
         val tempInfo = babyInfo
         if (tempInfo != null) {
-            var nameTmp = ""
+            var nameTmp: String? = ""
             var ageTmp: Long = 0L
-            var sexTmp = ""
+            var sexTmp: String? = ""
             // Without account baby info, the current values count as "" and 0.
             val loginBabyInfo = JalnorenAccountManager.get().babyInfo
             if (loginBabyInfo != null) {

@@ -3,8 +3,6 @@ package com.ralbetec.jalnoren.account.jalnoren
 import android.content.Context
 import com.ralbetec.jalnoren.account.jalnoren.login.Login
 import com.ralbetec.jalnoren.account.jalnoren.login.LogoutDialog
-import com.ralbetec.jalnoren.account.jalnoren.login.ModifyPasswordDialog
-import com.ralbetec.jalnoren.account.jalnoren.login.SetupPasswordDialog
 import com.ralbetec.jalnoren.account.jalnoren.login.member.MemberChangePhoneCheckDialog
 import com.ralbetec.jalnoren.account.jalnoren.login.member.MemberModifyPasswordDialog
 import com.ralbetec.jalnoren.account.jalnoren.login.member.MemberSetupPasswordDialog
@@ -19,7 +17,7 @@ import com.ralbetec.jalnoren.account.core.bean.jalnoren.UserInfoBean
 import com.ralbetec.jalnoren.account.core.interfaces.IJalnorenAccountModule
 import com.ralbetec.jalnoren.account.core.interfaces.ICheckUserCallback
 import com.ralbetec.jalnoren.account.core.manager.JalnorenAccountManager
-import com.ralbetec.jalnoren.baseservice.account.interfaces.ILogin
+import com.ralbetec.jalnoren.account.base.base.BaseLogin
 
 /**
  * @Description 账号服务
@@ -27,27 +25,27 @@ import com.ralbetec.jalnoren.baseservice.account.interfaces.ILogin
 object JalnorenAccountImpl : IJalnorenAccountModule {
 	// 获取账号id
 	override fun getAccountId(): String? {
-		return AccountRepository.getAccountId()
+		return AccountRepository.accountId
 	}
 
 	override fun getAccountSignType(): String? {
-		return AccountRepository.getAccountSignType()
+		return AccountRepository.accountSignType
 	}
 
 	override fun getAccountSign(): String? {
-		return AccountRepository.getAccountSign()
+		return AccountRepository.accountSign
 	}
 
 	override fun getUserInfo(): UserInfoBean? {
-		return AccountRepository.getUserInfo()
+		return AccountRepository.userInfo
 	}
 
 	override fun getBabyInfo(): BabyInfoBean? {
-		return AccountRepository.getBabyInfo()
+		return AccountRepository.babyInfo
 	}
 
 	override fun getUcenter(): UcenterBean? {
-		return AccountRepository.getUcenter()
+		return AccountRepository.ucenter
 	}
 
 	/**
@@ -55,11 +53,11 @@ object JalnorenAccountImpl : IJalnorenAccountModule {
 	 * AccountRepository.getBindInfo.
 	 */
 	override fun getThirdBindInfo(): ThirdBindInfoBean? {
-		return AccountRepository.getBindInfo()
+		return AccountRepository.bindInfo
 	}
 
 	override fun getInAppOrders(): MutableList<InAppOrderBean>? {
-		return AccountRepository.getInAppOrders()
+		return AccountRepository.inAppOrders
 	}
 
 	override fun updateBabyInfo(baby: BabyInfoBean) {
@@ -87,15 +85,15 @@ object JalnorenAccountImpl : IJalnorenAccountModule {
 	}
 
 	override fun isLogin(): Boolean {
-		return AccountRepository.isLogin()
+		return AccountRepository.isLogin
 	}
 
 	override fun getUserInfoJson(): String? {
-		return AccountRepository.getUserInfoJson()
+		return AccountRepository.userInfoJson
 	}
 
 	override fun getLoginInfoJson(): String? {
-		return AccountRepository.getLoginInfoJson()
+		return AccountRepository.loginInfoJson
 	}
 
 	override fun isMembers(): Boolean {
@@ -146,9 +144,9 @@ object JalnorenAccountImpl : IJalnorenAccountModule {
 	}
 
 	/**
-	 * A new Login is built on every call, so this never returns null despite the nullable type.
+	 * A new Login is built on every call.
 	 */
-	override fun login(): ILogin? {
+	override fun login(): BaseLogin {
 		return Login()
 	}
 
@@ -161,11 +159,11 @@ object JalnorenAccountImpl : IJalnorenAccountModule {
 	}
 
 	override fun getModifyPasswordDialog(context: Context) {
-		ModifyPasswordDialog(context).show()
+		MemberModifyPasswordDialog(context).show()
 	}
 
 	override fun getSetupPasswordDialog(context: Context) {
-		SetupPasswordDialog(context).show()
+		MemberSetupPasswordDialog(context).show()
 	}
 
 	override fun getChangePhoneDialog(context: Context) {

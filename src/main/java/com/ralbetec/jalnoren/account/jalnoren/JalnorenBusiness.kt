@@ -7,7 +7,6 @@ import com.ralbetec.jalnoren.account.base.bean.BabyInfoBean
 import com.ralbetec.jalnoren.account.base.interfaces.business.IBabyInfoBusiness
 import com.ralbetec.jalnoren.account.jalnoren.business.AccountBusiness
 import com.ralbetec.jalnoren.account.jalnoren.data.JalnorenUserData
-import java.util.concurrent.TimeUnit
 
 /**
  * 帐号业务：宝宝资料保存到帐号中心（已有宝宝时修改第一个，否则添加）
@@ -19,7 +18,7 @@ object JalnorenBusiness : BaseBusiness() {
             if (!JalnorenUserData.isLogin()) {
                 return
             }
-            val birthday = TimeUnit.MILLISECONDS.toSeconds(babyInfo.birthday)
+            val birthday = babyInfo.birthday
             val name = babyInfo.name ?: ""
             val avatar = babyInfo.avatarUrl ?: ""
             val callback = object : AccountBusiness.BabyInfoCallback() {}

@@ -17,12 +17,16 @@ class AgreementConfig(
         val plugins: String,
         val certType: String,
         val companySign: String,
-        val caseNumber: String? = null
+        val caseNumber: String? = null,
+        val channel: String? = null,
+        val groupType: Int? = null
     )
 
     class PhoneInfo(val width: Int, val height: Int)
 
     fun interface AgreementInfoListener {
         fun canRequestPermission(permission: String): Boolean
+
+        val notchScreenHeight: Int get() = 0
     }
 }

@@ -59,6 +59,15 @@ public class NetChangeManager {
     }
 
     /**
+     * Tells the listeners of a net state posted from outside (the networkchange receivers).
+     */
+    public void notifyNetChange(Context context, Intent intent, int netState) {
+        for (NetWorkChangeListener listener : listenerList) {
+            listener.onNetChange(context, intent, netState);
+        }
+    }
+
+    /**
      * 注册广播监听网络状态变化
      */
     public void register() {

@@ -105,7 +105,7 @@ public class CityAniHelper {
         startTranslateYAni(view, fromY, toY, duration, null);
     }
 
-    /** Moves the view vertically from fromY to toY; onEnd runs when it arrives. */
+    /** Moves the view vertically from fromY to toY, shown from the start (a slide-in of a hidden view); onEnd runs when it arrives. */
     public static void startTranslateYAni(View view, float fromY, float toY, long duration, final Runnable onEnd) {
         if (view == null) {
             if (onEnd != null) {
@@ -116,6 +116,11 @@ public class CityAniHelper {
         ObjectAnimator animator = ObjectAnimator.ofFloat(view, "translationY", fromY, toY);
         animator.setDuration(duration);
         animator.addListener(new AnimatorListenerAdapter() {
+            @Override
+            public void onAnimationStart(Animator animation) {
+                view.setVisibility(View.VISIBLE);
+            }
+
             @Override
             public void onAnimationEnd(Animator animation) {
                 if (onEnd != null) {

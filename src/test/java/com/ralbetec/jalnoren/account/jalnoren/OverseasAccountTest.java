@@ -127,7 +127,7 @@ public class OverseasAccountTest {
         BabyInfoBean baby = new BabyInfoBean();
         baby.setName("Mia");
         baby.setToGirl();
-        baby.setBirthday(1_600_000_000_000L);
+        baby.setBirthday(1_600_000_000L); // seconds, as the baby-info dialogs keep it
         AccountManager.getBusiness().getBabyInfoBusiness().updateBabyInfo(baby);
         waitFor(() -> AccountManager.getBabyData().getBabyInfo() != null);
         assertEquals(1, account.babies.size());

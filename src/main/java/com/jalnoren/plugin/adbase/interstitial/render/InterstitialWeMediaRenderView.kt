@@ -12,16 +12,16 @@ import com.jalnoren.plugin.adbase.AdBaseManager
 import com.jalnoren.plugin.adbase.R
 import com.jalnoren.plugin.adbase.interstitial.InterstitialHelp
 import com.ralbetec.jalnoren.ad.core.AdParam
+import com.ralbetec.jalnoren.ad.core.BaseNativeView
 import com.ralbetec.jalnoren.ad.core.IBaseNativeViewListener
 import com.ralbetec.jalnoren.ad.core.bean.AdNativeBean
-import com.ralbetec.jalnoren.ad.core.internal.hybrid.CommonNativeView
 import com.superdo.magina.autolayout.AutoLayout
 import com.superdo.magina.autolayout.util.LayoutUtil
 
 /**
  * 自媒体插屏渲染类
  */
-class InterstitialWeMediaRenderView : CommonNativeView() {
+class InterstitialWeMediaRenderView : BaseNativeView() {
 
     private var mRlBottom: RelativeLayout? = null
     private var mRlInstall: RelativeLayout? = null
@@ -116,7 +116,7 @@ class InterstitialWeMediaRenderView : CommonNativeView() {
     }
 
     private fun showLog(msg: String) {
-        ConstTag.log("JalnoRenAd", msg, InterstitialHelp.tag, "自媒体")
+        ConstTag.log("JalnoRenAd", msg, InterstitialHelp.getTag(), "自媒体")
     }
 
 }

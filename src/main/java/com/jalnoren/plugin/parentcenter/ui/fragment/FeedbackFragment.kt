@@ -10,8 +10,8 @@ import com.jalnoren.plugins.pao.RatePao
 import com.jalnoren.utils.ToastUtil
 
 /**
- * The feedback page over the parent center: the advice and a contact are posted as feedback,
- * then the thank-you panel shows.
+ * The feedback page over the parent center: the advice is posted as feedback (the feedback API
+ * carries no contact, and no game waits for its result), then the thank-you panel shows.
  */
 class FeedbackFragment : BaseFragment<ParentCenterView, BasePresenter<ParentCenterView>>(), ParentCenterView {
 
@@ -34,7 +34,7 @@ class FeedbackFragment : BaseFragment<ParentCenterView, BasePresenter<ParentCent
                 ToastUtil.showToastShort("请输入反馈内容")
                 return@setOnClickListener
             }
-            RatePao.postFeedback(advice, "", binding.etPhone.text.toString().trim())
+            RatePao.postFeedback(advice, "", "")
             binding.laySuccessfulPage.visibility = View.VISIBLE
         }
     }

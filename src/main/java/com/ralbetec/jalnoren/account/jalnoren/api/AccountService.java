@@ -3,6 +3,7 @@ package com.ralbetec.jalnoren.account.jalnoren.api;
 import com.jalnoren.net.results.ServerListResult;
 import com.jalnoren.net.results.ServerResult;
 import com.jalnoren.plugin.account.common.AccountConstants;
+import com.ralbetec.jalnoren.account.core.bean.jalnoren.CheckPhoneBean;
 import com.ralbetec.jalnoren.account.core.bean.jalnoren.LoginInfoBean;
 
 import okhttp3.RequestBody;
@@ -55,4 +56,14 @@ public interface AccountService {
 
     @POST(AccountConstants.URL.gainCoupon)
     Observable<ServerResult<Object>> gainCoupon();
+
+    // Changing the bound phone (ChangePhoneRepository); AccountConstants names no path for it.
+    @POST("User/changePhoneSendCode")
+    Observable<ServerResult<Object>> changePhoneSendCode(@Body RequestBody body);
+
+    @POST("User/changePhoneCheckCode")
+    Observable<ServerListResult<CheckPhoneBean>> changePhoneCheckCode(@Body RequestBody body);
+
+    @POST("User/changePhoneBindNewPhone")
+    Observable<ServerResult<Object>> changePhoneBindNewPhone(@Body RequestBody body);
 }

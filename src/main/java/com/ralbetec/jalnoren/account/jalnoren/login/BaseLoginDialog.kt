@@ -8,7 +8,7 @@ import com.ralbetec.jalnoren.account.jalnoren.manager.AutoLoginManager
 import com.ralbetec.jalnoren.account.jalnoren.repository.LoginRepository
 import com.ralbetec.jalnoren.account.jalnoren.repository.ThirdLoginRepository
 import com.ralbetec.jalnoren.account.core.base.BaseDialog
-import com.ralbetec.jalnoren.account.core.base.BaseObserver
+import com.jalnoren.net.observer.BaseObserver
 import com.ralbetec.jalnoren.account.core.bean.jalnoren.LoginResultBean
 import com.ralbetec.jalnoren.account.core.bean.jalnoren.ThirdBindInfoBean
 import com.ralbetec.jalnoren.account.core.bean.jalnoren.ThirdLoginDataBean

@@ -10,6 +10,20 @@ import com.ralbetec.jalnoren.account.core.manager.ShanyanLoginManager
 object AutoLoginManager {
 
     /**
+     * 自动登录，按类型定登录或绑定：AccountConfig.ShanyanLoginStyle 中奇数为登录，偶数为绑定
+     */
+    fun autoLogin(
+        context: Context,
+        type: Int,
+        callback: () -> Unit,
+        loginFailCallBack: () -> Unit,
+        closeCallBack: () -> Unit,
+        showSmsLogin: () -> Unit
+    ) {
+        autoLogin(context, type, type % 2 == 0, callback, loginFailCallBack, closeCallBack, showSmsLogin)
+    }
+
+    /**
      * 自动登录
      */
     fun autoLogin(

@@ -1,11 +1,11 @@
 package com.ralbetec.jalnoren.account.jalnoren.repository
 
 import com.ralbetec.jalnoren.account.jalnoren.api.ApiManager
-import com.ralbetec.jalnoren.account.core.base.BaseObserver
-import com.ralbetec.jalnoren.account.core.base.ServerListResult
-import com.ralbetec.jalnoren.account.core.base.ServerResult
+import com.jalnoren.net.observer.BaseObserver
+import com.jalnoren.net.results.ServerListResult
+import com.jalnoren.net.results.ServerResult
 import com.ralbetec.jalnoren.account.core.bean.jalnoren.CheckPhoneBean
-import com.ralbetec.jalnoren.account.core.utils.NetUtil
+import com.jalnoren.utils.NetUtil
 
 import rx.Observable
 import rx.Subscriber

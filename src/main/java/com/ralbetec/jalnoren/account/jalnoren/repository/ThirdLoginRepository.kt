@@ -3,7 +3,7 @@ package com.ralbetec.jalnoren.account.jalnoren.repository
 import android.app.Activity
 
 import com.ralbetec.jalnoren.account.jalnoren.manager.ThirdLoginManager
-import com.ralbetec.jalnoren.account.core.base.BaseObserver
+import com.jalnoren.net.observer.BaseObserver
 import com.ralbetec.jalnoren.account.core.bean.jalnoren.LoginResultBean
 import com.ralbetec.jalnoren.account.core.bean.jalnoren.ThirdLoginDataBean
 import com.ralbetec.jalnoren.account.core.interfaces.IThirdAccountCheckLinstener
@@ -27,7 +27,7 @@ object ThirdLoginRepository {
                    bind: ((ThirdLoginDataBean) -> Unit)) {
 
         // When thirdAccountModule is null, none of the callbacks run.
-        ThirdLoginManager.thirdAccountModule?.thirdAccountCheck(activity, object : IThirdAccountCheckLinstener {
+        ThirdLoginManager.getThirdAccountModule()?.thirdAccountCheck(activity, object : IThirdAccountCheckLinstener {
             override fun onSuccess(data: ThirdLoginDataBean) {
                 run {
                     showLoading?.invoke("登录中")

@@ -6,7 +6,7 @@ import android.text.InputType
 import android.text.TextUtils
 import android.widget.EditText
 import com.ralbetec.jalnoren.account.core.utils.EditTextInputFilterUtil
-import com.ralbetec.jalnoren.account.core.utils.ToastUtil
+import com.jalnoren.utils.ToastUtil
 
 class CheckUtils {
     companion object {

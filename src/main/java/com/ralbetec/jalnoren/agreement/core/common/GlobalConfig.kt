@@ -73,12 +73,12 @@ object GlobalConfig {
     }
 
     /**
-     * Stored in SpUtil, so it persists across launches. Defaults to false.
+     * Stored in AgreementSp, so it persists across launches. Defaults to false.
      */
     var userInfo: Boolean
-        get() = SpUtil.getBoolean("ENABLE_USER_INFO", false)
+        get() = AgreementSp.getBoolean("ENABLE_USER_INFO", false)
         set(value) {
-            SpUtil.putBoolean("ENABLE_USER_INFO", value)
+            AgreementSp.putBoolean("ENABLE_USER_INFO", value)
         }
 
     fun canRequestPermission(permission: String): Boolean {

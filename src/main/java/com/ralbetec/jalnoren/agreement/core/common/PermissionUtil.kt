@@ -45,18 +45,18 @@ object PermissionUtil {
                     Manifest.permission.READ_PHONE_STATE,
                     Manifest.permission.ACCESS_COARSE_LOCATION,
                     Manifest.permission.RECORD_AUDIO -> {
-                        needRequestPermissions.add(permission)
+                        needRequestPermissions!!.add(permission)
                     }
 
                     Manifest.permission.READ_EXTERNAL_STORAGE,
                     Manifest.permission.WRITE_EXTERNAL_STORAGE -> {
                         //读写存储权限只加入其中一个
-                        if (needRequestPermissions.contains(Manifest.permission.WRITE_EXTERNAL_STORAGE) ||
-                            needRequestPermissions.contains(Manifest.permission.READ_EXTERNAL_STORAGE)
+                        if (needRequestPermissions!!.contains(Manifest.permission.WRITE_EXTERNAL_STORAGE) ||
+                            needRequestPermissions!!.contains(Manifest.permission.READ_EXTERNAL_STORAGE)
                         ) {
                             continue
                         }
-                        needRequestPermissions.add(permission)
+                        needRequestPermissions!!.add(permission)
                     }
 
                     else -> {

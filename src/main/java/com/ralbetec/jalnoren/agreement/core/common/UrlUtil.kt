@@ -6,7 +6,7 @@ package com.ralbetec.jalnoren.agreement.core.common
 object UrlUtil {
 
     private fun apiBaseUrl(): String =
-        if (GlobalConfig.isDebugApp()) "https://api-beta.service.example/"
+        if (GlobalConfig.isDebugApp) "https://api-beta.service.example/"
         else "https://api.service.example/"
 
     /**
@@ -15,10 +15,10 @@ object UrlUtil {
      */
     private fun appBaseUrl(): String =
         if (GlobalConfig.getGroupType() == 0) {
-            if (GlobalConfig.isDebugApp()) "https://app-beta.portal.example/"
+            if (GlobalConfig.isDebugApp) "https://app-beta.portal.example/"
             else "https://app.portal.example/"
         } else {
-            if (GlobalConfig.isDebugApp()) "https://app-beta.platform.example/"
+            if (GlobalConfig.isDebugApp) "https://app-beta.platform.example/"
             else "https://app.platform.example/"
         }
 

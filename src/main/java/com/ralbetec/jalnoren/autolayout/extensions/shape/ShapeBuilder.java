@@ -19,6 +19,8 @@ public class ShapeBuilder {
     private Integer solidArgb;
     private float strokeWidth;
     private int strokeRes;
+    private GradientDrawable.Orientation gradientOrientation;
+    private int[] gradientColors;
 
     public static ShapeBuilder create() {
         return new ShapeBuilder();
@@ -50,6 +52,13 @@ public class ShapeBuilder {
         return this;
     }
 
+    /** A gradient fill instead of a solid one; offsets are not used (the colours are spread evenly). */
+    public ShapeBuilder gradient(GradientDrawable.Orientation orientation, int[] colors, float[] offsets) {
+        gradientOrientation = orientation;
+        gradientColors = colors;
+        return this;
+    }
+
     public void build(View view) {
         if (view == null) {
             return;
@@ -66,7 +75,10 @@ public class ShapeBuilder {
         float bottomLeft = Math.max(bottom, left);
         drawable.setCornerRadii(new float[]{topLeft, topLeft, topRight, topRight,
                 bottomRight, bottomRight, bottomLeft, bottomLeft});
-        if (solidArgb != null) {
+        if (gradientColors != null) {
+            drawable.setOrientation(gradientOrientation);
+            drawable.setColors(gradientColors);
+        } else if (solidArgb != null) {
             drawable.setColor(solidArgb);
         } else if (solidRes != 0) {
             drawable.setColor(ContextCompat.getColor(view.getContext(), solidRes));

@@ -3,9 +3,11 @@ package com.ralbetec.jalnoren.account.babybusui.login.home
 import android.view.View
 import android.widget.EditText
 import com.ralbetec.jalnoren.account.jalnoren.manager.AutoLoginManager
-import com.ralbetec.jalnoren.account.babybusui.JalnorenLogin
+import com.ralbetec.jalnoren.account.babybusui.overseas.JalnorenLogin
 import com.ralbetec.jalnoren.account.babybusui.R
 import com.ralbetec.jalnoren.account.babybusui.interfaces.ILoginDialogGroup
+import com.ralbetec.jalnoren.account.babybusui.login.hqymember.HqyMemberLoginDialog
+import com.ralbetec.jalnoren.account.babybusui.login.normal.BindThirdAccountDialog
 import com.ralbetec.jalnoren.account.core.bean.jalnoren.ThirdLoginDataBean
 import com.ralbetec.jalnoren.account.core.dialog.LoadingDialog
 import com.ralbetec.jalnoren.autolayout.extensions.shape.ShapeBuilder
@@ -69,7 +71,7 @@ internal class HomeLoginGroup : ILoginDialogGroup {
 
     override fun showThirdBind(data: ThirdLoginDataBean) {
         JalnorenLogin.activity?.run {
-            HomeBindThirdAccountDialog(
+            BindThirdAccountDialog(
                 this, data
             ).show()
         }
@@ -89,7 +91,7 @@ internal class HomeLoginGroup : ILoginDialogGroup {
      */
     override fun showLogin() {
         JalnorenLogin.activity?.run {
-            HomeLoginDialog(this)
+            HqyMemberLoginDialog(this)
         }?.show()
     }
 

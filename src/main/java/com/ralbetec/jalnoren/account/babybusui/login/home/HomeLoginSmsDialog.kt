@@ -4,7 +4,7 @@ import android.content.Context
 import android.graphics.Paint
 import android.view.View
 import com.ralbetec.jalnoren.account.jalnoren.JalnorenCoreHelper
-import com.ralbetec.jalnoren.account.babybusui.JalnorenLogin
+import com.ralbetec.jalnoren.account.babybusui.overseas.JalnorenLogin
 import com.ralbetec.jalnoren.account.babybusui.R
 import com.ralbetec.jalnoren.account.babybusui.login.base.BaseLoginSmsDialog
 import com.ralbetec.jalnoren.account.babybusui.widget.PrivacyPolicyLayout

@@ -9,10 +9,10 @@ import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.TextView
 import com.ralbetec.jalnoren.account.jalnoren.JalnorenCoreHelper
-import com.ralbetec.jalnoren.account.babybusui.JalnorenLogin
+import com.ralbetec.jalnoren.account.babybusui.overseas.JalnorenLogin
 import com.ralbetec.jalnoren.account.babybusui.R
 import com.ralbetec.jalnoren.account.babybusui.login.base.BaseLoginDialog
-import com.ralbetec.jalnoren.account.babybusui.utils.EditTextAnimationUtil
+import com.ralbetec.jalnoren.account.babybusui.login.home.HomeLoginGroup
 import com.ralbetec.jalnoren.account.babybusui.widget.PrivacyPolicyLayout
 import com.ralbetec.jalnoren.account.core.utils.CommonUtil
 import com.ralbetec.jalnoren.autolayout.extensions.shape.ShapeBuilder
@@ -30,8 +30,8 @@ class HqyMemberLoginDialog(context: Context) : BaseLoginDialog(context), View.On
 
     override fun initViews() {
         // Each input is paired with the container whose border EditTextAnimationUtil animates.
-        EditTextAnimationUtil.setBorder(et_phone, ll_phone_et_bg)
-        EditTextAnimationUtil.setBorder(et_pwd, rl_pwd_et_bg)
+        HomeLoginGroup.setBorder(et_phone, ll_phone_et_bg)
+        HomeLoginGroup.setBorder(et_pwd, rl_pwd_et_bg)
         layPrivacyPolicy.initHqyMemberStyle()
         tv_forget_password.paint.flags = Paint.UNDERLINE_TEXT_FLAG
 
@@ -49,10 +49,10 @@ class HqyMemberLoginDialog(context: Context) : BaseLoginDialog(context), View.On
         tv_cancel.text = "取消"
         tv_confirm.text = "登录/注册"
         layPrivacyPolicy.setPrivacyAgreementListener {
-            JalnorenCoreHelper.toPrivacyAgreementTitle(JalnorenLogin.getActivity())
+            JalnorenCoreHelper.toPrivacyAgreementTitle(JalnorenLogin.activity)
         }
         layPrivacyPolicy.setUserAgreementListener {
-            JalnorenCoreHelper.toUserAgreementTitle(JalnorenLogin.getActivity())
+            JalnorenCoreHelper.toUserAgreementTitle(JalnorenLogin.activity)
         }
         tv_cancel.setOnClickListener(this)
         tv_confirm.setOnClickListener(this)

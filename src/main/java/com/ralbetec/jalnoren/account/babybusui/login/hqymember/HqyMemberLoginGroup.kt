@@ -1,8 +1,12 @@
 package com.ralbetec.jalnoren.account.babybusui.login.hqymember
 
 import com.ralbetec.jalnoren.account.jalnoren.manager.AutoLoginManager
-import com.ralbetec.jalnoren.account.babybusui.JalnorenLogin
+import com.ralbetec.jalnoren.account.babybusui.overseas.JalnorenLogin
 import com.ralbetec.jalnoren.account.babybusui.interfaces.ILoginDialogGroup
+import com.ralbetec.jalnoren.account.babybusui.login.home.HomeForgetPasswordDialog
+import com.ralbetec.jalnoren.account.babybusui.login.home.HomeSmsCheckDialog
+import com.ralbetec.jalnoren.account.babybusui.login.member.MemberLoginSmsDialog
+import com.ralbetec.jalnoren.account.babybusui.login.normal.BindThirdAccountDialog
 import com.ralbetec.jalnoren.account.core.bean.jalnoren.ThirdLoginDataBean
 import com.ralbetec.jalnoren.account.core.dialog.LoadingDialog
 
@@ -14,7 +18,7 @@ class HqyMemberLoginGroup : ILoginDialogGroup {
 
     override fun showAutoLogin() {
         // With no current activity, nothing is shown and none of the callbacks run.
-        JalnorenLogin.getActivity()?.let {
+        JalnorenLogin.activity?.let {
             // After the activity and 9, the lambdas run success, onEnd, cancel and the SMS-login
             // fallback, in that order.
             AutoLoginManager.autoLogin(it,9, { JalnorenLogin.success() },
@@ -23,32 +27,32 @@ class HqyMemberLoginGroup : ILoginDialogGroup {
     }
 
     override fun showThirdBind(data: ThirdLoginDataBean) {
-        JalnorenLogin.getActivity()?.let {
-            HqyMemberBindThirdAccountDialog(it,data).show()
+        JalnorenLogin.activity?.let {
+            BindThirdAccountDialog(it,data).show()
         }
     }
 
     override fun showSmsCheck(phone: String) {
-        JalnorenLogin.getActivity()?.let {
-            HqyMemberSmsCheckDialog(it,phone).show()
+        JalnorenLogin.activity?.let {
+            HomeSmsCheckDialog(it,phone).show()
         }
     }
 
     override fun showLogin() {
-        JalnorenLogin.getActivity()?.let {
+        JalnorenLogin.activity?.let {
             HqyMemberLoginDialog(it).show()
         }
     }
 
     override fun showForgetPassword() {
-        JalnorenLogin.getActivity()?.let {
-            HqyMemberForgetPasswordDialog(it).show()
+        JalnorenLogin.activity?.let {
+            HomeForgetPasswordDialog(it).show()
         }
     }
 
     override fun showSmsLogin() {
-        JalnorenLogin.getActivity()?.let {
-            HqyMemberLoginSmsDialog(it).show()
+        JalnorenLogin.activity?.let {
+            MemberLoginSmsDialog(it).show()
         }
     }
 

@@ -1,8 +1,11 @@
 package com.ralbetec.jalnoren.account.babybusui.login.member
 
 import com.ralbetec.jalnoren.account.jalnoren.manager.AutoLoginManager
-import com.ralbetec.jalnoren.account.babybusui.JalnorenLogin
+import com.ralbetec.jalnoren.account.babybusui.overseas.JalnorenLogin
 import com.ralbetec.jalnoren.account.babybusui.interfaces.ILoginDialogGroup
+import com.ralbetec.jalnoren.account.babybusui.login.home.HomeForgetPasswordDialog
+import com.ralbetec.jalnoren.account.babybusui.login.home.HomeSmsCheckDialog
+import com.ralbetec.jalnoren.account.babybusui.login.hqymember.HqyMemberLoginDialog
 import com.ralbetec.jalnoren.account.babybusui.login.normal.BindThirdAccountDialog
 import com.ralbetec.jalnoren.account.core.bean.jalnoren.ThirdLoginDataBean
 
@@ -37,17 +40,17 @@ class MemberLoginGroup : ILoginDialogGroup {
 
     override fun showSmsCheck(phone: String) {
         val activity = JalnorenLogin.activity ?: return
-        MemberSmsCheckDialog(activity, phone).show()
+        HomeSmsCheckDialog(activity, phone).show()
     }
 
     override fun showLogin() {
         val activity = JalnorenLogin.activity ?: return
-        MemberLoginDialog(activity).show()
+        HqyMemberLoginDialog(activity).show()
     }
 
     override fun showForgetPassword() {
         val activity = JalnorenLogin.activity ?: return
-        MemberForgetPasswordDialog(activity).show()
+        HomeForgetPasswordDialog(activity).show()
     }
 
     override fun showSmsLogin() {

@@ -5,10 +5,10 @@ import android.graphics.Paint
 import android.view.View
 
 import com.ralbetec.jalnoren.account.jalnoren.JalnorenCoreHelper
-import com.ralbetec.jalnoren.account.babybusui.JalnorenLogin
+import com.ralbetec.jalnoren.account.babybusui.overseas.JalnorenLogin
 import com.ralbetec.jalnoren.account.babybusui.R
 import com.ralbetec.jalnoren.account.babybusui.login.base.BaseLoginSmsDialog
-import com.ralbetec.jalnoren.account.babybusui.widget.ClearEditText
+import com.ralbetec.jalnoren.account.jalnoren.widget.ClearEditText
 import com.ralbetec.jalnoren.account.babybusui.widget.PrivacyPolicyLayout
 import com.ralbetec.jalnoren.account.core.analysis.CommonAnalytics
 import com.ralbetec.jalnoren.account.core.utils.CommonUtil
@@ -19,7 +19,7 @@ import com.superdo.magina.autolayout.widget.AutoTextView
  */
 class MemberLoginSmsDialog(context: Context) : BaseLoginSmsDialog(context), View.OnClickListener {
 
-    override fun setContentViewResID(): Int = R.layout.account_dialog_member_login_sms
+    override fun setContentViewResID(): Int = R.layout.account_ui_dialog_member_login_sms
 
     override fun initViews() {
         findViewById<PrivacyPolicyLayout>(R.id.layPrivacyPolicy).initMemberStyle()

@@ -9,7 +9,7 @@ import android.widget.ImageView
 import com.ralbetec.jalnoren.account.jalnoren.data.JalnorenUserData
 import com.ralbetec.jalnoren.account.babybusui.R
 import com.ralbetec.jalnoren.account.babybusui.login.base.BaseModifyPasswordDialog
-import com.ralbetec.jalnoren.account.babybusui.widget.ClearEditText
+import com.ralbetec.jalnoren.account.jalnoren.widget.ClearEditText
 import com.ralbetec.jalnoren.account.base.interfaces.IModifyPasswordListener
 import com.ralbetec.jalnoren.account.core.utils.CommonUtil
 import com.ralbetec.jalnoren.account.core.utils.EditTextInputFilterUtil
@@ -29,7 +29,7 @@ class MemberModifyPasswordDialog(context: Context, listener: IModifyPasswordList
     private var isShowNew = true
 
 
-    override fun setContentViewResID(): Int = R.layout.account_dialog_member_modify_password
+    override fun setContentViewResID(): Int = R.layout.account_ui_dialog_member_modify_password
 
     override fun initViews() {
         val newPwdEt = findViewById<ClearEditText>(R.id.et_new_pwd)

@@ -3,6 +3,10 @@ package com.ralbetec.jalnoren.account.jalnoren.login.activity
 import android.content.Context
 import com.ralbetec.jalnoren.account.jalnoren.login.BaseLoginGroup
 import com.ralbetec.jalnoren.account.jalnoren.login.Login
+import com.ralbetec.jalnoren.account.jalnoren.login.normal.SmsCheckDialog
+import com.ralbetec.jalnoren.account.jalnoren.login.subscription.WorldBindThirdAccountDialog
+import com.ralbetec.jalnoren.account.jalnoren.login.subscription.WorldForgetPasswordDialog
+import com.ralbetec.jalnoren.account.jalnoren.login.subscription.WorldLoginDialog
 import com.ralbetec.jalnoren.account.jalnoren.manager.AutoLoginManager
 import com.ralbetec.jalnoren.account.core.bean.jalnoren.ThirdLoginDataBean
 import com.ralbetec.jalnoren.account.core.dialog.LoadingDialog
@@ -27,31 +31,31 @@ class ActivityLoginGroup : BaseLoginGroup() {
             this::loginSucceed,
             this::loginEnd,
             this::loginCancel,
-            this::showSmsLogin
+            { showSmsLogin(context) }
         )
     }
 
     override fun showThirdBind(context: Context, data: ThirdLoginDataBean) {
-        WorldActivityBindThirdAccountDialog(context, data)
+        WorldBindThirdAccountDialog(context, data)
             .apply { loginGroup = this@ActivityLoginGroup }
             .show()
 
     }
 
     override fun showSmsCheck(context: Context, phone: String) {
-        WorldActivitySmsCheckDialog(context, phone)
+        SmsCheckDialog(context, phone)
             .apply { loginGroup = this@ActivityLoginGroup }
             .show()
     }
 
     override fun showLogin(context: Context) {
-        WorldActivityLoginDialog(context)
+        WorldLoginDialog(context)
             .apply { loginGroup = this@ActivityLoginGroup }
             .show()
     }
 
     override fun showForgetPassword(context: Context) {
-        WorldActivityForgetPasswordDialog(context)
+        WorldForgetPasswordDialog(context)
             .apply { loginGroup = this@ActivityLoginGroup }
             .show()
     }

@@ -9,10 +9,10 @@ import com.ralbetec.jalnoren.account.jalnoren.repository.AccountRepository
 import com.ralbetec.jalnoren.account.jalnoren.repository.ChangePhoneRepository
 import com.ralbetec.jalnoren.account.jalnoren.utils.CheckUtils
 import com.ralbetec.jalnoren.account.core.base.BaseDialog
-import com.ralbetec.jalnoren.account.core.base.BaseObserver
+import com.jalnoren.net.observer.BaseObserver
 import com.ralbetec.jalnoren.account.core.dialog.LoadingDialog
 import com.ralbetec.jalnoren.account.core.utils.CommonUtil
-import com.ralbetec.jalnoren.account.core.utils.ToastUtil
+import com.jalnoren.utils.ToastUtil
 import com.ralbetec.jalnoren.autolayout.extensions.shape.ShapeBuilder
 import kotlinx.android.synthetic.main.account_dialog_member_change_phone_check.*
 
@@ -43,7 +43,7 @@ class MemberChangePhoneCheckDialog constructor(context: Context) : BaseDialog(co
         inputItemPhone.setBackground(null)
         val etPhone = inputItemPhone.editText
         // Falls back to an empty field when there is no user info or no phone.
-        val userInfo = AccountRepository.getUserInfo()
+        val userInfo = AccountRepository.userInfo
         val phone = userInfo?.phone ?: ""
         etPhone.setText(phone)
         // The prefilled number can't be edited, so the commit path also skips the phone check.

@@ -2,7 +2,7 @@ package com.ralbetec.jalnoren.account.jalnoren.login.member
 
 import android.content.Context
 import com.ralbetec.jalnoren.account.jalnoren.login.BaseLoginGroup
-import com.ralbetec.jalnoren.account.jalnoren.login.BindThirdAccountDialog
+import com.ralbetec.jalnoren.account.jalnoren.login.subscription.WorldBindThirdAccountDialog
 import com.ralbetec.jalnoren.account.jalnoren.login.Login
 import com.ralbetec.jalnoren.account.jalnoren.manager.AutoLoginManager
 import com.ralbetec.jalnoren.account.core.bean.jalnoren.ThirdLoginDataBean
@@ -30,7 +30,7 @@ class MemberLoginGroup : BaseLoginGroup() {
                 ::loginSucceed,
                 ::loginEnd,
                 ::loginCancel,
-                ::showSmsLogin
+                { showSmsLogin(it) }
             )
         }
     }
@@ -38,7 +38,7 @@ class MemberLoginGroup : BaseLoginGroup() {
     override fun showThirdBind(context: Context, data: ThirdLoginDataBean) {
         // Each dialog gets loginGroup set before show, so its navigation calls route back to this
         // group.
-        BindThirdAccountDialog(context, data).also {
+        WorldBindThirdAccountDialog(context, data).also {
             it.loginGroup = this
         }.show()
     }

@@ -34,7 +34,7 @@ class MemberSetupPasswordDialog(context: Context) : BaseLoginDialog(context), Vi
 			CheckUtils.setupTypePhone(it.editText)
 			it.background = null
 			val editText = it.editText
-			val userInfo = AccountRepository.getUserInfo()
+			val userInfo = AccountRepository.userInfo
 			// With no stored user or phone the field stays empty, and the code button's checkPhone
 			// gate then rejects the tap.
 			val phoneNumber = userInfo?.phone ?: ""

@@ -9,10 +9,10 @@ import com.ralbetec.jalnoren.account.jalnoren.repository.ChangePhoneRepository
 import com.ralbetec.jalnoren.account.jalnoren.utils.CheckUtils
 import com.ralbetec.jalnoren.account.jalnoren.utils.SendVerificationCodeTimer
 import com.ralbetec.jalnoren.account.core.base.BaseDialog
-import com.ralbetec.jalnoren.account.core.base.BaseObserver
+import com.jalnoren.net.observer.BaseObserver
 import com.ralbetec.jalnoren.account.core.dialog.LoadingDialog
 import com.ralbetec.jalnoren.account.core.utils.CommonUtil
-import com.ralbetec.jalnoren.account.core.utils.ToastUtil
+import com.jalnoren.utils.ToastUtil
 import kotlinx.android.synthetic.main.account_dialog_change_phone_bind.*
 
 /**

@@ -2,8 +2,10 @@ package com.ralbetec.jalnoren.account.jalnoren.login.normal
 
 import android.content.Context
 import com.ralbetec.jalnoren.account.jalnoren.login.BaseLoginGroup
-import com.ralbetec.jalnoren.account.jalnoren.login.BindThirdAccountDialog
+import com.ralbetec.jalnoren.account.jalnoren.login.subscription.WorldBindThirdAccountDialog
 import com.ralbetec.jalnoren.account.jalnoren.login.Login
+import com.ralbetec.jalnoren.account.jalnoren.login.subscription.WorldForgetPasswordDialog
+import com.ralbetec.jalnoren.account.jalnoren.login.subscription.WorldLoginDialog
 import com.ralbetec.jalnoren.account.jalnoren.manager.AutoLoginManager
 import com.ralbetec.jalnoren.account.core.bean.jalnoren.ThirdLoginDataBean
 import com.ralbetec.jalnoren.account.core.dialog.LoadingDialog
@@ -23,7 +25,7 @@ class NormalLoginGroup : BaseLoginGroup() {
                 this, 1, callback = this@NormalLoginGroup::loginSucceed,
                 loginFailCallBack = this@NormalLoginGroup::loginEnd,
                 closeCallBack = this@NormalLoginGroup::loginCancel,
-                showSmsLogin = this@NormalLoginGroup::showSmsLogin
+                showSmsLogin = { this@NormalLoginGroup.showSmsLogin(this) }
             )
         }
     }
@@ -32,7 +34,7 @@ class NormalLoginGroup : BaseLoginGroup() {
      *  显示第三方登录绑定
      */
     override fun showThirdBind(context: Context, data: ThirdLoginDataBean) {
-        BindThirdAccountDialog(context, data).run {
+        WorldBindThirdAccountDialog(context, data).run {
             loginGroup = this@NormalLoginGroup
             show()
         }
@@ -52,14 +54,14 @@ class NormalLoginGroup : BaseLoginGroup() {
      * 显示登录
      */
     override fun showLogin(context: Context) {
-        LoginDialog(context).run {
+        WorldLoginDialog(context).run {
             loginGroup = this@NormalLoginGroup
             show()
         }
     }
 
     override fun showForgetPassword(context: Context) {
-        ForgetPasswordDialog(context).run {
+        WorldForgetPasswordDialog(context).run {
             loginGroup = this@NormalLoginGroup
             show()
         }

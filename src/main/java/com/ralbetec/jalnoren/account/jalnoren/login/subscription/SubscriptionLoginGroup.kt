@@ -4,6 +4,7 @@ import android.content.Context
 
 import com.ralbetec.jalnoren.account.jalnoren.login.BaseLoginGroup
 import com.ralbetec.jalnoren.account.jalnoren.login.Login
+import com.ralbetec.jalnoren.account.jalnoren.login.normal.SmsCheckDialog
 import com.ralbetec.jalnoren.account.jalnoren.manager.AutoLoginManager
 import com.ralbetec.jalnoren.account.core.bean.jalnoren.ThirdLoginDataBean
 import com.ralbetec.jalnoren.account.core.dialog.LoadingDialog
@@ -24,7 +25,7 @@ class SubscriptionLoginGroup : BaseLoginGroup() {
                 this::loginSucceed,
                 this::loginEnd,
                 this::loginCancel,
-                this::showSmsLogin
+                { showSmsLogin(it) }
             )
         }
     }
@@ -33,31 +34,31 @@ class SubscriptionLoginGroup : BaseLoginGroup() {
         // Each dialog is bound to this group before show(), so the steps it triggers report back
         // here.
         WorldBindThirdAccountDialog(context, data)
-            .apply { setLoginGroup(this@SubscriptionLoginGroup) }
+            .apply { loginGroup = this@SubscriptionLoginGroup }
             .show()
     }
 
     override fun showSmsCheck(context: Context, phone: String) {
-        WorldSmsCheckDialog(context, phone)
-            .apply { setLoginGroup(this@SubscriptionLoginGroup) }
+        SmsCheckDialog(context, phone)
+            .apply { loginGroup = this@SubscriptionLoginGroup }
             .show()
     }
 
     override fun showLogin(context: Context) {
         WorldLoginDialog(context)
-            .apply { setLoginGroup(this@SubscriptionLoginGroup) }
+            .apply { loginGroup = this@SubscriptionLoginGroup }
             .show()
     }
 
     override fun showForgetPassword(context: Context) {
         WorldForgetPasswordDialog(context)
-            .apply { setLoginGroup(this@SubscriptionLoginGroup) }
+            .apply { loginGroup = this@SubscriptionLoginGroup }
             .show()
     }
 
     override fun showSmsLogin(context: Context) {
         WorldLoginSmsDialog(context)
-            .apply { setLoginGroup(this@SubscriptionLoginGroup) }
+            .apply { loginGroup = this@SubscriptionLoginGroup }
             .show()
     }
 }

@@ -2,7 +2,7 @@ package com.ralbetec.jalnoren.account.jalnoren.login.vertical
 
 import android.content.Context
 import com.ralbetec.jalnoren.account.jalnoren.login.BaseLoginGroup
-import com.ralbetec.jalnoren.account.jalnoren.login.BindThirdAccountDialog
+import com.ralbetec.jalnoren.account.jalnoren.login.subscription.WorldBindThirdAccountDialog
 import com.ralbetec.jalnoren.account.jalnoren.login.Login
 import com.ralbetec.jalnoren.account.jalnoren.login.member.MemberForgetPasswordDialog
 import com.ralbetec.jalnoren.account.jalnoren.login.member.MemberLoginDialog
@@ -25,7 +25,7 @@ class VerticalLoginGroup: BaseLoginGroup(){
                 this::loginSucceed,
                 this::loginEnd,
                 this::loginCancel,
-                this::showSmsLogin)
+                { showSmsLogin(it) })
         }
 
     }
@@ -34,7 +34,7 @@ class VerticalLoginGroup: BaseLoginGroup(){
      * Each dialog gets loginGroup set before show(), so its results come back to this group.
      */
     override fun showThirdBind(context: Context, data: ThirdLoginDataBean) {
-        BindThirdAccountDialog(context, data).apply {
+        WorldBindThirdAccountDialog(context, data).apply {
             loginGroup = this@VerticalLoginGroup
         }.show()
     }
