@@ -419,6 +419,8 @@ public final class R {
 
   public static final class id {
     public static final int layoutBord = 0x7f0a0603;
+    public static final int price_root_layout = 0x7f0a0700;
+    public static final int price_layout = 0x7f0a0701;
 
     private id() {}
 
@@ -1029,6 +1031,14 @@ public final class R {
 
   public static final class layout {
     public static final int dialog_subs_overdue = 0x7f0d0201;
+    public static final int free_access_purchase_btn_layout = 0x7f0d0300;
+    public static final int free_access_trial_btn_layout = 0x7f0d0301;
+    public static final int free_access_unlock_all_btn_layout = 0x7f0d0302;
+    public static final int free_access_unlock_item_btn_layout = 0x7f0d0303;
+    public static final int subs_all_purchase_btn_layout = 0x7f0d0304;
+    public static final int subs_new_purchase_btn_layout = 0x7f0d0305;
+    public static final int subs_purchase_all_btn_layout = 0x7f0d0306;
+    public static final int subs_purchase_single_btn_layout = 0x7f0d0307;
 
     private layout() {}
 

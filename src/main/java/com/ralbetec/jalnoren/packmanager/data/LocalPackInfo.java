@@ -622,6 +622,13 @@ public class LocalPackInfo implements IBasePackInfo {
         this.languagePath = languagePath;
     }
 
+    public void addLanguageMd5List(List<String> md5List) {
+        if (languageMd5List == null) {
+            languageMd5List = new ArrayList<>();
+        }
+        languageMd5List.addAll(md5List);
+    }
+
     public String getScene() {
         return scene;
     }
