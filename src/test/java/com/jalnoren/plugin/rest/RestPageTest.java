@@ -8,10 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.os.Looper;
 
 import com.jalnoren.app.App;
 import com.jalnoren.managers.RestTimeHelper;
+import com.jalnoren.plugin.rest.manager.RestBgmPlayer;
 import com.jalnoren.plugin.rest.ui.RestActivity;
 import com.jalnoren.plugin.timer.PluginTimer;
 import com.jalnoren.plugin.timer.manager.RestTimerRegistry;
@@ -25,7 +27,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
+import java.lang.reflect.Field;
 import java.util.concurrent.TimeUnit;
 
 import rx.plugins.RxJavaHooks;
@@ -86,7 +90,8 @@ public class RestPageTest {
     }
 
     @Test
-    public void restPageOpensWhenUseTimeIsUpAndClosesAfterTheRestTime() {
+    public void restPageOpensWhenUseTimeIsUpAndClosesAfterTheRestTime() throws Exception {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
         seconds(120);
         assertNull("still within the use time", startedRestPage());
         seconds(1);
@@ -96,6 +101,9 @@ public class RestPageTest {
         timer.onActivityPaused(page);
         RestActivity rest = Robolectric.buildActivity(RestActivity.class, intent).setup().get();
         assertTrue(RestPao.isResting());
+        Field player = RestBgmPlayer.class.getDeclaredField("mediaPlayer");
+        player.setAccessible(true);
+        assertTrue("the rest page's music plays", ((MediaPlayer) player.get(RestBgmPlayer.INSTANCE)).isPlaying());
         rest.onBackPressed();
         assertFalse("back does not leave the rest", rest.isFinishing());
 
