@@ -30,8 +30,10 @@ import com.ralbetec.jalnoren.main.game.GameSplashActivity;
 import com.ralbetec.jalnoren.main.home.view.BaseGameView;
 import com.ralbetec.jalnoren.main.home.view.GameBuildingView;
 import com.ralbetec.jalnoren.packmanager.PackManager;
+import com.ralbetec.jalnoren.packmanager.PackTestHost;
 import com.ralbetec.jalnoren.packmanager.download.PackDownloadManage;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -122,6 +124,11 @@ public class BuildingTapTest {
     static Intent started(Application app) {
         await(() -> shadowOf(app).peekNextStartedActivity() != null);
         return shadowOf(app).getNextStartedActivity();
+    }
+
+    @After
+    public void settle() {
+        PackTestHost.settle();
     }
 
     /** An installed pack that is up to date opens the game. */

@@ -26,8 +26,10 @@ import com.ralbetec.jalnoren.main.game.GameSplashActivity;
 import com.ralbetec.jalnoren.main.subs.FreeAccessDialog;
 import com.ralbetec.jalnoren.main.subs.FreeAccessDoneActivity;
 import com.ralbetec.jalnoren.packmanager.PackManager;
+import com.ralbetec.jalnoren.packmanager.PackTestHost;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.FixMethodOrder;
@@ -83,6 +85,11 @@ public class HomeDialogsTest {
             }
         }
         return null;
+    }
+
+    @After
+    public void settle() {
+        PackTestHost.settle();
     }
 
     /** J16: a promotion in the config is fetched and then shown over the home screen; go opens its page. */

@@ -22,6 +22,7 @@ import com.ralbetec.jalnoren.packmanager.download.PackDownloadManage;
 
 import com.google.gson.Gson;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,6 +47,11 @@ public class PackBatchAndLocksTest {
         String items = "{\"cities\":{\"" + CityType.Family + "\":\"remote_family_sku\"}}";
         server().remoteConfig.put("city_purchase_items", items);
         server().remoteConfig.put("city_purchase_items_test", items);
+    }
+
+    @After
+    public void settle() {
+        PackTestHost.settle();
     }
 
     @Test

@@ -16,6 +16,7 @@ import com.ralbetec.jalnoren.packmanager.download.PackDownloadDataManager;
 import com.ralbetec.jalnoren.packmanager.download.PackDownloadInfo;
 import com.ralbetec.jalnoren.packmanager.download.PackDownloadManage;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -39,6 +40,11 @@ public class PackManagerJobsTest {
         return new File(BBHelper.getAppContext().getFilesDir(), "game_resource/" + key + "/" + md5 + "/resource/" + key);
     }
 
+    @After
+    public void settle() {
+        PackTestHost.settle();
+    }
+
     @Test
     public void packListComesFromThePackDataService() throws Exception {
         String key = pack(0);
@@ -52,7 +58,7 @@ public class PackManagerJobsTest {
         String key = pack(1);
         StubServer.Pack served = server().pack(key, null);
         PackDownloadManage.getInstance().download(key).start();
-        await(() -> PackManager.getInstance().isInstall(key));
+        await(() -> PackManager.getInstance().isInstall(key) && !PackManager.getInstance().isDownloading(key));
         assertTrue(new File(resourceDir(key, served.md5), "pack.json").isFile());
         assertTrue(PackManager.getInstance().isUpToDate(key));
     }
@@ -63,7 +69,7 @@ public class PackManagerJobsTest {
         StubServer.Pack served = server().pack(key, null);
         Files.write(served.zip.toPath(), "not the pack".getBytes("UTF-8"));
         PackDownloadManage.getInstance().download(key).start();
-        await(() -> downloadInfo(key) != null && downloadInfo(key).getState() == 10);
+        await(() -> downloadInfo(key) != null && downloadInfo(key).getState() == 10 && !PackManager.getInstance().isDownloading(key));
         assertFalse(PackManager.getInstance().isInstall(key));
         assertFalse(resourceDir(key, served.md5).exists());
     }
@@ -78,7 +84,7 @@ public class PackManagerJobsTest {
         PackDownloadManage.getInstance().pauseDownload(second);
         await(() -> downloadInfo(second) != null && downloadInfo(second).getState() == 2);
         assertFalse(PackManager.getInstance().isPending(second));
-        await(() -> PackManager.getInstance().isInstall(first));
+        await(() -> PackManager.getInstance().isInstall(first) && !PackManager.getInstance().isDownloading(first));
         assertFalse(PackManager.getInstance().isDownloading(second));
         PackDownloadManage.getInstance().removeDownloadInfo(second);
         await(() -> downloadInfo(second) == null);
@@ -89,7 +95,7 @@ public class PackManagerJobsTest {
     public void removedPackIsNoLongerInstalled() throws Exception {
         String key = pack(5);
         PackDownloadManage.getInstance().download(key).start();
-        await(() -> PackManager.getInstance().isInstall(key));
+        await(() -> PackManager.getInstance().isInstall(key) && !PackManager.getInstance().isDownloading(key));
         PackManager.getInstance().removePack(key);
         assertFalse(PackManager.getInstance().isInstall(key));
         assertNull(PackManager.getInstance().getLocalPackInfo(key));

@@ -16,6 +16,7 @@ import com.ralbetec.jalnoren.base.BBHelper;
 import com.ralbetec.jalnoren.base.proxy.ThreadManager;
 import com.ralbetec.jalnoren.baseservice.AppModuleManager;
 import com.ralbetec.jalnoren.bbnetwork.util.NetworkUtil;
+import com.ralbetec.jalnoren.packmanager.download.PackDownloadManage;
 
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowStatFs;
@@ -25,6 +26,7 @@ import java.lang.reflect.Field;
 import java.util.concurrent.Delayed;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.locks.ReentrantLock;
 import java.util.function.BooleanSupplier;
 
 /** The host the pack tests run on: the stand-in server, a device on WiFi with room, the start. */
@@ -61,6 +63,24 @@ public final class PackTestHost {
         String key = CityDataManager.getInstance().getAllPackList().get(index);
         await(() -> PackManager.getInstance().getPackInfo(key) != null);
         return key;
+    }
+
+    /**
+     * Ends a test once the app's background work is done: a worker or the download progress tick
+     * still writing preferences when the host resets for the next test never returns.
+     */
+    public static void settle() {
+        await(() -> workersIdle() && !progressTickRunning());
+    }
+
+    private static boolean progressTickRunning() {
+        try {
+            Field field = PackDownloadManage.class.getDeclaredField("progressPostingLock");
+            field.setAccessible(true);
+            return ((ReentrantLock) field.get(PackDownloadManage.getInstance())).isLocked();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     private static boolean workersIdle() {

@@ -19,6 +19,7 @@ import com.ralbetec.jalnoren.packmanager.PackManager;
 import com.ralbetec.jalnoren.packmanager.PackTestHost;
 import com.ralbetec.jalnoren.packmanager.download.PackDownloadManage;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -41,6 +42,11 @@ public class EngineMessagesTest {
     /** A route call as the engine makes it; the answer the engine gets back. */
     private static BBRouteResponse route(String protocol) {
         return new Gson().fromJson(EngineMessageManager.sendMessage("openProtocol", protocol), BBRouteResponse.class);
+    }
+
+    @After
+    public void settle() {
+        PackTestHost.settle();
     }
 
     @Test
