@@ -205,7 +205,9 @@ public class AppGlobal {
     public static String getString(String key, String defaultValue) {
         String result = defaultValue;
         try {
-            return (String) params.get(key);
+            if (params.containsKey(key)) {
+                return (String) params.get(key);
+            }
         } catch (Exception e) {
             // 类型不符时返回默认值
         }
