@@ -148,13 +148,21 @@ abstract class BaseBannerBView @JvmOverloads constructor(private val mContext: C
         mTimeOutTimer = Observable.timer(TIME_OUT_SECONDS, TimeUnit.SECONDS)
                 .subscribeOn(Schedulers.io())
                 .subscribe(Action1<Long> {
-                    hasResult = true
-                    AnalyticsManager.sendBannerBFillingStateEvent("waterfall超时", nativeBannerData.tag)
-                    loadFail("TimeOut")
+                    post {
+                        if (!hasResult) {
+                            hasResult = true
+                            AnalyticsManager.sendBannerBFillingStateEvent("waterfall超时", nativeBannerData.tag)
+                            loadFail("TimeOut")
+                        }
+                    }
                 }, Action1<Throwable> { e ->
-                    hasResult = true
                     e.printStackTrace()
-                    loadFail("TimeOut")
+                    post {
+                        if (!hasResult) {
+                            hasResult = true
+                            loadFail("TimeOut")
+                        }
+                    }
                 })
 
         mTempNativeBannerBData = nativeBannerData
@@ -164,6 +172,7 @@ abstract class BaseBannerBView @JvmOverloads constructor(private val mContext: C
                 if (hasResult) {
                     return
                 }
+                hasResult = true
                 mTimeOutTimer?.unsubscribe()
                 if (responseList.isEmpty()) {
                     loadFail("NoAd")
@@ -182,6 +191,7 @@ abstract class BaseBannerBView @JvmOverloads constructor(private val mContext: C
                 if (hasResult) {
                     return
                 }
+                hasResult = true
                 mTimeOutTimer?.unsubscribe()
                 AnalyticsManager.sendBannerBFillingStateEvent("失败", nativeBannerData.tag)
                 loadFail(errorMsg)
