@@ -298,6 +298,7 @@ public class AnalysisRouteTable extends BBRouteTable {
             setResult(BBRouteConstant.getRequestParamError());
         } else {
             UmengAnalytics.get().onEventObject(id, json);
+            setResult(BBRouteConstant.getRequestSuccess());
         }
     }
 
