@@ -257,6 +257,9 @@ public class BaseRouteTable extends BBRouteTable {
             case "boolean":
                 setResult(SpUtil.getInstance().getBoolean(key, false));
                 break;
+            default:
+                setResult(BBRouteConstant.getRequestParamError());
+                break;
         }
     }
 
@@ -432,6 +435,9 @@ public class BaseRouteTable extends BBRouteTable {
                 break;
             case "long":
                 setResult(App.get().METADATA.getLong(key, 0));
+                break;
+            default:
+                setResult(BBRouteConstant.getRequestParamError());
                 break;
         }
     }
