@@ -493,8 +493,8 @@ public class WorldGameManager {
                 continue;
             }
 
-            //已在静默下载数据列表中
-            if (silentDownloadDataList.contains(key)) {
+            //已在静默下载列表中
+            if (silentDownloadList.contains(key)) {
                 continue;
             }
 
