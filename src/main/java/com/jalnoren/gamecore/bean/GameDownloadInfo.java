@@ -243,6 +243,7 @@ public class GameDownloadInfo extends BaseGameInfo {
     public void setFailed(int errorCode, String error) {//统计上报
         // Any later updateProgress call is then ignored.
         state = State.Failed;
+        errorMsg = "" + errorCode + "_" + error;
         AiolosAnalytics.get().recordEvent("a4b8f326-b5f6-40b2-8c28-b67ccba86c45", "" + errorCode);
     }
 
