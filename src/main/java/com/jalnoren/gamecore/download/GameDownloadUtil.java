@@ -174,6 +174,7 @@ public class GameDownloadUtil {
      * failures are only printed.
      */
     public static synchronized void writeKeyChainFile(String path, Map<String, ?> map) {
+        FileOutputStream fis = null;
         try {
             if (TextUtils.isEmpty(path)) {
                 return;
@@ -183,7 +184,7 @@ public class GameDownloadUtil {
                 // The parent directory must exist before FileOutputStream can create the file.
                 file.getParentFile().mkdirs();
             }
-            FileOutputStream fis = new FileOutputStream(new File(path));
+            fis = new FileOutputStream(new File(path));
             XmlSerializer xmlSerializer = Xml.newSerializer();
             xmlSerializer.setOutput(fis, "UTF-8");
             xmlSerializer.startDocument("UTF-8", true);
@@ -204,6 +205,8 @@ public class GameDownloadUtil {
             fis.close();
         } catch (Exception ex) {
             ex.printStackTrace();
+        } finally {
+            IOUtil.close(fis);
         }
 
     }
@@ -293,12 +296,13 @@ public class GameDownloadUtil {
      * gives an empty map; a parse or read failure gives null.
      */
     public static <T> HashMap<String, T> readKeyChainFile(String path, Class<T> clazz) {
+        FileInputStream fis = null;
         try {
             File file = new File(path);
             if (!file.exists()) {
                 return new HashMap<String, T>();
             }
-            FileInputStream fis = new FileInputStream(file);
+            fis = new FileInputStream(file);
             XmlPullParser xmlPullParser = Xml.newPullParser();
             xmlPullParser.setInput(fis, "UTF-8");
             int type = xmlPullParser.getEventType();
@@ -329,6 +333,8 @@ public class GameDownloadUtil {
             return map;
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            IOUtil.close(fis);
         }
         return null;
     }
