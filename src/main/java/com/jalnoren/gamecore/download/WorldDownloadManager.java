@@ -78,7 +78,7 @@ public class WorldDownloadManager extends BaseWorldDownloadManager {
      * Created eagerly. The constructor registers the listeners and starts the heartbeat.
      */
     static WorldDownloadManager instance = new WorldDownloadManager();
-    private Map<String, GameDownloadInfo> downloadInfoMap = new HashMap<>();
+    private Map<String, GameDownloadInfo> downloadInfoMap = Collections.synchronizedMap(new HashMap<String, GameDownloadInfo>());
     private List<String> cacheList = Collections.synchronizedList(new ArrayList<String>());
     private List<String> downloadList = Collections.synchronizedList(new ArrayList<String>());
     private List<String> updateCacheList = Collections.synchronizedList(new ArrayList<String>());
@@ -166,14 +166,15 @@ public class WorldDownloadManager extends BaseWorldDownloadManager {
                     Once.clearAndMarkDone("WdDownload.Clear");
                     removeUnAvailableData();
                 } else {
-                    downloadInfoMap = GameDownloadUtil.readKeyChainFile(DOWNLOADCONFIGPATH,
+                    Map<String, GameDownloadInfo> savedMap = GameDownloadUtil.readKeyChainFile(DOWNLOADCONFIGPATH,
                             GameDownloadInfo.class);
+                    downloadInfoMap = savedMap == null ? null : Collections.synchronizedMap(savedMap);
                     // Deleted after reading so the same records are not loaded again. Later saves
                     // rewrite it.
                     FileUtils.delete(DOWNLOADCONFIGPATH);
                 }
                 if (downloadInfoMap == null) {
-                    downloadInfoMap = new HashMap<>();
+                    downloadInfoMap = Collections.synchronizedMap(new HashMap<String, GameDownloadInfo>());
                 }
                 // A copy, because removal changes the map.
                 List<String> keyList = new ArrayList<>(downloadInfoMap.keySet());
@@ -307,6 +308,7 @@ public class WorldDownloadManager extends BaseWorldDownloadManager {
         }
         //是否弹框
         gameDownloadInfo.openNotice = openNotice;
+        boolean newDownload = gameDownloadInfo.startDownloadTime == 0;
         // A key already active keeps state 1. Any other state becomes 0 (waiting), which
         // checkDownloadList later restarts.
         if (downloadList.contains(gameDownloadInfo.key)) {
@@ -349,7 +351,7 @@ public class WorldDownloadManager extends BaseWorldDownloadManager {
         } else {
             // startDownloadTime is 0 before any start, the start time after the first start, and
             // -1 after later starts.
-            if (gameDownloadInfo.startDownloadTime == 0) {
+            if (newDownload) {
                 AiolosAnalytics.get().recordEvent("d6b405fb-7e9d-4299-89d5-480b7d6d670b", gameDownloadInfo.key + "_新下载");
             } else {
                 AiolosAnalytics.get().recordEvent("d6b405fb-7e9d-4299-89d5-480b7d6d670b", gameDownloadInfo.key + "_继续下载");
@@ -509,7 +511,12 @@ public class WorldDownloadManager extends BaseWorldDownloadManager {
         ThreadManager.getInstance().run(new Runnable() {
             @Override
             public void run() {
-                GameDownloadUtil.writeKeyChainFile(DOWNLOADCONFIGPATH, downloadInfoMap);
+                Map<String, GameDownloadInfo> map = downloadInfoMap;
+                Map<String, GameDownloadInfo> snapshot;
+                synchronized (map) {
+                    snapshot = new HashMap<>(map);
+                }
+                GameDownloadUtil.writeKeyChainFile(DOWNLOADCONFIGPATH, snapshot);
             }
         });
     }
@@ -524,7 +531,7 @@ public class WorldDownloadManager extends BaseWorldDownloadManager {
             return;
         }
         //主动触发刷新
-        for (String key : downloadList) {
+        for (String key : new ArrayList<>(downloadList)) {
             if (TextUtils.isEmpty(key) || updateCacheList.contains(key)) {
                 continue;
             }
@@ -1076,6 +1083,7 @@ public class WorldDownloadManager extends BaseWorldDownloadManager {
                     waitNetRunnable = null;
                 } else {                           //wifi
                     restartDownloadList();
+                    waitNetRunnable = null;
                 }
             }
         };
