@@ -180,6 +180,9 @@ public class WorldDynamicManager extends BaseWorldDownload {
                                 e.printStackTrace();
                             }
                         }
+                        if (state != 2) {
+                            state = 0;
+                        }
                     }
 
                     @Override
@@ -315,6 +318,7 @@ public class WorldDynamicManager extends BaseWorldDownload {
             // check.
             if (state != 2) {
                 LogUtil.e("Test666", "Bundle下载：子包Key未校验！！！");
+                checkData();
                 return false;
             }
             String currentMd5 = getBundleMd5(gameAndVideoBean.getIdent());
