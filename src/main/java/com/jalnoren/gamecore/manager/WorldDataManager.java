@@ -47,7 +47,7 @@ public class WorldDataManager {
     private boolean hasInit = false;
     private boolean initCtl = false;
 
-    List<LocalGameInfo> defaultGameList;
+    volatile List<LocalGameInfo> defaultGameList;
     DefaultGameInfo defaultGameInfo;
 
     // 静默下载列表
@@ -733,22 +733,25 @@ public class WorldDataManager {
      * 见assets中的res/subModules/default_game.json
      */
     private List<LocalGameInfo> getDefaultGameInfoList() {
-        // The field is set to an empty list before parsing. If the asset is empty, unparsable or
-        // has no items, that empty list is kept and the file is never read again.
+        // The list is built locally and the field is set only once parsing ends. If the asset is
+        // empty, unparsable or has no items, an empty list is kept and the file is never read again.
         if (defaultGameList == null) {
             synchronized (getDefaultGameLock) {
-                defaultGameList = new ArrayList<>();
+                if (defaultGameList != null) {
+                    return defaultGameList;
+                }
+                List<LocalGameInfo> list = new ArrayList<>();
                 try {
                     byte[] bytes = AssetsUtil.readFormAssets(DEFAULT_GAME_PATH);
                     String data = new String(bytes);
                     if (TextUtils.isEmpty(data)) {
-                        return defaultGameList;
+                        return list;
                     }
                     if (defaultGameInfo == null) {
                         defaultGameInfo = new Gson().fromJson(data, DefaultGameInfo.class);
                     }
                     if (defaultGameInfo.defaultGameInfoItems == null || defaultGameInfo.defaultGameInfoItems.size() == 0) {
-                        return defaultGameList;
+                        return list;
                     }
                     for (DefaultGameInfo.DefaultGameInfoItem defaultGameInfoItem : defaultGameInfo.defaultGameInfoItems) {
                         LocalGameInfo localGameInfo = new LocalGameInfo();
@@ -759,10 +762,12 @@ public class WorldDataManager {
                         localGameInfo.key = defaultGameInfoItem.appKey;
                         localGameInfo.type = 1;
 
-                        defaultGameList.add(localGameInfo);
+                        list.add(localGameInfo);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                } finally {
+                    defaultGameList = list;
                 }
             }
         }
