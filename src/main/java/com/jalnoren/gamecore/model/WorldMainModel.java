@@ -109,12 +109,12 @@ public class WorldMainModel extends BaseWorldModel {
     }
 
     @Override
-    public boolean containsKey(String ident) {
+    public synchronized boolean containsKey(String ident) {
         return subPackDataMap.containsKey(ident);
     }
 
     @Override
-    public GameAndVideoBean getGameInfo(String ident) {
+    public synchronized GameAndVideoBean getGameInfo(String ident) {
         return subPackDataMap.get(ident);
     }
 
@@ -147,9 +147,11 @@ public class WorldMainModel extends BaseWorldModel {
                                     curLanguageCache = result1;
                                     // gamePackInfoList must be refilled before dealNetData,
                                     // because subPackDataMap is rebuilt from it.
-                                    gamePackInfoList.clear();
-                                    gamePackInfoList.addAll(result.getData());
-                                    dealNetData();
+                                    synchronized (WorldMainModel.this) {
+                                        gamePackInfoList.clear();
+                                        gamePackInfoList.addAll(result.getData());
+                                        dealNetData();
+                                    }
                                     onDataUpdate(subPackDataMap);
                                     postReloadAllData();
                                 }
@@ -228,6 +230,7 @@ public class WorldMainModel extends BaseWorldModel {
             if (App.get() != null) {
                 BBFileUtil.deleteFile(App.get().getFilesDir() + RESPONSE_CACHE_FILE);
             }
+            updateNetData();
         }
     }
 
