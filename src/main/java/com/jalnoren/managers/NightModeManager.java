@@ -49,7 +49,7 @@ public class NightModeManager {
         SpUtil.getInstance().putBoolean(ENABLE_NIGHT_MODE, enable);
 
         initNightMode();
-        AnalysisManager.recordEvent(NIGHT_MODE_CLICK, !enable ? "夜间模式" : "日间模式");
+        AnalysisManager.recordEvent(NIGHT_MODE_CLICK, enable ? "夜间模式" : "日间模式");
     }
 
     /**
