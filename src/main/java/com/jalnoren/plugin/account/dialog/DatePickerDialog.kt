@@ -155,8 +155,8 @@ class DatePickerDialog(mContext: Context, beginTime: Long) : BaseDialog(mContext
         findViewById<WheelListView>(R.id.day_view).setOnWheelChangeListener(object : WheelListView.OnWheelChangeListener {
             override fun onItemSelected(index: Int, text: String?) {
                 // The unset state is cleared only when the wheel moves to a different day that is
-                // neither the first entry nor the trailing "未设置".
-                if (hasUnsetDay && index != 0 && index != days.size - 1 && index != selectedDayIndex) {
+                // not the trailing "未设置".
+                if (hasUnsetDay && index != days.size - 1 && index != selectedDayIndex) {
                     hasUnsetDay = false
                     days.remove("未设置")
                     selectedDayIndex = findViewById<WheelListView>(R.id.day_view).setItems(days, index)
@@ -481,7 +481,7 @@ class DatePickerDialog(mContext: Context, beginTime: Long) : BaseDialog(mContext
             return
         }
         // The day list runs up to the real length of this month, starting at minDay only in the
-        // minimum year and month.
+        // minimum year and month and ending at today in the maximum year and month.
         daysInMonth = DateUtils.calculateDaysInMonth(year, month)
         if (year == minYear && month == minMonth && year == maxYear && month == maxMonth) {
             if (minDay <= daysInMonth) {
@@ -497,7 +497,7 @@ class DatePickerDialog(mContext: Context, beginTime: Long) : BaseDialog(mContext
             }
         } else if (year == maxYear && month == maxMonth) {
             if (1 <= daysInMonth) {
-                for (i in 1..daysInMonth) {
+                for (i in 1..Calendar.getInstance().get(Calendar.DAY_OF_MONTH)) {
                     days.add(DateUtils.fillZero(i))
                 }
             }
