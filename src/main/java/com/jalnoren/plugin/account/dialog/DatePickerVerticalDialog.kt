@@ -183,9 +183,9 @@ class DatePickerVerticalDialog(mContext: Context, beginTime: Long) : BaseDialog(
         this.day_view.setOnWheelChangeListener(object : WheelListView.OnWheelChangeListener {
             override fun onItemSelected(index: Int, item: String) {
                 if (dayUnset){
-                    // Landing on the first item, the trailing entry, or the already selected index
-                    // leaves the day unset. Any other position commits it and drops the entry.
-                    if (index!=0 && index!=(days.size-1) && index!=selectedDayIndex){
+                    // Landing on the trailing entry, or the already selected index, leaves the
+                    // day unset. Any other position commits it and drops the entry.
+                    if (index!=(days.size-1) && index!=selectedDayIndex){
                         dayUnset = false
                         days.remove("未设置")
                         // setItems returns the index the wheel actually settled on, so the stored
@@ -463,10 +463,8 @@ class DatePickerVerticalDialog(mContext: Context, beginTime: Long) : BaseDialog(
             days.add("未设置")
             return
         }
-        // This also overwrites maxDay with the length of the chosen month, which the
-        // maxYear/maxMonth branch below then uses.
+        // maxDay keeps today's day, which the maxYear/maxMonth branch below uses.
         val dayOfMonth = DateUtils.calculateDaysInMonth(selectedYear, selectedMonth)
-        this.maxDay = dayOfMonth
         var day: Int
         if (selectedYear == minYear && selectedMonth == minMonth && selectedYear == maxYear && selectedMonth == maxMonth) {
             day = minDay
