@@ -228,6 +228,10 @@ public class WeMediaHelper {
      */
     public void load(int placeId, IWeMediaCallback iWeMediaCallback) {
         BNative nativeAd = new BNative();
+        BNative oldNativeAd = mNativeMap.get(placeId);
+        if (oldNativeAd != null) {
+            oldNativeAd.destroy(App.get());
+        }
         mNativeMap.put(placeId, nativeAd);
         AdParam.Native nativeParam = new AdParam.Native();
         //自定义图片宽高
@@ -357,8 +361,8 @@ public class WeMediaHelper {
 
     public void close(Context context, int placeId, boolean isFrontEndUnfold) {
         addLog("close");
-        // Returns early unless the place has both a native ad and a loaded bean.
-        if (isErrorData() || !mNativeMap.containsKey(placeId) || !mAdNativeBeanMap.containsKey(placeId)) {
+        // Returns early unless the place has a native ad.
+        if (mNativeMap == null || !mNativeMap.containsKey(placeId)) {
             return;
         }
         addLog("close 调用sdk方法");
