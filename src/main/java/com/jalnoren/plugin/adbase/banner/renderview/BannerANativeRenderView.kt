@@ -222,8 +222,8 @@ internal class BannerANativeRenderView(private var mActivityName: String) : Base
                         return
                     }
                     // 判断是否是6:1
-                    val ratio = bitmap.width / bitmap.height
-                    if (ratio != 6) {
+                    val ratio = bitmap.width.toFloat() / bitmap.height
+                    if (ratio != 6f) {
                         //展示icon、title、desc
                         renderIconBitmap(bitmap)
                         renderText(adNativeContentBean)
