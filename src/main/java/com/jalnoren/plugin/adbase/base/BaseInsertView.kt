@@ -277,6 +277,17 @@ abstract class BaseInsertView(
                         }
                     })
                 }
+
+                override fun onLoadFailed(errorDrawable: Drawable?) {
+                    //测量失败时，有错误图则按错误图尺寸处理，否则仅通知展示结束
+                    errorDrawable?.takeIf {
+                        it.intrinsicWidth > 0 && it.intrinsicHeight > 0
+                    }?.let {
+                        onResourceReady(it, null)
+                    } ?: UIUtil.postTaskDelay({
+                        nativeViewCallback?.onEventCallBack(1)
+                    }, 100)
+                }
             })
     }
 
