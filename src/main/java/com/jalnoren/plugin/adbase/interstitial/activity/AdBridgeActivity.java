@@ -72,12 +72,13 @@ public class AdBridgeActivity extends BaseAppActivity implements InterstitialPag
 
     @Override
     public void finish() {
-        // All four delayed runnables are cancelled first, so none can request an ad or touch the
+        // All five delayed runnables are cancelled first, so none can request an ad or touch the
         // layouts after the page closes.
         HandlerUtil.cancel(delayShowAd);
         HandlerUtil.cancel(delaySafeAction);
         HandlerUtil.cancel(delayFinish);
         HandlerUtil.cancel(hideLoadingRunnable);
+        HandlerUtil.cancel(hideStartLoadingRunnable);
         super.finish();
     }
     // endregion
