@@ -47,7 +47,11 @@ object PlaySoundManager {
             if (afd != null) {
                 // Offset and length are needed because the descriptor covers the whole packaged
                 // file, not just this raw resource.
-                mediaPlayer?.setDataSource(afd.fileDescriptor, afd.startOffset, afd.length)
+                try {
+                    mediaPlayer?.setDataSource(afd.fileDescriptor, afd.startOffset, afd.length)
+                } finally {
+                    afd.close()
+                }
                 mediaPlayer?.prepareAsync()
             }
         } catch (e: Exception) {
