@@ -102,6 +102,7 @@ object RewardVideoHelper : BaseHelper<BRewardVideo, RewardVideoProvider>(RewardV
         // Cleared before each show so a previous ad's result is never reused.
         isRewordSucceed = false
         // 有当前Activity则播放
+        if (App.get().curAct == null) return false
         App.get().curAct?.let { act ->
             provider.show(act, object :RewordVideoActionListener{
                 override fun onADDismiss(isAward: Boolean) {
