@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
@@ -102,11 +103,11 @@ public class DownloadNotificationManager {
                 builder.setSound(null);//Builder构建不设置声音
                 builder.setOnlyAlertOnce(true);//只有第一次会有提示音，后面不会有
                 builder.setWhen(System.currentTimeMillis());
-                // A new builder starts with the bar at 0 while the text shows the current percent;
+                // A new builder starts with the bar and the text at the current percent;
                 // later calls update both.
                 builder.setContentTitle("正在下载" + downloadInfo.getTitle());
                 builder.setContentText(downloadInfo.getProgress() + "%");
-                builder.setProgress(100, 0, false);
+                builder.setProgress(100, downloadInfo.getProgress(), false);
                 builder.setSmallIcon(android.R.drawable.stat_sys_download);
                 builder.setLargeIcon(getIconBitmap());
 
@@ -176,8 +177,8 @@ public class DownloadNotificationManager {
     }
 
     /**
-     * Returns the app's launcher icon as a bitmap. It assumes the icon is a BitmapDrawable;
-     * otherwise the cast throws, and sendNotification catches that.
+     * Returns the app's launcher icon as a bitmap. An icon that is not a BitmapDrawable, such as
+     * an adaptive or vector icon, is drawn onto a new bitmap.
      */
     public synchronized static Bitmap getIconBitmap() {
         ApplicationInfo applicationInfo = null;
@@ -189,8 +190,15 @@ public class DownloadNotificationManager {
 
         }
 
-        BitmapDrawable bitmapDrawable = (BitmapDrawable) packageManager.getApplicationIcon(applicationInfo);
-        return bitmapDrawable.getBitmap();
+        Drawable drawable = packageManager.getApplicationIcon(applicationInfo);
+        if (drawable instanceof BitmapDrawable) {
+            return ((BitmapDrawable) drawable).getBitmap();
+        }
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, drawable.getIntrinsicWidth()), Math.max(1, drawable.getIntrinsicHeight()), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        drawable.setBounds(0, 0, canvas.getWidth(), canvas.getHeight());
+        drawable.draw(canvas);
+        return bitmap;
     }
 
 
