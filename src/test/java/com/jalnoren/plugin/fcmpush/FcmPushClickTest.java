@@ -60,4 +60,14 @@ public class FcmPushClickTest {
         assertEquals(Intent.ACTION_VIEW, opened.getAction());
         assertEquals("https://example.org/news", opened.getDataString());
     }
+
+    @Test
+    public void dataOnlyPushIsStillShown() {
+        mainName = App.mainActivityName;
+        Robolectric.buildService(MyFirebaseMessagingService.class).create().get()
+                .onMessageReceived(new RemoteMessage(null, null, Collections.singletonMap("open_url", "jalnoren://push")));
+
+        NotificationManager nm = (NotificationManager) App.get().getSystemService(Context.NOTIFICATION_SERVICE);
+        assertEquals(1, shadowOf(nm).getAllNotifications().size());
+    }
 }

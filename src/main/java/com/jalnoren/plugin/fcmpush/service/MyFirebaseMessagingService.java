@@ -26,8 +26,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     public void onMessageReceived(RemoteMessage message) {
         super.onMessageReceived(message);
         // Title and body come from the notification payload, not from the data map.
-        String title = message.getNotification().getTitle();
-        String body = message.getNotification().getBody();
+        RemoteMessage.Notification notification = message.getNotification();
+        String title = notification != null ? notification.getTitle() : null;
+        String body = notification != null ? notification.getBody() : null;
         // Stays empty when the data map is null or empty. With a non-empty map lacking "open_url",
         // map.get yields null and null is passed on.
         String open_url = "";
