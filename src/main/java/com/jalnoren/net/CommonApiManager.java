@@ -6,7 +6,7 @@ import com.ralbetec.jalnoren.bbnetwork.NetworkManager;
  * 资源相关接口
  */
 public class CommonApiManager {
-	private static CommonApiService instance;
+	private static volatile CommonApiService instance;
 
 	public static CommonApiService get() {
 		if (instance == null) {

@@ -8,7 +8,7 @@ import com.ralbetec.jalnoren.bbnetwork.NetworkManager;
  */
 public class BabyHotFixManager {
 
-    private static BabyHotFixService mService;
+    private static volatile BabyHotFixService mService;
 
     public static BabyHotFixService getService() {
         if (mService == null) {

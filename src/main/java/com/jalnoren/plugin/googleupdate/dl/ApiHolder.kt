@@ -7,6 +7,7 @@ import com.ralbetec.jalnoren.bbnetwork.NetworkManager
  */
 object ApiHolder {
 
+    @Volatile
     private var api: UpdateApi? = null
 
     /**

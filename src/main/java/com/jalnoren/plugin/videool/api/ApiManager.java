@@ -7,7 +7,7 @@ import com.ralbetec.jalnoren.bbnetwork.NetworkManager;
  */
 public class ApiManager {
 
-    private static ApiService service;
+    private static volatile ApiService service;
 
     /**
      * Created lazily on first call, then the same NetworkManager-built instance is returned every

@@ -7,7 +7,7 @@ import com.ralbetec.jalnoren.bbnetwork.NetworkManager;
  */
 public class VideoApiHolder {
 
-    private static VideoApi instance;
+    private static volatile VideoApi instance;
 
     /**
      * Created on the first call and then reused, so every caller shares one VideoApi built by

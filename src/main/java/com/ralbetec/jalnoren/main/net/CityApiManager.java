@@ -7,7 +7,7 @@ import com.ralbetec.jalnoren.bbnetwork.NetworkManager;
  */
 public class CityApiManager {
 
-    private static CityApiService service;
+    private static volatile CityApiService service;
 
     /**
      * Creates the service once under a lock, and later calls return that same instance.
