@@ -7,7 +7,7 @@ import com.ralbetec.jalnoren.bbnetwork.NetworkManager;
  * Desc: HotFix
  */
 public class HotFixApi {
-	private static HotFixService instance;
+	private static volatile HotFixService instance;
 
 	public static String getHotFixUrl() {
 		return ApiManager.getCommonUrl("v4/get_hotfix");
