@@ -112,7 +112,7 @@ public class LocalPackImportHelper {
 
     /**
      * The file is deleted before filtering, so dropped entries are not read again. Returns null
-     * when the file is empty, unreadable, or an exception occurs, including a null map value.
+     * when the file is empty, unreadable, or an exception occurs. Null map values are kept.
      */
     private static Map<String, LocalGameInfo> loadLocalData() {
         try {
@@ -129,6 +129,9 @@ public class LocalPackImportHelper {
             while (it.hasNext()) {
                 Map.Entry<String, LocalGameInfo> entry = it.next();
                 LocalGameInfo info = entry.getValue();
+                if (info == null) {
+                    continue;
+                }
                 // Unavailable packs are removed here and their games deleted. Packs that only lack
                 // language resources are removed here but kept on disk.
                 if (!info.isAvailable()) {
