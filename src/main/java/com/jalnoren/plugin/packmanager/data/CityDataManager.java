@@ -85,8 +85,8 @@ public class CityDataManager {
     private final List<CityItem> cityItemList;
 
     //电影院的
-    private List<VideoAlbumItem> albumList;
-    private List<CinemaBannerItem> bannerList;
+    private volatile List<VideoAlbumItem> albumList;
+    private volatile List<CinemaBannerItem> bannerList;
 
     private List<CityItem> citySortItemList;
     private int mPurchaseCityCount;
