@@ -110,7 +110,7 @@ public class HomePackManager extends IPackDataManager<PackDetailInfo> {
     }
 
     @Override
-    public boolean containsKey(String key) {
+    public synchronized boolean containsKey(String key) {
         return subPackDataMap.containsKey(key);
     }
 
@@ -120,7 +120,7 @@ public class HomePackManager extends IPackDataManager<PackDetailInfo> {
     }
 
     @Override
-    public PackInfo getPackInfo(String key) {
+    public synchronized PackInfo getPackInfo(String key) {
         return subPackDataMap.get(key);
     }
 
@@ -141,7 +141,6 @@ public class HomePackManager extends IPackDataManager<PackDetailInfo> {
     public void initData() {
         // The downloaded keys are restored before data loads, so hasDownloaded is ready when the
         // first reload event fires.
-        showLoadingDialog();
         loadDownloadedKeyList();//加载已经下载过的key
         loadData();
     }
@@ -169,7 +168,7 @@ public class HomePackManager extends IPackDataManager<PackDetailInfo> {
         }
     }
 
-    private void loadData() {
+    private synchronized void loadData() {
         // Cleared first so packs from an earlier language do not survive a reload.
         subPackDataMap.clear();
         loadNetCacheData();//加载缓存数据
@@ -228,7 +227,8 @@ public class HomePackManager extends IPackDataManager<PackDetailInfo> {
         PackApiManager.get();
         // This is the language the request is made for; onNext compares it with the language when
         // the reply arrives.
-        curLanguage = LanguageUtil.getLanguage();
+        final String requestLanguage = LanguageUtil.getLanguage();
+        curLanguage = requestLanguage;
         PackApiManager.get().getPackInfo(DefaultDomainProvider.Url.getPackInfo, new PackInfoRequestParam(mPackList, 1))
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Observer<PackServerResult<PackBaseNetInfoItem>>() {
@@ -245,17 +245,17 @@ public class HomePackManager extends IPackDataManager<PackDetailInfo> {
                                 String cacheData = JsonUtil.toJson(packNetInfoList.data.packageDataList);
                                 // The reply is dropped and the same list re-requested. The loading
                                 // dialog was already hidden above and is not shown again.
-                                if (!TextUtils.equals(curLanguage, LanguageUtil.getLanguage())) {    //如果请求的过程中语言发生了改变则重新请求
+                                if (!TextUtils.equals(requestLanguage, LanguageUtil.getLanguage())) {    //如果请求的过程中语言发生了改变则重新请求
                                     requestNetData(mPackList);
                                 } else {
                                     // An unchanged reply triggers no save and no event, so the UI
                                     // keeps the cached rendering.
                                     if (!TextUtils.equals(cacheData, curLanguageCache)) {    //数据发生了变化，依次保存，抛出消息，更新数据
                                         curLanguageCache = cacheData;
-                                        saveData(CACHE_TAG, curLanguage, curLanguageCache);//保存缓存
-                                        // The map is not cleared on this path, so packs absent
-                                        // from the new reply stay from the cache.
-                                        dealData(packNetInfoList.data.packageDataList, curLanguage, true);//处理数据
+                                        saveData(CACHE_TAG, requestLanguage, curLanguageCache);//保存缓存
+                                        // The map is cleared in dealData on this path, so only
+                                        // packs in the new reply remain.
+                                        dealData(packNetInfoList.data.packageDataList, requestLanguage, true);//处理数据
                                         postReloadAllData();//抛事件
                                     }
                                 }
@@ -298,8 +298,12 @@ public class HomePackManager extends IPackDataManager<PackDetailInfo> {
      * 更新包信息，获取包的封面数据
      */
     private synchronized void dealData(List<PackBaseNetInfo> valueList, String language, boolean isNetData) {
-        // An empty list returns before updatePackMD5 and updatePackInfo are called.
+        if (isNetData) {
+            subPackDataMap.clear();
+        }
+        // An empty list returns before updatePackMD5 is called.
         if (valueList == null || valueList.size() == 0) {
+            updatePackInfo(subPackDataMap);
             return;
         }
         List<PackFileNetData> fileDataList = new ArrayList<>();//需要更新信息的网络数据
