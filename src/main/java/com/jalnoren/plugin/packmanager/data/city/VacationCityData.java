@@ -94,7 +94,7 @@ public class VacationCityData extends CityItem {
                 1358, 373,
                 560, 613)
                 .setSubsTitle(R.string.city_vacation_pack_tea_subs_title)
-                .setSubsDesc(R.string.city_vacation_pack_snow_subs_des)
+                .setSubsDesc(R.string.city_vacation_pack_tea_subs_des)
                 .setSubsIconResId(R.drawable.pack_tea_subs_icon)
                 .addDisplayImg(new int[]{
                         R.drawable.pack_tea_subs_1,
