@@ -21,6 +21,7 @@ import com.ralbetec.jalnoren.packmanager.download.PackDownloadInfo;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.Conversions;
@@ -115,10 +116,9 @@ public class AnalysisHelper {
         ThreadManager.getInstance().run(() -> {
             Map<String, String> map = new HashMap<>(8);
             SharjahManager.setCommonExtras(map);
-            // A missing key becomes the text "null", not empty. setDownloadCommExtras therefore
-            // records "null" as the unlock way.
-            String source = String.valueOf(extras.get(SOURCE));
-            setDownloadCommExtras(map, String.valueOf(extras.get(UNLOCK_WAY)), packName);
+            // A missing key stays null, so setDownloadCommExtras leaves the unlock way out.
+            String source = Objects.toString(extras.get(SOURCE), null);
+            setDownloadCommExtras(map, Objects.toString(extras.get(UNLOCK_WAY), null), packName);
             SharjahManager.getInstance().recordEvent("子包-子包下载-点击下载", new String[]{source}, map);
         });
     }
@@ -135,8 +135,8 @@ public class AnalysisHelper {
             // Common extras are read once per batch. Each pack still gets a fresh map, so a
             // packageID from one pack cannot carry over to a pack whose PackInfo is unknown.
             Map<String, String> commonExtras = SharjahManager.getCommonExtras();
-            String source = String.valueOf(extras.get(SOURCE));
-            String unlockWay = String.valueOf(extras.get(UNLOCK_WAY));
+            String source = Objects.toString(extras.get(SOURCE), null);
+            String unlockWay = Objects.toString(extras.get(UNLOCK_WAY), null);
             for (String packName : packNames) {
                 Map<String, String> map = new HashMap<>(8);
                 map.putAll(commonExtras);
@@ -156,8 +156,8 @@ public class AnalysisHelper {
         ThreadManager.getInstance().run(() -> {
             Map<String, String> map = new HashMap<>(16);
             SharjahManager.setCommonExtras(map);
-            String source = String.valueOf(extras.get(SOURCE));
-            setDownloadCommExtras(map, String.valueOf(extras.get(UNLOCK_WAY)), packName);
+            String source = Objects.toString(extras.get(SOURCE), null);
+            setDownloadCommExtras(map, Objects.toString(extras.get(UNLOCK_WAY), null), packName);
             map.put("reason", reason);
             SharjahManager.getInstance().recordEvent("子包-子包下载-点击未开始下载", new String[]{source}, map);
         });
@@ -172,8 +172,8 @@ public class AnalysisHelper {
         }
         ThreadManager.getInstance().run(() -> {
             Map<String, String> commonExtras = SharjahManager.getCommonExtras();
-            String source = String.valueOf(extras.get(SOURCE));
-            String unlockWay = String.valueOf(extras.get(UNLOCK_WAY));
+            String source = Objects.toString(extras.get(SOURCE), null);
+            String unlockWay = Objects.toString(extras.get(UNLOCK_WAY), null);
             for (String packName : packNames) {
                 Map<String, String> map = new HashMap<>(16);
                 map.putAll(commonExtras);
@@ -194,8 +194,8 @@ public class AnalysisHelper {
         ThreadManager.getInstance().run(() -> {
             Map<String, String> map = new HashMap<>(16);
             SharjahManager.setCommonExtras(map);
-            String source = String.valueOf(extras.get(SOURCE));
-            setDownloadCommExtras(map, String.valueOf(extras.get(UNLOCK_WAY)), packName);
+            String source = Objects.toString(extras.get(SOURCE), null);
+            setDownloadCommExtras(map, Objects.toString(extras.get(UNLOCK_WAY), null), packName);
             SharjahManager.getInstance().recordEvent("子包-子包下载-开始下载", new String[]{source}, map);
         });
     }
@@ -213,9 +213,9 @@ public class AnalysisHelper {
         ThreadManager.getInstance().run(() -> {
             Map<String, String> map = new HashMap<>(16);
             SharjahManager.setCommonExtras(map);
-            String source = String.valueOf(extras.get(SOURCE));
+            String source = Objects.toString(extras.get(SOURCE), null);
             // The download key stands in for the pack name here.
-            setDownloadCommExtras(map, String.valueOf(extras.get(UNLOCK_WAY)), info.getKey());
+            setDownloadCommExtras(map, Objects.toString(extras.get(UNLOCK_WAY), null), info.getKey());
             PackDownloadError error = info.getError();
             // With no error object, the event is sent without the three error fields.
             if (error != null) {
@@ -239,8 +239,8 @@ public class AnalysisHelper {
         ThreadManager.getInstance().run(() -> {
             Map<String, String> map = new HashMap<>(16);
             SharjahManager.setCommonExtras(map);
-            String source = String.valueOf(extras.get(SOURCE));
-            setDownloadCommExtras(map, String.valueOf(extras.get(UNLOCK_WAY)), info.getKey());
+            String source = Objects.toString(extras.get(SOURCE), null);
+            setDownloadCommExtras(map, Objects.toString(extras.get(UNLOCK_WAY), null), info.getKey());
             long startTime = info.getStartTime();
             // The time is read when the task runs, so queue delay is included. For example, a
             // start of 10,000 ms and a run at 25,500 ms give 15,500.
