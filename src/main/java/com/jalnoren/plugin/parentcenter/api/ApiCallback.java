@@ -24,8 +24,8 @@ public abstract class ApiCallback<T> implements Callback<T> {
 
     @Override
     public void onResponse(Call call, Response response) {
-        // Exceptions from onSuccess, onError or reading the error body are caught here and not
-        // reported.
+        // Exceptions from onSuccess, onError or reading the error body are caught here, logged
+        // and passed on through onFailure.
         try {
             if (response.isSuccessful()) {
                 onSuccess((T) response.body());
@@ -33,6 +33,8 @@ public abstract class ApiCallback<T> implements Callback<T> {
                 onError(response.errorBody().string());
             }
         } catch (Exception e) {
+            LogUtil.e(e);
+            onFailure(call, e);
         }
     }
 
