@@ -31,6 +31,8 @@ public abstract class PCCallback<T> implements Callback<T> {
                 onError(response.errorBody().string());
             }
         } catch (Exception e) {
+            LogUtil.e(e);
+            onFailure(call, e);
         }
 
     }
