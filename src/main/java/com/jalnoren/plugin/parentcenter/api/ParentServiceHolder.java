@@ -8,7 +8,7 @@ import com.jalnoren.utils.downloadutils.ApiManager;
  */
 public class ParentServiceHolder {
 
-    private static PCService service;
+    private static volatile PCService service;
 
     public static PCService getService() {
         if (service == null) {
