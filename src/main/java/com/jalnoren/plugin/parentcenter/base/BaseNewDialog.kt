@@ -30,6 +30,10 @@ abstract class BaseNewDialog<V, T : BasePresenter<V>?> constructor(context: Cont
         setContentView(getLayoutId())
         // Created after the content view and before initViews, so initViews can use the presenter.
         this.presenter = createPresenter()
+        if (presenter != null) {
+            @Suppress("UNCHECKED_CAST")
+            presenter!!.attachView(this as V)
+        }
         mKeyboardWorkaround = AndroidBug5497Workaround()
         initWindow()
         initViews()

@@ -18,6 +18,10 @@ abstract class BaseVerticalDialog<V, T : BasePresenter<V>> constructor(context: 
         super.onCreate(savedInstanceState)
         setContentView(getLayoutId())
         this.presenter = createPresenter()
+        if (presenter != null) {
+            @Suppress("UNCHECKED_CAST")
+            presenter!!.attachView(this as V)
+        }
         initCenteredWindow()
         initViews()
     }
