@@ -17,6 +17,7 @@ public abstract class BasePresenter<T> {
     protected void unsubscribe() {
         if (subscriptions != null) {
             subscriptions.unsubscribe();
+            subscriptions = null;
         }
     }
 
@@ -26,8 +27,8 @@ public abstract class BasePresenter<T> {
     }
 
     /**
-     * The composite is created lazily. Once unsubscribed it stays closed, so RxJava cancels any
-     * subscription added afterwards at once.
+     * The composite is created lazily. Once unsubscribed it is dropped, so a subscription added
+     * afterwards goes into a fresh composite.
      */
     protected void addSubscription(Subscription subscription) {
         if (subscriptions == null) {
