@@ -125,7 +125,7 @@ public class CommonUtil {
     }
 
     /**
-     * 将秒数格式化为 "分:秒"
+     * 将秒数格式化为 "分:秒"，满一小时时为 "时:分:秒"
      */
     public static String formatSeconds(long timeSeconds) {
         // The cast applies before the arithmetic. For example, 125 s gives minute 2 and second 5,
@@ -137,7 +137,7 @@ public class CommonUtil {
         // all earlier ones.
         formatBuilder.setLength(0);
         if (hour > 0) {
-            return formatter.format("%02d:%02d", minute, second).toString();
+            return formatter.format("%02d:%02d:%02d", hour, minute, second).toString();
         }
         return formatter.format("%02d:%02d", minute, second).toString();
     }
