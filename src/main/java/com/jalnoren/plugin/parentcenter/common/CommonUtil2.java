@@ -152,7 +152,8 @@ public class CommonUtil2 {
      * 格式化时间（秒）
      */
     public static String formatSeconds(long timeSeconds) {
-        // Values are split into minutes and seconds, each padded to two digits. For example, 125
+        // Values are split into hours, minutes and seconds; minutes and seconds are padded to two
+        // digits and hours are shown only when present. For example, 125
         // gives "02:05".
         int totalSeconds = (int) timeSeconds;
         int seconds = totalSeconds % 60;
@@ -160,7 +161,7 @@ public class CommonUtil2 {
         int hours = totalSeconds / 3600;
         timeBuilder.setLength(0);
         if (hours > 0) {
-            return timeFormatter.format("%02d:%02d", minutes, seconds).toString();
+            return timeFormatter.format("%d:%02d:%02d", hours, minutes, seconds).toString();
         } else {
             return timeFormatter.format("%02d:%02d", minutes, seconds).toString();
         }
@@ -201,7 +202,7 @@ public class CommonUtil2 {
         int hours = totalSeconds / 3600;
         timeBuilder.setLength(0);
         if (hours > 0) {
-            return timeFormatter.format("%02d:%02d", minutes, seconds).toString();
+            return timeFormatter.format("%d:%02d:%02d", hours, minutes, seconds).toString();
         } else {
             return timeFormatter.format("%02d:%02d", minutes, seconds).toString();
         }
