@@ -124,7 +124,7 @@ object ParentCenterState {
         val birthday = Date(birthDayTime)
         val calendar = Calendar.getInstance()
         // A birthday in the future gives 0 instead of a negative age.
-        if (calendar.before(birthday)) {
+        if (calendar.time.before(birthday)) {
             return 0
         }
         // 获取当前系统时间
