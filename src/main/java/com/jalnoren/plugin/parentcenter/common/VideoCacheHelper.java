@@ -23,7 +23,7 @@ import java.io.ObjectOutputStream;
  * server.
  */
 public class VideoCacheHelper {
-    private static VideoCacheHelper instance;
+    private static volatile VideoCacheHelper instance;
     private final String appKey = "YOUR_APP_KEY";
     private final String appSecret = "YOUR_APP_SECRET";
     /**
@@ -108,9 +108,13 @@ public class VideoCacheHelper {
         try {
             File file = new File(cacheDir + "accessToken.o");
             FileInputStream fileIn = new FileInputStream(file);
-            ObjectInputStream in = new ObjectInputStream(fileIn);
-            token = (Authorize2AccessToken) in.readObject();
-            in.close();
+            try {
+                ObjectInputStream in = new ObjectInputStream(fileIn);
+                token = (Authorize2AccessToken) in.readObject();
+                in.close();
+            } finally {
+                fileIn.close();
+            }
         } catch (IOException i) {
             i.printStackTrace();
         } catch (Exception c) {
@@ -165,10 +169,19 @@ public class VideoCacheHelper {
             }
             tokenFile.createNewFile();
             FileOutputStream fileOut = new FileOutputStream(tokenFile);
-            ObjectOutputStream out = new ObjectOutputStream(fileOut);
-            out.writeObject(token);
-            out.flush();
-            out.close();
+            boolean written = false;
+            try {
+                ObjectOutputStream out = new ObjectOutputStream(fileOut);
+                out.writeObject(token);
+                out.flush();
+                out.close();
+                written = true;
+            } finally {
+                fileOut.close();
+                if (!written) {
+                    tokenFile.delete();
+                }
+            }
         } catch (FileNotFoundException f) {
             f.printStackTrace();
         } catch (IOException i) {
