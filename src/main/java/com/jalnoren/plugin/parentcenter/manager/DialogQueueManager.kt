@@ -77,6 +77,7 @@ object DialogQueueManager {
             e.printStackTrace()
             currentDialog!!.onDismissListener?.onDismiss(null)
             currentDialog = null
+            showNextDialog(null)
         }
     }
 
