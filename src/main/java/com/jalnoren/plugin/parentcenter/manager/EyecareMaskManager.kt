@@ -115,10 +115,10 @@ object EyecareMaskManager {
     private fun getMaskRunnable(eyecareMaskView: ImageView?): Runnable? {
         return try {
             if (eyecareMaskView != null) {
-                eyecareMaskView.tag as Runnable
+                (eyecareMaskView.tag as? Runnable)
                     ?: Runnable {
                         refreshMask(eyecareMaskView)
-                    }
+                    }.also { eyecareMaskView.tag = it }
             } else {
                 null
             }
