@@ -78,6 +78,8 @@ object FifoDialogManager {
                 // 调用 OnDismissListener 回调
                 currentDialog!!.getDismissListener()?.onDismiss(null)
                 currentDialog = null
+                // 显示下一个
+                showDialog(null, null)
             }
         }
     }
