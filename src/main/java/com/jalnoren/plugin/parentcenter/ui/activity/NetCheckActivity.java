@@ -212,7 +212,7 @@ public class NetCheckActivity extends BaseAppActivity implements LDNetDiagnoseLi
         super.onResume();
         // Diagnosis starts on the first resume only; returning from the background does not
         // restart it.
-        if (!checkStarted) {
+        if (!checkStarted && diagnoService != null) {
             checkStarted = true;
             titleText.setText(R.string.pc_net_checking);
             dotText.setVisibility(View.VISIBLE);
