@@ -238,8 +238,8 @@ class HomeDownloadManagerFragment : BaseFragment<PackageListView, DownloadManage
     
     private fun runBottomBarAnimation(flag: Boolean) {
         val root = getRootGroup()
-        // The previous animator is reversed before a new one replaces it.
-        bottomAnimator?.reverse()
+        // The previous animator is cancelled before a new one replaces it.
+        bottomAnimator?.cancel()
         val rel_bttom = root.findViewById<View>(R.id.rel_bttom)
         // Each animator starts from the current translationY, so an interrupted slide continues
         // from where it stopped. Showing moves the bar up by its own height, and hiding returns it
