@@ -216,7 +216,7 @@ class VideoManagerFragment : BaseFragment<ParentCenterView?, BasePresenter2<Pare
      * @param show 是否展示
      */
     private fun animateBarTo(show: Boolean) {
-        animator?.reverse()
+        animator?.cancel()
         // A negative bar height moves the bar up by its full height. Zero returns it to its
         // resting place.
         val targetY: Float = if (show) {
@@ -253,6 +253,8 @@ class VideoManagerFragment : BaseFragment<ParentCenterView?, BasePresenter2<Pare
         override fun compare(videoCacheBean1: VideoCacheBean, videoCacheBean2: VideoCacheBean): Int {
             if (videoCacheBean1.getPackSize().toDouble() < videoCacheBean2.getPackSize()) {
                 return 1
+            } else if (videoCacheBean1.getPackSize() == videoCacheBean2.getPackSize()) {
+                return 0
             } else {
                 return -1
             }
