@@ -9,7 +9,7 @@ public class FeedbackApiHolder {
     /**
      * Created once on first use, then shared by every caller.
      */
-    private static FeedbackApi instance;
+    private static volatile FeedbackApi instance;
 
     public static FeedbackApi getInstance() {
         if (instance == null) {
