@@ -73,7 +73,6 @@ class InAppReviewHelper {
                 val reviewInfo = awaitTaskResult(reviewManager.requestReviewFlow())
                 reviewManager.launchReviewFlow(activity, reviewInfo)
                     .addOnCompleteListener { onReviewFlowComplete(onComplete, actionType, callbackName, it) }
-                    .addOnFailureListener { onReviewFlowFailure(actionType, callbackName, it) }
             } catch (e: Exception) {
                 // e.message may be null, and then the JSON carries no "message" key.
                 GameCallbackHelper.sendCallback(actionType, callbackName, GameCallbackHelper.buildResultJson("500", e.message))
@@ -114,17 +113,6 @@ class InAppReviewHelper {
         // onComplete runs before the result callback is sent.
         onComplete?.invoke()
         GameCallbackHelper.sendCallback(actionType, callbackName, res)
-    }
-
-    /**
-     * launchReviewFlow 失败时回传 500 与异常信息。
-     */
-    private fun onReviewFlowFailure(
-        actionType: String?,
-        callbackName: String?,
-        it: Exception
-    ) {
-        GameCallbackHelper.sendCallback(actionType, callbackName, GameCallbackHelper.buildResultJson("500", it.message))
     }
 
     /**
