@@ -8,9 +8,9 @@ import com.jalnoren.plugins.interfaces.IFireBaseRemoteConfig;
 import com.ralbetec.jalnoren.base.BBHelper;
 import com.ralbetec.jalnoren.baseservice.template.BaseAppModule;
 
-import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Module that serves remote config values and passes each load result on to every registered
@@ -51,7 +51,7 @@ public class PluginRemoteConfig extends BaseAppModule<IFireBaseRemoteConfig> imp
         // present is not added twice.
         if (callback != null) {
             if (null == callbackMap) {
-                callbackMap = new ArrayList<>();
+                callbackMap = new CopyOnWriteArrayList<>();
             }
 
             if (!callbackMap.contains(callback)) {
