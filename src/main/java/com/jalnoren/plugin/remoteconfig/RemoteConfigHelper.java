@@ -44,7 +44,7 @@ public class RemoteConfigHelper {
     /**
      * Set only after a successful fetch and never reset.
      */
-    private boolean loaded = false;
+    private volatile boolean loaded = false;
     private ConfigLoadCallback callback;
 
 
@@ -318,16 +318,20 @@ public class RemoteConfigHelper {
                             @Override
                             public void run() {
                                 if (task.isSuccessful()) {
-                                    // Set before applying and notifying, so anyone checking
-                                    // isLoaded during the notification sees true.
-                                    loaded = true;
                                     boolean updated = task.getResult();
                                     applyAllConfigs();
+                                    // Set after applying and before notifying, so anyone checking
+                                    // isLoaded during the notification sees true.
+                                    ConfigLoadCallback loadedCallback;
+                                    synchronized (RemoteConfigHelper.this) {
+                                        loaded = true;
+                                        loadedCallback = callback;
+                                    }
                                     RxBus.get().post("REMOTE_CONFIG_UPDATE", true);
                                     Map<String, FirebaseRemoteConfigValue> valueMap = firebaseConfig.getAll();
                                     LogUtil.printBorder().e(TAG, "remoteConfig 获取成功！：", "数据是否有更新：" + updated, valueMap == null ? "Null" : JsonUtil.toJsonFormat(valueMap));
-                                    if (callback != null) {
-                                        callback.onCallback(true);
+                                    if (loadedCallback != null) {
+                                        loadedCallback.onCallback(true);
                                     }
 
                                     // The Once mark makes this event fire at most once, and only
@@ -409,9 +413,13 @@ public class RemoteConfigHelper {
      * fires true at once on the caller's thread.
      */
     public void setCallback(ConfigLoadCallback callback) {
-        this.callback = callback;
-        if (isLoaded()) {
-            this.callback.onCallback(true);
+        boolean alreadyLoaded;
+        synchronized (this) {
+            this.callback = callback;
+            alreadyLoaded = loaded;
+        }
+        if (alreadyLoaded) {
+            callback.onCallback(true);
         }
     }
 }
