@@ -40,8 +40,9 @@ object RestBgmPlayer {
      */
     fun releaseBgm() {
         pauseBgm()
-        // The player is paused and the reference dropped; resumeBgm does nothing until initBgm
-        // runs again.
+        // The player is paused, released and the reference dropped; resumeBgm does nothing until
+        // initBgm runs again.
+        mediaPlayer?.release()
         mediaPlayer = null
     }
 
