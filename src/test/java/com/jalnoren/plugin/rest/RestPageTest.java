@@ -92,7 +92,7 @@ public class RestPageTest {
     @Test
     public void restPageOpensWhenUseTimeIsUpAndClosesAfterTheRestTime() throws Exception {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
-        seconds(120);
+        seconds(119);
         assertNull("still within the use time", startedRestPage());
         seconds(1);
         Intent intent = startedRestPage();
@@ -107,7 +107,7 @@ public class RestPageTest {
         rest.onBackPressed();
         assertFalse("back does not leave the rest", rest.isFinishing());
 
-        seconds(60);
+        seconds(59);
         assertFalse(rest.isFinishing());
         seconds(1);
         assertTrue("the rest time is over: the page closes", rest.isFinishing());

@@ -110,7 +110,7 @@ public class UseTimerTest {
     @Test
     public void useTimeOnTheMainPageOpensRestPageThenRestTimeEnds() {
         assertEquals(60, RestTimerRegistry.INSTANCE.getRestDurationSeconds());
-        seconds(120);
+        seconds(119);
         assertEquals(0, rest.opened);
         seconds(1);
         assertEquals(1, rest.opened);
@@ -126,7 +126,7 @@ public class UseTimerTest {
                 timeUp[0] = true;
             }
         });
-        seconds(60);
+        seconds(59);
         assertFalse(timeUp[0]);
         seconds(1);
         assertTrue(timeUp[0]);
@@ -147,6 +147,17 @@ public class UseTimerTest {
         assertEquals(1, rest.opened);
         TimerPao.stopTimer();
         timer.onActivityResumed(page);
+    }
+
+    @Test
+    public void useTimeBeforeARestartStillCounts() {
+        seconds(100);
+        timer.onActivityPaused(page);
+        RestTimerRegistry.INSTANCE.resetAll();
+        RestTimerRegistry.INSTANCE.onRestEnabled();
+        timer.onActivityResumed(page);
+        seconds(20);
+        assertEquals(1, rest.opened);
     }
 
     @Test

@@ -77,6 +77,7 @@ object TimerManager {
      * on ties. Selection happens in the same pass as the finished scan, so the returned task may
      * itself be finished.
      */
+    @Synchronized
     private fun pollNextTask(): TimerTask2? {
         var nextTimerTask: TimerTask2? = null
         var lowestLevel = NONE
@@ -140,6 +141,7 @@ object TimerManager {
     }
 
     // Doesn't reset the finished flag or the current elapsed time of existing tasks
+    @Synchronized
     fun clearTasks() {
         stopTicking()
         tasks.clear()
@@ -149,6 +151,7 @@ object TimerManager {
      * Unlike addTask, the task is kept whatever restoreElapsed returns, even at zero or past its
      * duration.
      */
+    @Synchronized
     fun registerTask(task: TimerTask2) {
         if (!tasks.containsKey(task.key)) {
             tasks[task.key] = task
@@ -165,6 +168,7 @@ object TimerManager {
      * Otherwise it is reset, its stored keys are cleared, and it stays out of the map. Returns
      * false for a key already present.
      */
+    @Synchronized
     fun addTask(task: TimerTask2): Boolean {
         var isRestoreElapsed = false
         if (!tasks.containsKey(task.key)) {
@@ -179,6 +183,7 @@ object TimerManager {
         return isRestoreElapsed
     }
 
+    @Synchronized
     fun removeTask(task: TimerTask2, saveTime: Boolean) {
         if (tasks.containsKey(task.key)) {
             tasks.remove(task.key)
@@ -298,7 +303,7 @@ object TimerManager {
          * @param curTime
          */
         fun startTiming(curTime: Long) {
-            restoreElapsed(curTime)
+            if (SpUtil.getInstance().getLong(getStartTimeKey(), 0L) != 0L) restoreElapsed(curTime)
             LogUtil.e("Timer", "开始计时: $key 当前时间: $elapsedSeconds")
         }
 
@@ -362,9 +367,8 @@ object TimerManager {
          * 判断计时是否完成
          */
         fun checkCompleted(): Boolean {
-            // The comparison is strict: with a duration of 60, completion fires on the tick that
-            // reaches 61.
-            val completed = durationSeconds < elapsedSeconds
+            // With a duration of 60, completion fires on the tick that reaches 60.
+            val completed = durationSeconds <= elapsedSeconds
             if (completed && !isFinished && isEnabled) {
                 isFinished = onFinish()
                 LogUtil.e("Timer", "完成计时: $key")
