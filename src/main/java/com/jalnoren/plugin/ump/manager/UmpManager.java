@@ -327,6 +327,8 @@ public class UmpManager {
                             // Only success updates consentStatus; on failure it keeps its last
                             // value, or -1 if it was never set.
                             updateConsentStatus();
+                            // 请求完成后再次检查并初始化广告SDK
+                            initAdSdkIfAllowed();
                         }, requestConsentError -> {
                             // 同意框请求失败
                             UmpEventRecorder.recordVerifyTiming(false);
