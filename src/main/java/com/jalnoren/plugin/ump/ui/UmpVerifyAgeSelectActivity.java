@@ -1,5 +1,6 @@
 package com.jalnoren.plugin.ump.ui;
 
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.os.Bundle;
@@ -35,6 +36,7 @@ public class UmpVerifyAgeSelectActivity extends BaseUmpVerifyActivity implements
     protected ImageView confirmButton; // 确认按钮
     protected final List<String> yearList = new ArrayList<>(); // 可选中的年份范围
     protected AutoTextView confirmText; // 确定按钮的文字
+    private ColorStateList confirmTextColors; // 确定按钮文字的初始颜色
     /**
      * Index where the "----" placeholder sits, which is also the picker's starting value.
      */
@@ -173,6 +175,7 @@ public class UmpVerifyAgeSelectActivity extends BaseUmpVerifyActivity implements
         right.setOnTouchListener(new BBAnimatorUtil.OnScaleAndSoundTouchListener());
         close.setOnTouchListener(new BBAnimatorUtil.OnScaleAndSoundTouchListener());
         confirmText = rootView.findViewById(R.id.ump_verify_ic_btn_txt);
+        confirmTextColors = confirmText.getTextColors();
         confirmButton = rootView.findViewById(R.id.ump_verify_ic_btn_conform);
         confirmButton.setOnTouchListener(new BBAnimatorUtil.OnScaleAndSoundTouchListener());
     }
@@ -250,6 +253,7 @@ public class UmpVerifyAgeSelectActivity extends BaseUmpVerifyActivity implements
         try {
             confirmButton.setEnabled(false);// 禁用按钮
             confirmButton.setImageResource(R.drawable.um_age_select_btn_disable);// 置灰
+            confirmText.setTextColor(confirmTextColors);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -262,7 +266,7 @@ public class UmpVerifyAgeSelectActivity extends BaseUmpVerifyActivity implements
         try {
             confirmButton.setEnabled(true);// 启用按钮
             confirmButton.setImageResource(R.drawable.ump_verify_ic_btn);// 恢复正常样式
-            // disableConfirm does not reset this colour, so the text stays white after a refresh.
+            // disableConfirm restores the layout's original colour.
             confirmText.setTextColor(Color.parseColor("#FFFFFF"));
         } catch (Exception e) {
             e.printStackTrace();
