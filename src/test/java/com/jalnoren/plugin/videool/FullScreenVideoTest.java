@@ -140,6 +140,24 @@ public class FullScreenVideoTest {
     }
 
     @Test
+    public void retryThatPlaysHidesTheErrorLayout() throws Exception {
+        // the first open fails (the card is not ready yet), the tap to retry plays
+        ShadowMediaPlayer.setMediaInfoProvider(source -> {
+            opened.add(source);
+            if (opened.size() == 1) {
+                throw new IllegalStateException("not ready");
+            }
+            return new ShadowMediaPlayer.MediaInfo(3000, 0);
+        });
+        FullScreenVideoActivity video = open("jalnoren://video/playVideo?{\"videoPath\":\"/sdcard/game/intro.mp4\","
+                + "\"leftBtnPath\":\"\",\"rightBtnPath\":\"\"}").get();
+        assertTrue(video.isErrorShowing());
+        video.findViewById(R.id.lay_error).performClick();
+        assertEquals(2, opened.size());
+        assertFalse(video.isErrorShowing());
+    }
+
+    @Test
     public void specifiedVideoPlaysTheUrlLookedUpForItsCategory() throws Exception {
         FullScreenVideoActivity video = open("jalnoren://video/playSpecifiedVideo?{\"appKey\":\"com.ralbetec.jalnoren.city\","
                 + "\"category\":\"story\",\"leftBtnPath\":\"\",\"rightBtnPath\":\"\"}").get();

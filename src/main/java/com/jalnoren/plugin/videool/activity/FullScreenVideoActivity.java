@@ -257,6 +257,7 @@ public class FullScreenVideoActivity extends BaseAppActivity {
                 }
             });
         } else {
+            errorLayout.setVisibility(View.GONE);
             //播放本地assets文件
             if (videoPath.startsWith("assets/")) {
                 Uri playUri = Uri.parse("file:///android_asset/" + videoPath.replaceFirst("assets/", ""));
