@@ -114,7 +114,6 @@ public class VideoAdapter extends BaseAdapter<VideoItemBean> {
             ivTag.setVisibility(View.GONE);
         }
 
-        ivTag.setVisibility(View.GONE);
         ivDown.setVisibility(VideoCacheManager.getInstance().hasLocalFile(item) ? View.VISIBLE : View.GONE);
     }
 
