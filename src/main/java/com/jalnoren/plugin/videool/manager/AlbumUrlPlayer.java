@@ -103,6 +103,9 @@ public class AlbumUrlPlayer implements VideoPlayerController {
             VideoSoundPlayer.getInstance().playNoWifiWarning(App.get());
             return;
         }
+        if (disposable != null) {
+            disposable.dispose();
+        }
         //先判断ali地址是否可以播放。
         String aliPlayUrl = VideoCacheManager.getInstance().findDownloadedPath(VideoCacheManager.md5FileName(aliUrl));
         if (!TextUtils.isEmpty(aliPlayUrl)) {
@@ -161,7 +164,13 @@ public class AlbumUrlPlayer implements VideoPlayerController {
         }
         if (NetUtil.isUseTraffic() && !TrafficVerifier.isVerified()) {
             // Captures the raw index; selectVideo clamps it later.
-            TrafficVerifier.verify(() -> selectVideo(index));
+            TrafficVerifier.verify(() -> {
+                if (getVideoList() != null && getVideoList().size() != 0) {
+                    selectVideo(index);
+                } else {
+                    playNext();
+                }
+            });
             return;
         }
         if (getVideoList() != null && getVideoList().size() != 0) {
@@ -252,14 +261,14 @@ public class AlbumUrlPlayer implements VideoPlayerController {
             }
         }
         // Cleared even when result is empty, so a failed rebuild leaves no stale list.
-        videoItems.clear();
         if (!result.isEmpty()) {
-            videoItems.addAll(result);
             int finalPosition = position;
             //更新列表
             HandlerUtil.post(new Runnable() {
                 @Override
                 public void run() {
+                    videoItems.clear();
+                    videoItems.addAll(result);
                     listener.showVideoList(videoItems);
                     //播放
                     selectVideo(finalPosition);
@@ -281,6 +290,7 @@ public class AlbumUrlPlayer implements VideoPlayerController {
             HandlerUtil.post(new Runnable() {
                 @Override
                 public void run() {
+                    videoItems.clear();
                     listener.showNetworkError();
                 }
             });

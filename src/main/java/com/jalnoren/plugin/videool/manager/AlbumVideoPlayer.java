@@ -41,16 +41,15 @@ public class AlbumVideoPlayer implements VideoPlayerController {
     private VideoListView listener;
 
     /**
-     * Copy-on-write because playNext lets updateVideoList rebuild this list on the io thread while
-     * selectVideo and the list view read it on the main thread. The list is briefly empty between
-     * clear and addAll, and selectVideo then returns without playing.
+     * playNext lets updateVideoList run on the io thread, so the list is rebuilt in the task it
+     * posts to the main thread, where selectVideo and the list view read it.
      */
     private CopyOnWriteArrayList<VideoItemBean> videoItems = new CopyOnWriteArrayList<>();
     private int albumId;
     private Disposable disposable;
     /**
-     * Set only in playVideoInfo. downloadVideoAt compares against it to drop address retries for a
-     * video that is no longer the current one.
+     * Set in selectVideo and playVideoInfo. downloadVideoAt and its download callback compare
+     * against it to drop address retries and results for a video that is no longer current.
      */
     private VideoItemBean currentItem;
     private VideoInfoBean currentInfo;
@@ -78,6 +77,7 @@ public class AlbumVideoPlayer implements VideoPlayerController {
         listener.showLoading();
         listener.showErrorCode(this.index);
         VideoItemBean videoItemBean = videoItems.get(this.index);
+        currentItem = videoItemBean;
         // Pay type 3 is locked for non-VIP users. The international build also lets it through
         // when mUnLockAllGame is set; the domestic build checks VIP only.
         if (ApkUtil.isInternationalApp()) {
@@ -106,6 +106,9 @@ public class AlbumVideoPlayer implements VideoPlayerController {
         // The local file is checked before any network test, so a downloaded video still plays
         // offline or on unverified mobile data.
         if (!TextUtils.isEmpty(localPath)) {
+            if (disposable != null) {
+                disposable.dispose();
+            }
             //使用本地视频
             listener.onVideoUrlResult(true, localPath);
             //刷新本地缓存,以免被删除
@@ -151,7 +154,13 @@ public class AlbumVideoPlayer implements VideoPlayerController {
         }
         if (NetUtil.isUseTraffic() && !TrafficVerifier.isVerified()) {
             // Captures the raw index; selectVideo clamps it once verification completes.
-            TrafficVerifier.verify(() -> selectVideo(index));
+            TrafficVerifier.verify(() -> {
+                if (getVideoList() != null && getVideoList().size() != 0) {
+                    selectVideo(index);
+                } else {
+                    playNext();
+                }
+            });
             return;
         }
         if (getVideoList() != null && getVideoList().size() != 0) {
@@ -244,15 +253,15 @@ public class AlbumVideoPlayer implements VideoPlayerController {
         }
         // Cleared even when result is empty, so a failed rebuild leaves no stale list and
         // getCurrentVideo returns null.
-        videoItems.clear();
         if (!result.isEmpty()) {
-            videoItems.addAll(result);
             // Copied because the anonymous Runnable needs an effectively final value.
             int finalPosition = position;
             //更新列表
             HandlerUtil.post(new Runnable() {
                 @Override
                 public void run() {
+                    videoItems.clear();
+                    videoItems.addAll(result);
                     listener.showVideoList(videoItems);
                     //播放
                     selectVideo(finalPosition);
@@ -274,6 +283,7 @@ public class AlbumVideoPlayer implements VideoPlayerController {
             HandlerUtil.post(new Runnable() {
                 @Override
                 public void run() {
+                    videoItems.clear();
                     listener.showNetworkError();
                 }
             });
@@ -421,7 +431,9 @@ public class AlbumVideoPlayer implements VideoPlayerController {
                 // pass true). State 4 moves to the next address. State 5 stores the info and
                 // registers the file. Other states are ignored.
                 if (state == 7) {
-                    listener.onVideoUrlResult(false, url);
+                    if (currentItem.getId() == videoItemBean.getId()) {
+                        listener.onVideoUrlResult(false, url);
+                    }
 
                 } else if (state == 4) {
                     //尝试下一个地址
