@@ -117,6 +117,7 @@ public class CacheManager {
         // saveFileCache or putFile.
         if (true) {
             String json = SpUtil.getInstance().getString(FILE_CACHE_KEY, "");
+            fileCache = null;
             if (!TextUtils.isEmpty(json)) {
                 try {
                     fileCache = new Gson().fromJson(json, new TypeToken<Map<String, Pair<Long, VideoItemBean>>>() {
@@ -135,6 +136,7 @@ public class CacheManager {
     public Map<String, VideoInfoBean> getInfoCache() {
         if (true) {
             String json = SpUtil.getInstance().getString(INFO_CACHE_KEY, "");
+            infoCache = null;
             if (!TextUtils.isEmpty(json)) {
                 try {
                     infoCache = new Gson().fromJson(json, new TypeToken<Map<String, VideoInfoBean>>() {
