@@ -58,13 +58,17 @@ public class VideoAlbumQueueManager implements IVideoQueue {
         }
 
         // On mobile data the selection waits for verification, and its success callback applies
-        // the index without loading the queue first.
+        // the index, or loads the queue when it is still empty.
         if (NetUtil.isUseTraffic()) {
             if (!VerifyManager.isVerificationPassed()) {
                 VerifyManager.verify(9004, new IVerify.Callback() {
                     @Override
                     public void onSuccess() {
-                        setCurrentIndex(index);
+                        if (getQueue() == null || getQueue().size() == 0) {
+                            loadQueue();
+                        } else {
+                            setCurrentIndex(index);
+                        }
                     }
                 });
                 return;
@@ -105,6 +109,7 @@ public class VideoAlbumQueueManager implements IVideoQueue {
         callback.onFinish();
         callback.onProgress(currentIndex);
         final VideoItemBean videoItemBean = videoItems.get(currentIndex);
+        currentItem = videoItemBean;
         if (ApkUtil.isInternationalApp()) { // 国际版
             // Items with pay type 3 are handed to onNext before onPrepared, so nothing is recorded
             // or cached for them.
@@ -128,6 +133,9 @@ public class VideoAlbumQueueManager implements IVideoQueue {
         // A cached play URL is used without any network or verification check, so downloaded
         // videos also play offline.
         if (!TextUtils.isEmpty(localVideoPath)) {
+            if (disposable != null) {
+                disposable.dispose();
+            }
             this.callback.onResult(true, localVideoPath);
             CacheManager.getInstance().putFile(videoItemBean);
         } else {
@@ -416,7 +424,9 @@ public class VideoAlbumQueueManager implements IVideoQueue {
                     // Each address gets one attempt, and state 4 recurses with index + 1 until the
                     // bounds check above stops it. Only state 5 writes to the cache.
                     if (downloadInfo.state == 7) {
-                        callback.onResult(false, videoUrl);
+                        if (currentItem.getId() == videoItemBean.getId()) {
+                            callback.onResult(false, videoUrl);
+                        }
                     } else if (downloadInfo.state == 4) {
                         //当前下载出现异常，直接去下一个地址下载
                         downloadVideoAt(videoItemBean, currentVideoInfo, index + 1);

@@ -56,13 +56,17 @@ public class VideoAlbumQueueManager_Gp implements IVideoQueue {
         }
 
         // On mobile data the selection waits for verification, and its success callback applies
-        // the index without loading the queue first.
+        // the index, or loads the queue when it is still empty.
         if (NetUtil.isUseTraffic()) {
             if (!VerifyManager.isVerificationPassed()) {
                 VerifyManager.verify(9004, new IVerify.Callback() {
                     @Override
                     public void onSuccess() {
-                        setCurrentIndex(index);
+                        if (getQueue() == null || getQueue().size() == 0) {
+                            loadQueue();
+                        } else {
+                            setCurrentIndex(index);
+                        }
                     }
                 });
                 return;
@@ -137,6 +141,9 @@ public class VideoAlbumQueueManager_Gp implements IVideoQueue {
             return;
         }
 
+        if (disposable != null) {
+            disposable.dispose();
+        }
         // 截取文件名
         String aliUriName = CacheManager.getInstance().toCacheName(aliUrl);
         // 先判断ali_url指定的地址有没有下过
