@@ -106,8 +106,9 @@ public class VideoCacheManager {
     }
 
     public Map<String, Pair<Long, VideoItemBean>> getFileCache() {
-        // Unlike the list and position caches, this re-parses SpUtil on every call whenever a
-        // value is stored, so each call returns a fresh map rather than a shared one.
+        // Unlike the list and position caches, this re-parses SpUtil on every call, so each call
+        // returns a fresh map rather than a shared one.
+        fileCache = null;
         String oStr = SpUtil.getInstance().getString(videoFileCacheKey, "");
         if (!TextUtils.isEmpty(oStr)) {
             try {
@@ -126,6 +127,7 @@ public class VideoCacheManager {
 
     public Map<String, VideoInfoBean> getInfoCache() {
         // Re-parsed on every call, like getFileCache.
+        infoCache = null;
         String oStr = SpUtil.getInstance().getString(videoInfoCacheKey, "");
         if (!TextUtils.isEmpty(oStr)) {
             try {
