@@ -81,7 +81,7 @@ public class VideoDataQueueManager implements VideoPlayerController {
                     videoItemBean.setGooglePayType(videoDataBean.getGooglePayType());
                     playList.add(videoItemBean);
                     if (videoDataBean.getVideoId() == videoId) {
-                        currentIndex = i;
+                        currentIndex = playList.size() - 1;
                     }
                 }
             }
@@ -268,7 +268,7 @@ public class VideoDataQueueManager implements VideoPlayerController {
             @Override
             public void doDownload(OldDownloadInfo tmpInfo) {
                 // 状态 1 首次回调时开始播放，4 失败尝试下一个，5 下载完成
-                if (tmpInfo.state == 1 && !canPlay) {
+                if (tmpInfo.state == 1 && !canPlay && getCurrentVideo() == videoItemBean) {
                     canPlay = true;
                     videoListView.onVideoUrlResult(false, url);
                 } else if (tmpInfo.state == 4) {
