@@ -66,7 +66,7 @@ public class VideoPlayManager implements VideoPlayerController {
                     this.playList.add(videoItemBean);
                     //判断是当前视频id与穿过来的id一样为正在播放，记录当前位置
                     if (tempVideoDataBean.getVideoId() == this.videoId) {
-                        this.currentIndex = i;
+                        this.currentIndex = this.playList.size() - 1;
                     }
                 }
             }
@@ -153,6 +153,9 @@ public class VideoPlayManager implements VideoPlayerController {
             view.showNetworkError();
             VideoSoundPlayer.getInstance().playNoWifiWarning(App.get());
         } else {
+            if (subscription != null) {
+                subscription.unsubscribe();
+            }
             // Local files are keyed by the MD5 of the URL's last path segment, the same key
             // playByVideo downloads under. A changed key scheme would stop existing downloads from
             // being found. The aliUrl copy is tried before the url copy.
