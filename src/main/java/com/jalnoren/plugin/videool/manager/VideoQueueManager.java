@@ -230,6 +230,9 @@ public class VideoQueueManager implements VideoPlayerController {
             VideoSoundPlayer.getInstance().playNoWifiWarning(App.get());
             return;
         }
+        if (subscription != null) {
+            subscription.unsubscribe();
+        }
         //优先判断 aliurl 是否已经缓存
         String downloadedPath = VideoCacheManager.getInstance().findDownloadedPath(VideoCacheManager.getInstance().md5FileName(aliUrl));
         if (!TextUtils.isEmpty(downloadedPath)) {
@@ -285,7 +288,13 @@ public class VideoQueueManager implements VideoPlayerController {
             return;
         } else if (NetUtil.isUseTraffic() && !TrafficVerifier.isVerified()) {
             // 使用流量
-            TrafficVerifier.verify(() -> selectVideo(index));
+            TrafficVerifier.verify(() -> {
+                if (getVideoList() == null || getVideoList().size() == 0) {
+                    playNext();
+                } else {
+                    selectVideo(index);
+                }
+            });
             return;
         }
         // With no queue yet, the requested index is dropped and the list is fetched;
@@ -349,7 +358,7 @@ public class VideoQueueManager implements VideoPlayerController {
                     UmengAnalytics.get().sendEvent("07C038067B05F32FF159F410E4C7A01B", true);
                 } else {
                     refreshPlaylist(null);
-                    UmengAnalytics.get().sendEvent("A26859EEA87AD3BA41B314AA2BA2E7C2", "videolist response code:" + baseRespBean.getStatus());
+                    UmengAnalytics.get().sendEvent("A26859EEA87AD3BA41B314AA2BA2E7C2", "videolist response code:" + (baseRespBean == null ? "null" : baseRespBean.getStatus()));
                 }
             }
         });
