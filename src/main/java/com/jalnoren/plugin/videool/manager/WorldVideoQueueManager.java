@@ -72,7 +72,7 @@ public class WorldVideoQueueManager implements IVideoQueue {
                 item.setGooglePayType(bean.getGooglePayType());
                 queue.add(item);
                 if (bean.getVideoId() == targetVideoId) {
-                    currentIndex = i;
+                    currentIndex = queue.size() - 1;
                 }
             }
         }
@@ -181,6 +181,9 @@ public class WorldVideoQueueManager implements IVideoQueue {
         //播放视频
         String cachePath = CacheManager.getInstance().getPlayUrl(item);
         if (!TextUtils.isEmpty(cachePath)) {
+            if (subscription != null) {
+                subscription.unsubscribe();
+            }
             callback.onResult(true, cachePath);
             //通知下载后续视频
             CacheManager.getInstance().putFile(item);
@@ -276,7 +279,9 @@ public class WorldVideoQueueManager implements IVideoQueue {
             public void doDownload(DownloadInfo bean) {
                 if (bean.state == 1 && !notified) {
                     notified = true;
-                    callback.onResult(false, url);
+                    if (getCurrent() == videoItemBean) {
+                        callback.onResult(false, url);
+                    }
                 } else if (bean.state == 4) {
                     tryPlayVideoList(videoItemBean, videoInfoBean, index + 1);
                 } else if (bean.state == 5) {
