@@ -77,7 +77,7 @@ public class WorldVideoQueueManager_Gp implements IVideoQueue {
                     // The entry whose videoId equals itemId becomes the start position. If several
                     // match, the last one wins; if none match, play starts at 0.
                     if (videoItemBean.getVideoId() == videoId) {
-                        currentIndex = i;
+                        currentIndex = playlist.size() - 1;
                     }
                 }
             }
@@ -182,6 +182,9 @@ public class WorldVideoQueueManager_Gp implements IVideoQueue {
             callback.onRetry();
             SoundUtil.getInstance().playNoWifi(App.get());
             return;
+        }
+        if (subscription != null) {
+            subscription.unsubscribe();
         }
         // The cached file under the aliUrl key is preferred. The url key is only tried when that
         // lookup gives no path.
