@@ -86,6 +86,7 @@ public class SoundUtil {
         if (!isEnabled()) return;
         if (TextUtils.isEmpty(filePath)) return;
         stop();
+        rawResId = 0;
         mediaPlayer = new MediaPlayer();
         try {
             mediaPlayer.setDataSource(filePath);
@@ -122,6 +123,7 @@ public class SoundUtil {
 
                     @Override
                     public void onCompletion(MediaPlayer mp) {
+                        if (mp == mediaPlayer) stateListener = null;
                         listener.playComplete();
                     }
                 });
