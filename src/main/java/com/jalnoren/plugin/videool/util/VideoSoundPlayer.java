@@ -77,6 +77,7 @@ public class VideoSoundPlayer {
         if (!isSoundEnabled()) return;
         if (TextUtils.isEmpty(url)) return;
         stop();
+        currentResId = 0;
         mediaPlayer = new MediaPlayer();
         try {
             mediaPlayer.setDataSource(url);
@@ -119,6 +120,7 @@ public class VideoSoundPlayer {
             mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                 @Override
                 public void onCompletion(MediaPlayer mp) {
+                    VideoSoundPlayer.this.listener = null;
                     listener.onComplete();
                 }
             });
