@@ -46,7 +46,7 @@ public class VideoTextUtil {
 
                 // Takes the dotted identifier after "app_key/", so ".../app_key/com.a.b/..." gives
                 // "com.a.b". With no match, it returns null.
-                Pattern p = Pattern.compile("app_key/([a-zA-Z_][a-zA-Z_]*[.])*([a-zA-Z_][a-zA-Z0-9_]*)");
+                Pattern p = Pattern.compile("app_key/([a-zA-Z_][a-zA-Z0-9_]*[.])*([a-zA-Z_][a-zA-Z0-9_]*)");
                 Matcher matcher = p.matcher(website);
                 if (matcher.find()) {
                     String tagFind = matcher.group();
