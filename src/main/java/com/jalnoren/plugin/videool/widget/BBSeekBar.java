@@ -79,6 +79,9 @@ public class BBSeekBar extends View {
             case MotionEvent.ACTION_DOWN:
                 getParent().requestDisallowInterceptTouchEvent(true);
                 return true;
+            case MotionEvent.ACTION_MOVE:
+                setProgressInternal(positionToProgress(event.getX()), true);
+                return true;
             case MotionEvent.ACTION_UP:
                 setProgressInternal(positionToProgress(event.getX()), true);
                 getParent().requestDisallowInterceptTouchEvent(false);
