@@ -102,6 +102,23 @@ public class ControlBarLayout extends RelativeLayout {
         playButton.setBackgroundResource(R.mipmap.iv_mv_play);
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (progressUpdater != null && progressUpdater.running) {
+            progressUpdater.removeCallbacksAndMessages(null);
+            progressUpdater.post(progressUpdater);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (progressUpdater != null) {
+            progressUpdater.removeCallbacksAndMessages(null);
+        }
+        super.onDetachedFromWindow();
+    }
+
     public interface ProgressCallback {
         long getCurrentPosition();
 
@@ -114,6 +131,7 @@ public class ControlBarLayout extends RelativeLayout {
      */
     private class ProgressUpdater extends Handler implements Runnable {
         private String totalTimeText;
+        boolean running;
         SimpleDateFormat positionFormat;
         SimpleDateFormat durationFormat;
 
@@ -124,6 +142,7 @@ public class ControlBarLayout extends RelativeLayout {
         void start() {
             // Clears any pending tick first, so only one 200 ms loop ever runs.
             stopUpdates();
+            running = true;
             totalTimeText = formatTime(duration);
             seekBar.setMaxProgress(duration);
             post(this);
@@ -136,12 +155,13 @@ public class ControlBarLayout extends RelativeLayout {
         }
 
         void stopUpdates() {
+            running = false;
             removeCallbacksAndMessages(null);
         }
 
         @Override
         public void run() {
-            // The next tick is queued before updating; the loop ends only through stopUpdates().
+            // The next tick is queued before updating; the loop ends through stopUpdates() or detach.
             postDelayed(this, 200);
             if (callback != null) {
                 // Without a callback, the position given to startProgress stays frozen.
