@@ -79,6 +79,18 @@ public class BoxVideoTest {
     }
 
     @Test
+    public void boxVideoIsNotStartedBeforeItIsPrepared() {
+        // as on a device, starting a player that is still preparing reports an error
+        ShadowMediaPlayer.setCreateListener((player, shadow) ->
+                shadow.setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE));
+        Intent intent = new Intent(App.get(), LandscapeBoxVideoActivity.class)
+                .putExtra(LandscapeBoxVideoActivity.KEY_VIDEO_PATH, "/sdcard/mov/box.mp4");
+        LandscapeBoxVideoActivity box = Robolectric.buildActivity(LandscapeBoxVideoActivity.class, intent).setup().get();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertFalse(box.isFinishing());
+    }
+
+    @Test
     public void startFlowPlaysTheStartVideoThenGoesOn() throws Exception {
         Activity splash = Robolectric.buildActivity(Activity.class).setup().get();
         ProcessController.resetCurrentStep(ProcessController.ProcessStep.ACT_SPLASH);

@@ -19,6 +19,7 @@ public class BoxVideoView extends SurfaceView implements SurfaceHolder.Callback 
     private MediaPlayer mediaPlayer;
     private VideoCompleteListener completeListener;
     private boolean completed;
+    private boolean prepared;
 
     public BoxVideoView(Context context) {
         super(context);
@@ -45,6 +46,7 @@ public class BoxVideoView extends SurfaceView implements SurfaceHolder.Callback 
     public void play(String path) {
         release();
         completed = false;
+        prepared = false;
         mediaPlayer = new MediaPlayer();
         mediaPlayer.setOnCompletionListener(mp -> notifyComplete());
         mediaPlayer.setOnErrorListener((mp, what, extra) -> {
@@ -52,7 +54,10 @@ public class BoxVideoView extends SurfaceView implements SurfaceHolder.Callback 
             notifyComplete();
             return true;
         });
-        mediaPlayer.setOnPreparedListener(MediaPlayer::start);
+        mediaPlayer.setOnPreparedListener(mp -> {
+            prepared = true;
+            mp.start();
+        });
         try {
             if (path != null && path.startsWith("res")) {
                 try (AssetFileDescriptor fd = getContext().getAssets().openFd(path)) {
@@ -78,7 +83,7 @@ public class BoxVideoView extends SurfaceView implements SurfaceHolder.Callback 
     }
 
     public void resume() {
-        if (mediaPlayer != null && !completed && !mediaPlayer.isPlaying()) {
+        if (mediaPlayer != null && prepared && !completed && !mediaPlayer.isPlaying()) {
             try {
                 mediaPlayer.start();
             } catch (IllegalStateException e) {
