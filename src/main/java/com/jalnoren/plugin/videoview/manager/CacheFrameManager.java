@@ -23,7 +23,7 @@ import java.io.File;
  */
 public class CacheFrameManager {
 
-    private static CacheFrameManager instance;
+    private static volatile CacheFrameManager instance;
     /**
      * Guards notifyComplete so the listener fires at most once per createCacheFrame run. It is
      * reset at the start of each run.
@@ -34,7 +34,9 @@ public class CacheFrameManager {
     public static CacheFrameManager getInstance() {
         if (instance == null) {
             synchronized (CacheFrameManager.class) {
-                instance = new CacheFrameManager();
+                if (instance == null) {
+                    instance = new CacheFrameManager();
+                }
             }
         }
         return instance;
@@ -88,6 +90,7 @@ public class CacheFrameManager {
                         useAssets = true;
                         md5 = BBFileUtil.getInputStreamMD5(App.get().getAssets().open(startVideoPath));
                     } else {
+                        useAssets = false;
                         md5 = BBFileUtil.getFileMD5(new File(startVideoPath));
                     }
                     LogUtil.e(logTag, "获取md5结束");
@@ -141,7 +144,7 @@ public class CacheFrameManager {
     /**
      * Fires the listener at most once until the next createCacheFrame resets completed.
      */
-    private void notifyComplete(CreateCacheFrameListener listener) {
+    private synchronized void notifyComplete(CreateCacheFrameListener listener) {
         if (listener != null && !completed) {
             completed = true;
             listener.onCreateComplete();
@@ -171,20 +174,31 @@ public class CacheFrameManager {
 
 
         MediaMetadataRetriever mmr = new MediaMetadataRetriever();
-        if (useAssets) {
-            LogUtil.e("assets = " + startVideoPath);
-            AssetFileDescriptor fd = App.get().getAssets().openFd(startVideoPath);
-            // An asset is read through its descriptor's start offset and length, not as a
-            // standalone file path.
-            mmr.setDataSource(fd.getFileDescriptor(), fd.getStartOffset(), fd.getLength());
-        } else {
-            LogUtil.e("sdcard = " + startVideoPath);
-            mmr.setDataSource(startVideoPath);
+        AssetFileDescriptor fd = null;
+        try {
+            if (useAssets) {
+                LogUtil.e("assets = " + startVideoPath);
+                fd = App.get().getAssets().openFd(startVideoPath);
+                // An asset is read through its descriptor's start offset and length, not as a
+                // standalone file path.
+                mmr.setDataSource(fd.getFileDescriptor(), fd.getStartOffset(), fd.getLength());
+            } else {
+                LogUtil.e("sdcard = " + startVideoPath);
+                mmr.setDataSource(startVideoPath);
+            }
+            // Takes the sync frame nearest to time 0.
+            Bitmap bitmap = mmr.getFrameAtTime(0, MediaMetadataRetriever.OPTION_CLOSEST_SYNC);
+            // 保存到文件
+            BBFileUtil.savePNG(bitmap, cachePath);
+        } finally {
+            try {
+                mmr.release();
+            } finally {
+                if (fd != null) {
+                    fd.close();
+                }
+            }
         }
-        // Takes the sync frame nearest to time 0.
-        Bitmap bitmap = mmr.getFrameAtTime(0, MediaMetadataRetriever.OPTION_CLOSEST_SYNC);
-        // 保存到文件
-        BBFileUtil.savePNG(bitmap, cachePath);
         notifyComplete(listener);
     }
 
