@@ -57,6 +57,7 @@ public class DownloadManagerPao extends BasePao {
                 deleteIf(deleteZipFile, path);
             } catch (Exception e) {
                 e.printStackTrace();
+                throw new RuntimeException(e);
             }
         });
     }
@@ -170,9 +171,26 @@ public class DownloadManagerPao extends BasePao {
         }
     }
 
+    private static boolean runDone(BaseDownloadInfo info, DownloadListener listener, Runnable onDone) {
+        try {
+            if (onDone != null) {
+                onDone.run();
+            }
+            return true;
+        } catch (RuntimeException e) {
+            String msg = String.valueOf(e.getMessage());
+            info.setError(BaseDownloadTask.ERROR_IO, msg);
+            if (listener != null) {
+                listener.onFailed(info, BaseDownloadTask.ERROR_IO, msg);
+            }
+            return false;
+        }
+    }
+
     /**
      * Starts (or joins) the download of info; a file already in place completes at once unless
-     * overwrite. onDone runs after the listener is told of completion.
+     * overwrite. onDone runs before the listener is told of completion; if it throws, the listener
+     * is told of failure instead.
      */
     private static String start(BaseDownloadInfo info, boolean overwrite, DownloadListener listener, Runnable onDone) {
         if (info == null || TextUtils.isEmpty(info.getUrl()) || TextUtils.isEmpty(info.getFilePath())) {
@@ -188,11 +206,8 @@ public class DownloadManagerPao extends BasePao {
         if (file.isFile() && !overwrite) {
             info.setTotalBytes(file.length());
             info.setSoFarBytes(file.length());
-            if (listener != null) {
+            if (runDone(info, listener, onDone) && listener != null) {
                 listener.onCompleted(info);
-            }
-            if (onDone != null) {
-                onDone.run();
             }
             return info.getUrl();
         }
@@ -251,11 +266,8 @@ public class DownloadManagerPao extends BasePao {
         public void onCompleted(BaseDownloadTask task, DownloadInfo downloadInfo) {
             copy(downloadInfo);
             TASKS_BY_PATH.remove(info.getFilePath(), task);
-            if (listener != null) {
+            if (runDone(info, listener, onDone) && listener != null) {
                 listener.onCompleted(info);
-            }
-            if (onDone != null) {
-                onDone.run();
             }
         }
 
