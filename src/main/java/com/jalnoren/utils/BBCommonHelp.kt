@@ -153,7 +153,7 @@ object BBCommonHelp {
         onLogFun?.invoke(downHint + " 开始下载")
         // An empty address ends the download at once, and onEndFun receives an empty string
         // instead of a path.
-        if(servicePath?.isEmpty() == true){
+        if(servicePath.isNullOrEmpty()){
             onLogFun?.invoke(downHint + " 地址为空")
             onEndFun?.invoke("")
             return
@@ -223,7 +223,7 @@ object BBCommonHelp {
      */
     fun playPag(pagView:PAGView, assetsPath: String ,w:Int,h:Int){
         // 创建一个空的 Composition 作为容器
-        val pagComposition = PAGComposition.Make(0, 0);
+        val pagComposition = PAGComposition.Make(w, h);
         val pagFile = PAGFile.Load(App.get().assets  , assetsPath);
         val matrix = Matrix()
         // Width and height scale separately, so aspect ratio may change: a 300×150 file in 600×600
