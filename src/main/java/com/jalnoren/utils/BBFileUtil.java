@@ -133,6 +133,9 @@ public class BBFileUtil {
                     while ((len = in.read(buffer)) != -1) {
                         os.write(buffer, 0, len);
                     }
+                } catch (Exception e) {
+                    out.delete();
+                    throw e;
                 }
             }
         } catch (Exception e) {
