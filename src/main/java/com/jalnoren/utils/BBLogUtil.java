@@ -195,14 +195,14 @@ public class BBLogUtil {
 
 
     public static void gameLog(String name, String info, String msg) {
-        if (isShowLog()) {
+        if (!isShowLog()) {
             return;
         }
         LogUtil.game().addTags(msg).log(info, name);
     }
 
     public static void sendSDKLog(String name, String info, String msg) {
-        if (isShowLog()) {
+        if (!isShowLog()) {
             return;
         }
         LogUtil.sdk().addTags(name).log(info, msg);
