@@ -106,7 +106,7 @@ public class DrawableUtil {
 
         // When the width is 0 or the color value is 0, setStroke is not called, so that case draws
         // no outline.
-        if (strokeWidth * strokeColor != 0) {
+        if (strokeWidth != 0 && strokeColor != 0) {
             gradientDrawable.setStroke(strokeWidth, strokeColor);
         }
 
