@@ -34,19 +34,19 @@ public class HttpUtil {
     }
 
     public static void getRequest(String url, Map<String, String> params, String headers, BBPlatformRequestObserver observer) {
-        subscribe(get(RequestManager.get(), false, url, params), observer);
+        subscribe(get(RequestManager.get(), false, url, params, headers), observer);
     }
 
     public static void getRequestV2(String url, Map<String, String> params, String headers, BBPlatformRequestObserver observer) {
-        subscribe(get(RequestManager.getV2(), true, url, params), observer);
+        subscribe(get(RequestManager.getV2(), true, url, params, headers), observer);
     }
 
     public static void postRequest(String url, String headers, String postParams, BBPlatformRequestObserver observer) {
-        subscribe(RequestManager.get().postRequest(url, jsonBody(postParams)), observer);
+        subscribe(RequestManager.get().uploadFile(url, headerMap(headers), jsonBody(postParams)), observer);
     }
 
     public static void postRequestV2(String url, String headers, String postParams, BBPlatformRequestObserver observer) {
-        subscribe(RequestManager.getV2().postRequestV2(url, jsonBody(postParams)), observer);
+        subscribe(RequestManager.getV2().uploadFileV2(url, headerMap(headers), jsonBody(postParams)), observer);
     }
 
     public static void uploadFile(String url, String headers, JSONObject postObject, String mediaType, BBPlatformRequestObserver observer) {
@@ -57,11 +57,9 @@ public class HttpUtil {
         subscribe(RequestManager.getV2().uploadFileV2(url, headerMap(headers), multipart(postObject, mediaType)), observer);
     }
 
-    private static Observable<Response<ResponseBody>> get(RequestService service, boolean v2, String url, Map<String, String> params) {
-        if (params == null) {
-            return v2 ? service.getRequestV2(url) : service.getRequest(url);
-        }
-        return v2 ? service.getRequestV2(url, params) : service.getRequest(url, params);
+    private static Observable<Response<ResponseBody>> get(RequestService service, boolean v2, String url, Map<String, String> params, String headers) {
+        Map<String, String> query = params == null ? new HashMap<>() : params;
+        return v2 ? service.getRequestV2(url, query, headerMap(headers)) : service.getRequest(url, query, headerMap(headers));
     }
 
     private static void subscribe(Observable<Response<ResponseBody>> observable, BBPlatformRequestObserver observer) {

@@ -38,11 +38,13 @@ public interface RequestService {
     @Headers(BUSINESS_AES_HEAD_STR)
     @GET
     Observable<Response<ResponseBody>> getRequestV2(@Url String requestMethod,
-                                                    @QueryMap Map<String, String> options);
+                                                    @QueryMap Map<String, String> options,
+                                                    @HeaderMap Map<String, String> headers);
 
     @GET
     Observable<Response<ResponseBody>> getRequest(@Url String requestMethod,
-                                                  @QueryMap Map<String, String> options);
+                                                  @QueryMap Map<String, String> options,
+                                                  @HeaderMap Map<String, String> headers);
 
     @Headers(BUSINESS_AES_HEAD_STR)
     @POST
