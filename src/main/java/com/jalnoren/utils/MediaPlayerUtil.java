@@ -55,14 +55,19 @@ public class MediaPlayerUtil {
 
         private MediaPlayer create(String soundName) throws Exception {
             MediaPlayer player = new MediaPlayer();
-            if (soundName.startsWith("/")) {
-                player.setDataSource(soundName);
-            } else {
-                try (AssetFileDescriptor fd = App.get().getAssets().openFd(soundName)) {
-                    player.setDataSource(fd.getFileDescriptor(), fd.getStartOffset(), fd.getLength());
+            try {
+                if (soundName.startsWith("/")) {
+                    player.setDataSource(soundName);
+                } else {
+                    try (AssetFileDescriptor fd = App.get().getAssets().openFd(soundName)) {
+                        player.setDataSource(fd.getFileDescriptor(), fd.getStartOffset(), fd.getLength());
+                    }
                 }
+                player.prepare();
+            } catch (Exception e) {
+                player.release();
+                throw e;
             }
-            player.prepare();
             return player;
         }
 
