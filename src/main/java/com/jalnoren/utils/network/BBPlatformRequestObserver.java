@@ -10,6 +10,7 @@ import com.ralbetec.jalnoren.bbnetwork.BBResponse;
 import com.ralbetec.jalnoren.bbnetwork.BBResponseObserver;
 import com.ralbetec.jalnoren.engine.EngineCallbackManager;
 
+import java.io.IOException;
 import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
 
@@ -103,7 +104,13 @@ public class BBPlatformRequestObserver extends BBResponseObserver<ResponseBody> 
     public void onSuccess(ResponseBody response) {
         super.onSuccess(response);
         // result is null when the body is null or declares zero length.
-        String result = responseBodyToString(response);
+        String result;
+        try {
+            result = responseBodyToString(response);
+        } catch (RuntimeException e) {
+            onFail(null, e);
+            return;
+        }
         sendToPlatform(result, platform);
     }
 
@@ -169,12 +176,12 @@ public class BBPlatformRequestObserver extends BBResponseObserver<ResponseBody> 
 
         BufferedSource source = body.source();
 
-        // Buffers the whole body. A read failure is swallowed, and only what was already buffered
-        // is decoded.
+        // Buffers the whole body. A read failure is rethrown as an unchecked exception.
         try {
             source.request(Long.MAX_VALUE); // Buffer the entire body.
-        } catch (Throwable ignored) {
-            ignored.printStackTrace();
+        } catch (IOException e) {
+            e.printStackTrace();
+            throw new RuntimeException(e);
         }
 
         Buffer buffer = source.buffer();
