@@ -4,7 +4,7 @@ import com.jalnoren.net.converter.PackGsonConverterFactory;
 import com.ralbetec.jalnoren.bbnetwork.NetworkManager;
 
 public class RequestManager {
-    private static RequestService instance;
+    private static volatile RequestService instance;
 
     /**
      * Created lazily under a lock on RequestService.class. Every first creation adds another
@@ -23,7 +23,7 @@ public class RequestManager {
         return instance;
     }
 
-    private static RequestService instanceV2;
+    private static volatile RequestService instanceV2;
 
     /**
      * Same steps as get() but cached separately, so the two return distinct proxies.
