@@ -47,6 +47,7 @@ public class SubsBgView extends View {
         this.stripeColor = typedArray.getColor(R.styleable.SubsBgView_stripeColor, COLOR_STRIPE);
         this.strokeColor =  typedArray.getColor(R.styleable.SubsBgView_strokeColor, COLOR_STROKE);
         this.backgroundColor = typedArray.getColor(R.styleable.SubsBgView_baseColor, COLOR_BACKGROUND);
+        typedArray.recycle();
     }
 
     private void init() {
