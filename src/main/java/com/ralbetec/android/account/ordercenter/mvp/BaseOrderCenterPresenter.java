@@ -181,7 +181,7 @@ public class BaseOrderCenterPresenter extends BasePresenter {
             @Override
             public void onData(BaseResponse<PayChannelBean> response) {
                 if(response.isSuccess()) {
-                    if(payChannelCallback != null) {
+                    if(payChannelCallback != null && response.getData() != null) {
                         payChannelCallback.payChannel(response.getData().getPayChannelList());
                     }
                 }
