@@ -34,7 +34,7 @@ public class CheckOnlyDeviceReceiver extends BroadcastReceiver {
      */
     private static boolean sHasStarted;
     private boolean fromAlarm = true;
-    private boolean isAtDoingTask = false;
+    private static boolean isAtDoingTask = false;
     private Context context;
     private PendingIntent pi;
 
@@ -80,6 +80,7 @@ public class CheckOnlyDeviceReceiver extends BroadcastReceiver {
             setNextAlarm(alarmManager);
         } else {
             L.i(TAG, "时间检测未通过，跳过本次任务...");
+            setNextAlarm(alarmManager);
         }
     }
 
