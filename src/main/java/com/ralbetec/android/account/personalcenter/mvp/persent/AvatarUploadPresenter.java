@@ -36,10 +36,12 @@ public class AvatarUploadPresenter extends BasePresenter implements IAvatarUploa
 
             @Override
             public void onData(BaseResponse<AvatarInfo> response) {
-                // Both values come from the same AvatarInfo. isSuccess is not checked here, so any
-                // onData delivery is reported as a successful upload.
-                iAvatarUploadCallBack.onUploadSuccess(response.getData().getAvatarUrl(),
-                        response.getData().getAvatarStatus());
+                // Both values come from the same AvatarInfo. isSuccess is not checked here; a
+                // delivery without data is not reported as a successful upload.
+                AvatarInfo info = response.getData();
+                if (info != null) {
+                    iAvatarUploadCallBack.onUploadSuccess(info.getAvatarUrl(), info.getAvatarStatus());
+                }
             }
 
             @Override
@@ -62,8 +64,10 @@ public class AvatarUploadPresenter extends BasePresenter implements IAvatarUploa
 
             @Override
             public void onData(BaseResponse<AvatarInfo> response) {
-                iAvatarUploadCallBack.onUploadSuccess(response.getData().getAvatarUrl(),
-                        response.getData().getAvatarStatus());
+                AvatarInfo info = response.getData();
+                if (info != null) {
+                    iAvatarUploadCallBack.onUploadSuccess(info.getAvatarUrl(), info.getAvatarStatus());
+                }
             }
 
             @Override
