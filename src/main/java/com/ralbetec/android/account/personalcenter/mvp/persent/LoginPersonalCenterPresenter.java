@@ -663,6 +663,7 @@ public class LoginPersonalCenterPresenter extends BasePersonalCenterPresenter im
                     // No null check is needed here, because getQRCodeLoginResult returns before
                     // polling starts when the callback is null.
                     loginCallback.loginSuccess(userBean);
+                    onAfterCallBack(loginCallback);
                 } else {
                     // 继续请求接口
                     if (mGetLoginResultRunnable != null) {
