@@ -213,7 +213,9 @@ public class ModifyPersonalCenterPresenter
                         // The nickname stored locally is the one that was sent; only the status
                         // comes from the response.
                         userBean.setNickName(nickName);
-                        userBean.setNickNameStatus(response.getData().getNickNameStatus());
+                        if (response.getData() != null) {
+                            userBean.setNickNameStatus(response.getData().getNickNameStatus());
+                        }
                         BBAccountPersonalCenter.getDefault().updateUserInfo(userBean);
                         if (callBack != null) {
                             callBack.modifySuccess();
