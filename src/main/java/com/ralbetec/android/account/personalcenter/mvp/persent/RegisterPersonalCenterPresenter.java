@@ -91,6 +91,9 @@ public class RegisterPersonalCenterPresenter
 
             @Override
             public void onError(ErrorEntity errorEntity) {
+                if (callback == null) {
+                    return;
+                }
                 // Any error whose message is non-empty and lacks the network text hides the entry.
                 // Network errors and empty messages fall through to the toast branches.
                 if (!TextUtils.isEmpty(errorEntity.errMsg) && !errorEntity.errMsg.contains("网络")) {
