@@ -67,7 +67,7 @@ public class AccountDSProvider extends ContentProvider {
                 break;
             case WRITE_INFO:
                 localFile = new File(getContext().getFilesDir(), FILE_PATH);
-                return ParcelFileDescriptor.open(localFile, ParcelFileDescriptor.MODE_WRITE_ONLY);
+                return ParcelFileDescriptor.open(localFile, ParcelFileDescriptor.MODE_WRITE_ONLY | ParcelFileDescriptor.MODE_TRUNCATE);
         }
         return null;
     }
