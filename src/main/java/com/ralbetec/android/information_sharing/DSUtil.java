@@ -33,7 +33,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * DS存储读取工具
  **/
 public class DSUtil {
-    private CopyOnWriteArrayList<String> appPackageList;
+    private volatile CopyOnWriteArrayList<String> appPackageList;
     private static final String TAG = "account_ds";
 
     private static class SingletonHolder {
@@ -141,7 +141,7 @@ public class DSUtil {
             }
 
             if (callBack != null) {
-                boolean isSuccess = !TextUtils.isEmpty(data);
+                boolean isSuccess = !TextUtils.isEmpty(data) && informationShareBean != null;
                 if (informationShareBean != null) {
                     if (TextUtils.isEmpty(informationShareBean.getAccountID()) && TextUtils.isEmpty(informationShareBean.getSign()) && TextUtils.isEmpty(informationShareBean.getSignType())) {
                         isSuccess = false;
@@ -266,7 +266,7 @@ public class DSUtil {
     }
 
     private void writeTo(Context context, Uri uri, String info) {
-        if (TextUtils.isEmpty(info))
+        if (info == null)
             return;
 
         OutputStream outputStream = null;
@@ -373,18 +373,17 @@ public class DSUtil {
                         }
                     }
                     if (hasAssetFile) {
-                        if (appPackageList != null) {
-                            appPackageList.clear();
-                        }
+                        CopyOnWriteArrayList<String> packageList = new CopyOnWriteArrayList<>();
 
                         inputStreamReader = new InputStreamReader(mContext.getAssets().open("ds_app"));
                         bufferedReader = new BufferedReader(inputStreamReader);
                         String packageName = null;
                         while ((packageName = bufferedReader.readLine()) != null) {
                             if (!TextUtils.isEmpty(packageName)) {
-                                appPackageList.add(packageName.trim());
+                                packageList.add(packageName.trim());
                             }
                         }
+                        appPackageList = packageList;
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
