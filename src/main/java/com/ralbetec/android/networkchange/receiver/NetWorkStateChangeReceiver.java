@@ -57,7 +57,7 @@ public class NetWorkStateChangeReceiver extends BroadcastReceiver {
                                 result = 2;
                             }
                         }
-                        if (networkInfo.getType() == ConnectivityManager.TYPE_WIFI) {
+                        if (networkInfo.getType() == ConnectivityManager.TYPE_WIFI && networkInfo.isConnected()) {
                             isWifiCon = true;
                             if (isMobileCon) {
                                 result = 5;

@@ -40,13 +40,13 @@ public class NetWorkStateChangeReceiverTest {
         idle(500);
         assertEquals("posted only once it stands for a second", Arrays.asList(), states);
         idle(600);
-        assertEquals(Arrays.asList(NetChangeManager.NET_TYPE_WIFI), states);
+        assertEquals(Arrays.asList(NetChangeManager.NET_TYPE_TRAFFIC), states);
 
         ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).clearAllNetworks();
         app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         idle(1100);
-        assertEquals(Arrays.asList(NetChangeManager.NET_TYPE_WIFI, NetChangeManager.NET_TYPE_NONE), states);
+        assertEquals(Arrays.asList(NetChangeManager.NET_TYPE_TRAFFIC, NetChangeManager.NET_TYPE_NONE), states);
     }
 
     private static void idle(long millis) {
