@@ -71,7 +71,7 @@ public class SignatureUtil {
                 } else {
                     // Each certificate of the first entry must appear in this entry, and both
                     // arrays must be the same size. Otherwise the method returns null.
-                    for (int i = 0; i < certs.length && entryCerts != null; i++) {
+                    for (int i = 0; i < certs.length; i++) {
                         boolean found = false;
                         if (entryCerts != null) {
                             for (int j = 0; j < entryCerts.length; j++) {
@@ -104,9 +104,12 @@ public class SignatureUtil {
     private static Certificate[] loadCertificates(JarFile jarFile, JarEntry je, byte[] readBuffer) {
         try {
             InputStream is = jarFile.getInputStream(je);
-            while (is.read(readBuffer, 0, readBuffer.length) != -1) {
+            try {
+                while (is.read(readBuffer, 0, readBuffer.length) != -1) {
+                }
+            } finally {
+                is.close();
             }
-            is.close();
             return je != null ? je.getCertificates() : null;
         } catch (Exception e) {
             e.printStackTrace();
