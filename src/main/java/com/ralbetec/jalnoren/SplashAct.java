@@ -262,7 +262,7 @@ public class SplashAct extends Activity {
                     LogUtil.e("SplashAct " + param);
                     // If decoding fails, the raw value is still stored below.
                     param = URLDecoder.decode(param, "UTF-8");
-                } catch (UnsupportedEncodingException e) {
+                } catch (UnsupportedEncodingException | IllegalArgumentException e) {
                     e.printStackTrace();
                 }
                 LogUtil.e("SplashAct decode " + param);

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.jalnoren.plugin.packmanager.data.CityDataManager;
 import com.jalnoren.stubserver.StubServer;
+import com.jalnoren.utils.SpUtil;
 import com.ralbetec.jalnoren.base.manager.NetCacheManager;
 import com.ralbetec.jalnoren.main.activity.BBMainActivity;
 import com.ralbetec.jalnoren.packmanager.PackTestHost;
@@ -123,5 +124,12 @@ public class StartFlowTest {
         // the cinema's albums and banners are kept for the next start to show first
         PackTestHost.await(() -> !NetCacheManager.getInstance().getData("City", "Album", "").isEmpty()
                 && !NetCacheManager.getInstance().getData("City", "CinemaBanner", "").isEmpty());
+    }
+
+    @Test
+    public void c_aLaunchParamThatIsNotUrlEncodedIsKeptAsGiven() {
+        Intent icon = new Intent(Intent.ACTION_MAIN).putExtra("LAUNCH_APP_PARAMS", "sale=50%");
+        Robolectric.buildActivity(SplashAct.class, icon).get().initLaunchAppParams();
+        assertEquals("sale=50%", SpUtil.getInstance().getString("LAUNCH_APP_PARAMS", null));
     }
 }
