@@ -63,6 +63,7 @@ object ApiManager {
         // lookup get that lookup's result; all queued emitters are answered together and the queue
         // is then cleared.
         return Observable.create { emitter ->
+            synchronized(mDomainObservableList) {
             mDomainObservableList.add(emitter)
 
             //已有后缀时直接请求账号区域域名
@@ -122,6 +123,7 @@ object ApiManager {
 
                     override fun onComplete() {}
                 })
+            }
         }
     }
 
@@ -176,16 +178,20 @@ object ApiManager {
         //保存域名
         RequestManager.setDomainSuffix(domain)
 
-        //通知成功
-        for (iterator in mDomainObservableList) {
-            iterator.onNext(domain)
+        val emitters = synchronized(mDomainObservableList) {
+            //清空并初始化
+            val list = ArrayList(mDomainObservableList)
+            mDomainObservableList.clear()
+
+            //清空
+            mAccountDomainDisposable = null
+            list
         }
 
-        //清空并初始化
-        mDomainObservableList.clear()
-
-        //清空
-        mAccountDomainDisposable = null
+        //通知成功
+        for (iterator in emitters) {
+            iterator.onNext(domain)
+        }
     }
 
     /**
@@ -193,16 +199,20 @@ object ApiManager {
      * subscription can start a fresh lookup.
      */
     private fun callDomainError(e: Throwable) {
-        //通知失败
-        for (iterator in mDomainObservableList) {
-            iterator.onError(e)
+        val emitters = synchronized(mDomainObservableList) {
+            //清空并初始化
+            val list = ArrayList(mDomainObservableList)
+            mDomainObservableList.clear()
+
+            //清空
+            mAccountDomainDisposable = null
+            list
         }
 
-        //清空并初始化
-        mDomainObservableList.clear()
-
-        //清空
-        mAccountDomainDisposable = null
+        //通知失败
+        for (iterator in emitters) {
+            iterator.onError(e)
+        }
     }
 
     /**
