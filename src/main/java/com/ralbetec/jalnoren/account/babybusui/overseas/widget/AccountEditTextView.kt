@@ -72,9 +72,9 @@ class AccountEditTextView : AutoRelativeLayout {
     }
 
     override fun setEnabled(enabled: Boolean) {
-        // The enabled background follows this layout's own focusability, not the inner field's.
+        // The enabled background follows the inner field's focus, as the focus listener does.
         if (enabled) {
-            if (isFocusable) {
+            if (etInput.hasFocus()) {
                 layoutRoot.setBackgroundResource(R.drawable.account_overseas_login_edit_bg_selector)
             } else {
                 layoutRoot.setBackgroundResource(R.drawable.account_overseas_login_edit_bg_un_selector)
