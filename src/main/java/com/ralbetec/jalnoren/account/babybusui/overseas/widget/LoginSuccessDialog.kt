@@ -169,18 +169,17 @@ class LoginSuccessDialog(context: Context, private val enterInfo: EnterInfoBean)
     }
 
     override fun dismiss() {
-        // Runs on every close, including the one from the warning path, so the entry info is told
-        // of success each time.
+        // Runs on every close, so the entry info is told of success.
         enterInfo.callSuccess()
         super.dismiss()
     }
 
     private fun showSyncWaringDialog(receiptDataList: MutableList<String?>) {
         // Queued, so the warning dialog appears after the click handler has already called
-        // dismiss(); the dismiss() inside runs callSuccess() again.
+        // dismiss(); the dismiss() inside runs only if this dialog is still showing.
         HandlerUtil.post(Runnable {
             SyncOrderWaringDialog(context, 1, receiptDataList.filterNotNull().toMutableList()).show()
-            dismiss()
+            if (isShowing) dismiss()
         })
     }
 
