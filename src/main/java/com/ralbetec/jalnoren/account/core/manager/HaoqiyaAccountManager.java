@@ -17,7 +17,7 @@ import kotlin.jvm.functions.Function1;
 
 public class HaoqiyaAccountManager {
 
-    private static IHaoqiyaAccountModule module;
+    private static volatile IHaoqiyaAccountModule module;
 
     /**
      * 是否获取到已接入的模块实现
@@ -44,11 +44,12 @@ public class HaoqiyaAccountManager {
      * true.
      */
     public static void init() {
-        module = ModuleManager.getModule("haoqiyaAccount", IHaoqiyaAccountModule.class);
-        if (module == null) {
+        IHaoqiyaAccountModule found = ModuleManager.getModule("haoqiyaAccount", IHaoqiyaAccountModule.class);
+        if (found == null) {
             module = getDefaultModule();
         } else {
             isAvailable = true;
+            module = found;
         }
     }
 
