@@ -11,7 +11,7 @@ import com.ralbetec.jalnoren.base.ModuleManager;
  */
 public class HuaweiLoginManager {
     private static boolean isAvailable;
-    private static IHuaweiLoginModule module;
+    private static volatile IHuaweiLoginModule module;
 
     /**
      * Lazily resolves the module once. After init the field is never null, because a no-op
@@ -29,14 +29,15 @@ public class HuaweiLoginManager {
     }
 
     public static void init() {
-        module = ModuleManager.getModule("huaweiLogin", IHuaweiLoginModule.class);
-        if (module == null) {
-            module = getDefaultModule();
+        IHuaweiLoginModule resolved = ModuleManager.getModule("huaweiLogin", IHuaweiLoginModule.class);
+        if (resolved == null) {
+            resolved = getDefaultModule();
         } else {
             // Only a module actually registered under "huaweiLogin" marks the login as available.
             // The fallback leaves this false.
             isAvailable = true;
         }
+        module = resolved;
     }
 
     private static IHuaweiLoginModule getDefaultModule() {
