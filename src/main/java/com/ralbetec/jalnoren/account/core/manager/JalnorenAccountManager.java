@@ -26,7 +26,7 @@ import kotlin.jvm.functions.Function1;
  */
 public class JalnorenAccountManager {
 
-    private static IJalnorenAccountModule module;
+    private static volatile IJalnorenAccountModule module;
 
     /**
      * 是否获取到已接入的模块实现
@@ -53,12 +53,13 @@ public class JalnorenAccountManager {
      * ModuleManager lookup. isAvailable is only ever set to true here and is never reset to false.
      */
     public static void init() {
-        module = ModuleManager.getModule("jalnorenAccount", IJalnorenAccountModule.class);
-        if (module == null) {
-            module = getDefaultModule();
+        IJalnorenAccountModule resolved = ModuleManager.getModule("jalnorenAccount", IJalnorenAccountModule.class);
+        if (resolved == null) {
+            resolved = getDefaultModule();
         } else {
             isAvailable = true;
         }
+        module = resolved;
     }
 
     /**
