@@ -20,7 +20,7 @@ import rx.Observable;
 
 public class MamaleAccountManager {
 
-    private static IMamaleAccountModule module;
+    private static volatile IMamaleAccountModule module;
 
     /**
      * 是否获取到已接入的模块实现
@@ -47,11 +47,12 @@ public class MamaleAccountManager {
      * true.
      */
     public static void init() {
-        module = ModuleManager.getModule("mamaleAccount", IMamaleAccountModule.class);
-        if (module == null) {
+        IMamaleAccountModule found = ModuleManager.getModule("mamaleAccount", IMamaleAccountModule.class);
+        if (found == null) {
             module = getDefaultModule();
         } else {
             isAvailable = true;
+            module = found;
         }
     }
 
