@@ -10,7 +10,7 @@ import com.ralbetec.jalnoren.base.ModuleManager;
 
 public class ShanyanLoginManager {
 
-    private static IShanyanLoginModule module;
+    private static volatile IShanyanLoginModule module;
 
     /**
      * 是否获取到已接入的模块实现
@@ -29,12 +29,13 @@ public class ShanyanLoginManager {
     }
 
     public static void init() {
-        module = ModuleManager.getModule("shanyanLogin", IShanyanLoginModule.class);
-        if (module == null) {
-            module = getDefaultModule();
+        IShanyanLoginModule found = ModuleManager.getModule("shanyanLogin", IShanyanLoginModule.class);
+        if (found == null) {
+            found = getDefaultModule();
         } else {
             isAvailable = true;
         }
+        module = found;
     }
 
     /**
