@@ -7,8 +7,8 @@ import com.ralbetec.jalnoren.account.core.interfaces.IXiaomiLoginModule;
 import com.ralbetec.jalnoren.base.ModuleManager;
 
 public class XiaomiLoginManager {
-    private static boolean isAvailable;
-    private static IXiaomiLoginModule module;
+    private static volatile boolean isAvailable;
+    private static volatile IXiaomiLoginModule module;
 
     /**
      * Lazily resolves the module once. After init the field is never null, because a no-op
@@ -26,13 +26,14 @@ public class XiaomiLoginManager {
     }
 
     public static void init() {
-        module = ModuleManager.getModule("xiaomiLogin", IXiaomiLoginModule.class);
-        if (module == null) {
+        IXiaomiLoginModule resolved = ModuleManager.getModule("xiaomiLogin", IXiaomiLoginModule.class);
+        if (resolved == null) {
             module = getDefaultModule();
         } else {
             // Only a module registered under "xiaomiLogin" sets this. The empty fallback keeps it
             // false.
             isAvailable = true;
+            module = resolved;
         }
     }
 
