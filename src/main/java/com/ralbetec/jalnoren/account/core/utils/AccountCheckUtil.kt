@@ -22,6 +22,7 @@ object AccountCheckUtil {
         // example, 13812345678 matches.
         val regExp = "^((13[0-9])|(14[5,7,9])|(15([0-3]|[5-9]))|(166)|(17[0,1,3,5,6,7,8])|(18[0-9])|(19[8|9]))\\d{8}$"
         val pattern = Pattern.compile(regExp)
+        if (number == null) return false
         val m = pattern.matcher(number)
         return m.matches()
     }
