@@ -163,17 +163,20 @@ abstract class BaseLoginDialog(context: Context) : BaseDialog(context) {
                                 .subscribe(object : BaseObserver<LoginResultBean>() {
                                     override fun onError(e: Throwable) {
                                         ToastUtil.showToastShort("登录失败,请手动登录")
+                                        loginCancel()
                                     }
 
                                     override fun onNext(loginResultBean: LoginResultBean) {
                                         if (1 == loginResultBean.code) {
                                             ToastUtil.showToastShort("登录成功")
+                                            loginSucceed()
                                         } else {
                                             ToastUtil.showToastShort("登录失败,请手动登录")
+                                            loginCancel()
                                         }
                                     }
                                 })
-                        dismiss()
+                        closeDialog()
                     }
 
                     override fun onError(e: Throwable) {
@@ -297,7 +300,7 @@ abstract class BaseLoginDialog(context: Context) : BaseDialog(context) {
 
                     override fun onNext(bean: LoginResultBean) {
                         if (bean.code == 1) {
-                            loadingDialog.setTitle("登录中")
+                            loadingDialog.setTitle("绑定中")
                             ToastUtil.showToastShort("登录成功")
                             bindThirdAccount(thirdLoginData)
                         } else {
