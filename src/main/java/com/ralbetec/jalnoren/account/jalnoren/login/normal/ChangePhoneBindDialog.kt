@@ -49,6 +49,7 @@ class ChangePhoneBindDialog(context: Context, private val token: String) : BaseD
             // Cancel is checked before the double-click guard so it always closes the dialog, even
             // right after another tap.
             tv_cancel -> {
+                codeTimer.stop()
                 dismiss()
                 return
             }
@@ -114,6 +115,7 @@ class ChangePhoneBindDialog(context: Context, private val token: String) : BaseD
                     }
                     // Only success closes this dialog; on error it stays open so the user can
                     // retry with the same token.
+                    codeTimer.stop()
                     dismiss()
                 }
 

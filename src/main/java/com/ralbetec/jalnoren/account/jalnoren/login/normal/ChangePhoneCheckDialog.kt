@@ -49,6 +49,7 @@ class ChangePhoneCheckDialog(context: Context) : BaseDialog(context), View.OnCli
         when (v) {
             // Cancel bypasses the double-click guard so it always closes the dialog.
             tv_cancel -> {
+                codeTimer.stop()
                 dismiss()
                 return
             }
@@ -108,6 +109,7 @@ class ChangePhoneCheckDialog(context: Context) : BaseDialog(context), View.OnCli
                 if (!TextUtils.isEmpty(token)) {
                     // The bind dialog opens first and receives the token, then this dialog closes.
                     ChangePhoneBindDialog(context, token).show()
+                    codeTimer.stop()
                     dismiss()
                 }
             }
