@@ -80,8 +80,10 @@ class VerticalLoginSmsDialog(context: Context): BaseLoginDialog(context), View.O
         if(v == tv_login_password){
             // The password dialog is shown before this one is dismissed, so there is no gap with
             // no dialog on screen.
-            MemberLoginDialog(context).show()
-            dismiss()
+            val memberDialog = MemberLoginDialog(context)
+            memberDialog.loginGroup = loginGroup
+            memberDialog.show()
+            closeDialog()
             return
         }
         if(v == tv_privacy_agreement){
