@@ -115,7 +115,7 @@ object LoginRepository {
                         callback.fail("登录失败")
                     } else {
                         // 错误码含400时终止自动登录
-                        if (!t.isNotEmpty) {
+                        if (t.isNotEmpty) {
                             val code = t.firstData.code ?: ""
                             if (code.isNotEmpty()  && code.contains("400")) {
                                 callback.stop(msgStr)
@@ -240,6 +240,7 @@ object LoginRepository {
                     override fun onNext(t: ServerResult<Any>) {
                         if (t.isSuccess) {
                             ToastUtil.showToastShort("验证码发送成功")
+                            e.onNext("验证码发送成功")
                             return
                         }
                         if (!TextUtils.isEmpty(t.info)) {
@@ -390,6 +391,10 @@ object LoginRepository {
                     }
 
                     override fun onNext(t: ServerResult<Any>) {
+                        if (!t.isSuccess) {
+                            s.onError(Throwable(t.info))
+                            return
+                        }
 
                         var thirdBindInfoBean = AccountRepository.bindInfo
                         if (thirdBindInfoBean == null) {
@@ -403,12 +408,7 @@ object LoginRepository {
                         }
 
                         AccountRepository.updateThirdBind(thirdBindInfoBean)
-
-                        if (t.isSuccess) {
-                            s.onNext("")
-                        } else {
-                            s.onError(Throwable(t.info))
-                        }
+                        s.onNext("")
                     }
                 })
         }
@@ -453,7 +453,10 @@ object LoginRepository {
             if (!TextUtils.isEmpty(phone)) {
                 if (AccountRepository.isUpdateUserInfo()) {
                     val userInfoBean = AccountRepository.userInfo!!
-                    updateUserInfo(userInfoBean).subscribe(object : BaseObserver<LoginInfoBean>() {})
+                    ApiManager.accountService.updateUser(AccountRepository.gson.toJson(arrayOf(userInfoBean)))
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(object : BaseObserver<ServerListResult<LoginInfoBean>>() {})
                 }
                 ApiManager.accountService.postLogout(phone, deviceId)
                     .subscribeOn(Schedulers.io())
