@@ -24,6 +24,7 @@ object FileManager {
             val unEncodeContentBytes = into.toByteArray(Charsets.UTF_8)
             file.writeBytes(unEncodeContentBytes)
         } catch (e: Exception) {
+            e.printStackTrace()
         }
     }
 
