@@ -1,6 +1,7 @@
 package com.ralbetec.jalnoren.account.jalnoren.storage
 
 import android.util.Base64
+import android.util.Log
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.ralbetec.jalnoren.account.core.AccountConfig
@@ -51,6 +52,7 @@ class SelfStorage : IStorage {
             val unEncodeContentBytes = encodeMapJsonStr.toByteArray(Charsets.UTF_8)
             contentFile.writeBytes(unEncodeContentBytes)
         } catch (e: Exception) {
+            Log.e(TAG, "writeData failed to persist key: $key", e)
         }
     }
 
