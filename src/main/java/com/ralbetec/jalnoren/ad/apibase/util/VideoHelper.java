@@ -107,7 +107,7 @@ public class VideoHelper implements TextureView.SurfaceTextureListener {
                     if (mediaInterface != null) {
                         mediaInterface.onError(what, extra);
                     }
-                    return false;
+                    return true;
                 }
             });
             mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
@@ -242,6 +242,10 @@ public class VideoHelper implements TextureView.SurfaceTextureListener {
             LogUtil.eP(placeId, TAG, () -> "VideoHelper_onSurfaceTextureDestroyed:", e);
             e.printStackTrace();
         }
+        if (surface != null) {
+            surface.release();
+            surface = null;
+        }
         LogUtil.iP(placeId, TAG, () -> "VideoHelper_onDestroyed: " + position);
         return false;
     }
@@ -284,7 +288,11 @@ public class VideoHelper implements TextureView.SurfaceTextureListener {
     public void reStart() {
         if (mediaPlayer != null) {
             try {
-                mediaPlayer.stop();
+                try {
+                    mediaPlayer.stop();
+                } catch (IllegalStateException e) {
+                    LogUtil.eP(placeId, TAG, () -> "VideoHelper_reStart stop:", e);
+                }
                 mediaPlayer.reset();
                 mediaPlayer.setDataSource(videoUrl);
                 // Synchronous prepare on the calling thread. The player is left prepared but not
