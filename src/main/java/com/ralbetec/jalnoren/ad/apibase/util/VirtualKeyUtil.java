@@ -56,6 +56,11 @@ public class VirtualKeyUtil {
             mWinManagerGolbal.setAccessible(true);
             Object mWindowMagagerService = mWinManagerGolbal.invoke(null);
             Class aClassWindowMagagerService = mWindowMagagerService.getClass();
+            if (Build.VERSION.SDK_INT >= 29) {
+                Method hasNavigation = aClassWindowMagagerService.getDeclaredMethod("hasNavigationBar", int.class);
+                hasNavigation.setAccessible(true);
+                return (boolean) hasNavigation.invoke(mWindowMagagerService, 0);
+            }
             Method hasNavigation = aClassWindowMagagerService.getDeclaredMethod("hasNavigationBar");
             hasNavigation.setAccessible(true);
             return (boolean) hasNavigation.invoke(mWindowMagagerService);
