@@ -1216,6 +1216,7 @@ public abstract class BaseMediationManager<T extends AdParam.Base> {
         }
 
         final Runnable finalRunnable = hierarchyOverTimeRunnable;
+        final int finalHierarchyLevel = mCurrentHierarchyLevel;
         final int finalHierarchyLimit = hierarchyLimit;
         ThreadHelper.postWorkThread(new Runnable() {
             @Override
@@ -1265,7 +1266,7 @@ public abstract class BaseMediationManager<T extends AdParam.Base> {
                             // error callback may still hold the failure until bidding ends.
                             LogUtil.iP(mPlacementId, TAG,
                                     () -> "addAdSourceToRequestingPool onWallterfallErrorCallback");
-                            mHierarchyOverTimeRunnableMap.remove(finalRunnable);
+                            removeHierarchyOverTimeRunnable(finalHierarchyLevel);
                             onWallterfallErrorCallback(false, false);
                             return;
                         }
@@ -1273,6 +1274,7 @@ public abstract class BaseMediationManager<T extends AdParam.Base> {
                         // After a result was delivered, no new layer is requested. Only a waiting
                         // C2S unit priced above the current top cached ad is started, taking the
                         // first found in mC2sBiddingList order.
+                        boolean hasStartedC2s = false;
                         try {
                             mHierarchyOverTimeRunnableMap.remove(finalRunnable);
                             LogUtil.iP(mPlacementId, TAG,
@@ -1298,6 +1300,7 @@ public abstract class BaseMediationManager<T extends AdParam.Base> {
                                             if (unit.getPrice() > adPrice) {
                                                 mRequestWaitingList.remove(unit);
                                                 startAdRequest(unit);
+                                                hasStartedC2s = true;
                                                 break;
                                             }
                                         }
@@ -1307,9 +1310,9 @@ public abstract class BaseMediationManager<T extends AdParam.Base> {
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
-                        // This repeats the scan outside the try block. If the pass above started
-                        // one unit, this pass may start another.
-                        if (mRequestWaitingList.size() > 0) {
+                        // This repeats the scan outside the try block, only when the pass above
+                        // started no unit.
+                        if (!hasStartedC2s && mRequestWaitingList.size() > 0) {
                             if (mC2sBiddingList.size() > 0) {
                                 AdCacheBean sourceCache = AdCacheManager.getInstance()
                                         .getCache(mPlacementId, mScene);
@@ -1525,11 +1528,16 @@ public abstract class BaseMediationManager<T extends AdParam.Base> {
                 startAdRequest(adUnit);
             }
             //未禁止有缓存时请求，则再请求一个无缓存的广告单位
+            int requestedNoCache = 0;
             if (mAdPlacement != null && !mAdPlacement.isDisableRequestWhenHasCache()) {
                 for (AdPlacement.AdUnit adUnit : noCacheList) {
                     startAdRequest(adUnit);
+                    requestedNoCache = 1;
                     break;
                 }
+            }
+            for (int i = requestedNoCache; i < noCacheList.size(); i++) {
+                removeAdUnitFromPool(noCacheList.get(i));
             }
         }
     }
@@ -1870,7 +1878,9 @@ public abstract class BaseMediationManager<T extends AdParam.Base> {
                             LogUtil.iP(mPlacementId, TAG,
                                     () -> "startToRequestHBAd normalList.isEmpty "
                                             + "onErrorCallbackToDeveloper");
-                            onErrorCallbackToDeveloper();
+                            if (!mHasReturnResult) {
+                                onErrorCallbackToDeveloper();
+                            }
                         }
                     }
                 }
