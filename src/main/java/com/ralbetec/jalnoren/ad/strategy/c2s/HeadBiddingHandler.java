@@ -200,7 +200,7 @@ public class HeadBiddingHandler {
         // The max bid time equals the waiting time, so the timeout and the waiting flush fire at
         // about the same moment.
         HBBidMaxTime = getWaitingToRequestTime();//保持和上述需要等待的时间一致
-        startTimer(HBBidMaxTime);
+        startTimer(getWaitingToRequestTime());
         if (mATC2SHeadBiddingHandler != null) {
             mATC2SHeadBiddingHandler.startBidRequest(new BiddingCallback() {
                 @Override
@@ -219,6 +219,8 @@ public class HeadBiddingHandler {
                     checkToNotifyFinished();
                 }
             });
+        } else {
+            checkToNotifyFinished();
         }
     }
 
