@@ -341,17 +341,22 @@ public class AdPlacementRequestManager {
                                 // When hasReturnResult is true, the timer has already answered
                                 // with the fallback. Fresh data then goes to overTimeSuccess
                                 // instead of success, and a failed response goes nowhere.
-                                if (hasReturnResult) {
+                                boolean overTime;
+                                synchronized (AdPlacementRequestManager.this) {
+                                    overTime = hasReturnResult;
+                                    if (!overTime) {
+                                        if (data != null) {
+                                            success(data, status);
+                                        } else if (finalOldStrategy != null) {
+                                            success(finalOldStrategy, status);
+                                        } else {
+                                            fail();
+                                        }
+                                    }
+                                }
+                                if (overTime) {
                                     if (listener != null && data != null) {
                                         listener.overTimeSuccess(data);
-                                    }
-                                } else {
-                                    if (data != null) {
-                                        success(data, status);
-                                    } else if (finalOldStrategy != null) {
-                                        success(finalOldStrategy, status);
-                                    } else {
-                                        fail();
                                     }
                                 }
                             }
@@ -400,6 +405,13 @@ public class AdPlacementRequestManager {
                     // request reaches the listener; later ones are ignored. A null config is
                     // reported as error code "400".
                     private void processResult(final AdAllPlacement adAllPlacement) {
+                        final boolean firstResult;
+                        synchronized (AdPlacementRequestManager.this) {
+                            firstResult = listener != null && !hasReturnResult;
+                            if (firstResult) {
+                                hasReturnResult = true;
+                            }
+                        }
                         ThreadHelper.postWorkThread(new Runnable() {
                             @Override
                             public void run() {
@@ -407,8 +419,7 @@ public class AdPlacementRequestManager {
                                 if (listener == null) {
                                     return;
                                 }
-                                if (!hasReturnResult) {
-                                    hasReturnResult = true;
+                                if (firstResult) {
                                     if (adAllPlacement != null) {
                                         listener.success(adAllPlacement);
                                     } else {
