@@ -303,7 +303,7 @@ open class AgreementTitleActivity : BaseActivity() {
         if (NetUtil.isNetActive()) {
             loadFromRemote()
         } else {
-            loadLocalContent()
+            if (!loadLocalContent()) showError()
         }
     }
 
@@ -363,7 +363,8 @@ open class AgreementTitleActivity : BaseActivity() {
                         // still leaves the page view shown.
                         activity.showWebPage()
                         val bean = activity.mInfoBean
-                        var saveFileName = bean.getPath() ?: return
+                        val path = bean.getPath()
+                        var saveFileName = path ?: ""
                         if (saveFileName.startsWith("file:///android_asset/web/")) {
                             val child = saveFileName.replace("file:///android_asset/web/", "")
                             saveFileName = AgreementFiles.getFilesDirPath() + "web/" + child
@@ -377,7 +378,7 @@ open class AgreementTitleActivity : BaseActivity() {
                         if (!TextUtils.isEmpty(html)) {
                             // The raw HTML is saved before placeholders are filled, so every later
                             // load fills them again from the current bean.
-                            AgreementFiles.writeFile(saveFileName, html.toByteArray())
+                            if (path != null) AgreementFiles.writeFile(saveFileName, html.toByteArray())
                             val data = AgreementFiles.fillPlaceholders(html, activity.mInfoBean)
                             activity.mWebView.loadDataWithBaseURL(null, data, "text/html", "utf-8", null)
                         } else {
