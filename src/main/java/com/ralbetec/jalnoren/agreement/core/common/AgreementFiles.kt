@@ -66,8 +66,7 @@ object AgreementFiles {
                 file.createNewFile()
             }
             val outputStream = FileOutputStream(file)
-            outputStream.write(content)
-            outputStream.close()
+            outputStream.use { it.write(content) }
         } catch (e: IOException) {
             e.printStackTrace()
         }
@@ -80,10 +79,11 @@ object AgreementFiles {
         try {
             val file = File(filePath)
             val inputStream = FileInputStream(file)
-            val buffer = ByteArray(inputStream.available())
-            inputStream.read(buffer)
-            inputStream.close()
-            return String(buffer, Charsets.UTF_8)
+            inputStream.use {
+                val buffer = ByteArray(inputStream.available())
+                inputStream.read(buffer)
+                return String(buffer, Charsets.UTF_8)
+            }
         } catch (e: Exception) {
             e.printStackTrace()
             return ""
@@ -104,7 +104,7 @@ object AgreementFiles {
         val context = BBHelper.getAppContext() ?: return false
         val assetManager: AssetManager = context.assets
         try {
-            assetManager.open(filename)
+            assetManager.open(filename).close()
             return true
         } catch (e: Exception) {
             e.printStackTrace()
@@ -122,10 +122,11 @@ object AgreementFiles {
         }
         try {
             val inputStream = context.assets.open(path)
-            val buffer = ByteArray(inputStream.available())
-            inputStream.read(buffer)
-            inputStream.close()
-            return String(buffer, Charsets.UTF_8)
+            inputStream.use {
+                val buffer = ByteArray(inputStream.available())
+                inputStream.read(buffer)
+                return String(buffer, Charsets.UTF_8)
+            }
         } catch (e: IOException) {
             e.printStackTrace()
             return null
