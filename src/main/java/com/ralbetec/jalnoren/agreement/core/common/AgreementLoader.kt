@@ -109,7 +109,7 @@ object AgreementLoader {
         override fun onNext(responseBody: ResponseBody) {
             val content = responseBody.string()
             // 缓存文件
-            if (mInfoBean.isCache() && !TextUtils.isEmpty(mInfoBean.getPath())) {
+            if (mInfoBean.isCache() && !TextUtils.isEmpty(mInfoBean.getPath()) && !TextUtils.isEmpty(content)) {
                 // The raw text is cached before placeholders are filled, so a later local read
                 // fills them again with the values current at that time.
                 AgreementFiles.writeFile(
