@@ -62,8 +62,7 @@ object FileUtil {
                 targetFile.createNewFile()
             }
             val fos = FileOutputStream(targetFile)
-            fos.write(data)
-            fos.close()
+            fos.use { it.write(data) }
         } catch (e: IOException) {
             e.printStackTrace()
         }
@@ -76,6 +75,7 @@ object FileUtil {
         val assets = context.assets
         try {
             val inputStream = assets.open(filename)
+            inputStream.close()
             return true
         } catch (e: Exception) {
             e.printStackTrace()
