@@ -59,6 +59,10 @@ public class NinePatchDrawable extends Drawable {
      */
     private Rect boundRect = new Rect();
     private TaskDisposable dataTaskDisposable;
+    /**
+     * True while a source passed to setNinePatchBitmap is being loaded.
+     */
+    private volatile boolean srcLoading;
 
     /**
      * Only stores the key. It is read by AutoLayout.getUnitSize on the next rebuild, and setting
@@ -84,12 +88,15 @@ public class NinePatchDrawable extends Drawable {
         if (bitmap != null) {
             // The chunk is parsed and the output bitmap composed off the calling thread.
             // drawBitmap changes only when handleDrawData finishes.
+            srcLoading = true;
+            Rect bounds = new Rect(getBounds());
             dataTaskDisposable = ThreadManager.run(() -> {
                 NinePatchChunk chunk = NinePatchChunk.createChunkFromBitmap(bitmap);
-                handleDrawData(bitmap, chunk, getBounds(), false);
+                handleDrawData(bitmap, chunk, bounds, false);
             });
         } else {
-            // Only the output is cleared. srcBitmap and ninePatchChunk keep their current values.
+            // The output and the source bitmap are cleared. ninePatchChunk keeps its current value.
+            srcBitmap = null;
             drawBitmap = null;
             invalidateSelf();
         }
@@ -119,15 +126,20 @@ public class NinePatchDrawable extends Drawable {
             dataTaskDisposable.cancel();
         }
         if (resId != -1) {
+            srcLoading = true;
+            Rect bounds = new Rect(getBounds());
             dataTaskDisposable = ThreadManager.run(() -> {
                 Bitmap bitmap = getBitmapFromResId(BBHelper.getAppContext(), resourceId);
                 // A resource that fails to decode leaves the current output unchanged.
                 if (bitmap != null) {
                     NinePatchChunk chunk = NinePatchChunk.createChunkFromBitmap(bitmap);
-                    handleDrawData(bitmap, chunk, getBounds(), false);
+                    handleDrawData(bitmap, chunk, bounds, false);
+                } else {
+                    srcLoading = false;
                 }
             });
         } else {
+            srcBitmap = null;
             drawBitmap = null;
             invalidateSelf();
         }
@@ -139,11 +151,14 @@ public class NinePatchDrawable extends Drawable {
      * @param bitmap 要绘制的图
      */
     public void setNinePatchBitmap(Bitmap bitmap, ArrayList<NinePatchChunk.Div> xDivs, ArrayList<NinePatchChunk.Div> yDivs) {
-        if (srcBitmap == bitmap) return;
+        if (srcBitmap == bitmap && ninePatchChunk != null && ninePatchChunk.xDivs == xDivs && ninePatchChunk.yDivs == yDivs) return;
+        resId = -1;
         if (dataTaskDisposable != null) {
             dataTaskDisposable.cancel();
         }
         if (bitmap != null) {
+            srcLoading = true;
+            Rect bounds = new Rect(getBounds());
             dataTaskDisposable = ThreadManager.run(() -> {
                 NinePatchChunk chunk = new NinePatchChunk();
                 // A null div list is treated as empty, which means nothing stretches on that axis.
@@ -157,9 +172,10 @@ public class NinePatchDrawable extends Drawable {
                 } else {
                     chunk.yDivs = new ArrayList<>();
                 }
-                handleDrawData(bitmap, chunk, getBounds(), false);
+                handleDrawData(bitmap, chunk, bounds, false);
             });
         } else {
+            srcBitmap = null;
             drawBitmap = null;
             invalidateSelf();
         }
@@ -217,6 +233,11 @@ public class NinePatchDrawable extends Drawable {
             if (linkWidth == 0 || linkHeight == 0) {
                 return;
             }
+            // A pending source load is kept; the size is checked again when it finishes.
+            if (srcLoading) {
+                return;
+            }
+            Rect newBounds = new Rect(bounds);
             if (dataTaskDisposable != null) {
                 dataTaskDisposable.cancel();
             }
@@ -225,12 +246,12 @@ public class NinePatchDrawable extends Drawable {
                     Bitmap bitmap = getBitmapFromResId(BBHelper.getAppContext(), resId);
                     if (bitmap != null) {
                         NinePatchChunk chunk = NinePatchChunk.createChunkFromBitmap(bitmap);
-                        handleDrawData(bitmap, chunk, bounds, false);
+                        handleDrawData(bitmap, chunk, newBounds, false);
                     }
                 } else {
                     // Reuses the loaded source and chunk, and only recomputes the ratios and
                     // destination rectangles.
-                    handleDrawData(null, null, bounds, true);
+                    handleDrawData(null, null, newBounds, true);
                 }
             });
         }
@@ -272,11 +293,15 @@ public class NinePatchDrawable extends Drawable {
      * ratios. When onlyResize is false, the source, chunk and segment list are all replaced.
      */
     private synchronized void handleDrawData(Bitmap newSrcBitmap, NinePatchChunk newNinePatchChunk, Rect bounds, boolean onlyResize) {
-        boundRect.set(bounds);
+        HandlerUtil.post(() -> boundRect.set(bounds));
         if (!onlyResize) {
+            srcLoading = false;
             reset();
             srcBitmap = newSrcBitmap;
             ninePatchChunk = newNinePatchChunk;
+            // After a load, the size is checked again on the main thread in case the bounds
+            // changed meanwhile.
+            HandlerUtil.post(() -> onBoundsChange(getBounds()));
         }
         if (srcBitmap == null || ninePatchChunk == null) {
             return;
