@@ -40,7 +40,9 @@ class BBShadowView @JvmOverloads constructor(
 
         // Every size attribute below is multiplied by this one factor, so corner radii, shadow
         // offsets and view size all scale together.
-        val scale = AutoLayout.getUnitSize(typedArray.getString(R.styleable.AutoView_auto_scale_all) ?: "")
+        val autoArray = context.obtainStyledAttributes(attrs, R.styleable.AutoView)
+        val scale = AutoLayout.getUnitSize(autoArray.getString(R.styleable.AutoView_auto_scale_all) ?: "")
+        autoArray.recycle()
         builder.setRound(
             BBShadowUiData.Round(
                 typedArray.getInteger(R.styleable.BBShadowView_round_shadow_left_top, 0) * scale,
