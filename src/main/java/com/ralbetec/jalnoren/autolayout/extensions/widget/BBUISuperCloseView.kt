@@ -50,7 +50,7 @@ class BBUISuperCloseView : AutoFrameLayout {
                 return
             }
             field = value
-            invalidate()
+            initView()
         }
     /**
      * FloatArray == compares references. A new array with equal values still invalidates, but
@@ -62,7 +62,7 @@ class BBUISuperCloseView : AutoFrameLayout {
                 return
             }
             field = value
-            invalidate()
+            initView()
         }
 
     private var coloseImageWidth: Float = DEFAULT_COLOSE_IMAGE_WIDTH
@@ -79,6 +79,7 @@ class BBUISuperCloseView : AutoFrameLayout {
      * Remaining time, updated on every tick. resumeCountTime restarts from this value.
      */
     var tempCountdownTime: Long = 0L
+    private var countdownFinished: Boolean = false
 
     // Changing the type switches between image and countdown text and stops any running countdown
     @CloseType
@@ -158,6 +159,9 @@ class BBUISuperCloseView : AutoFrameLayout {
         stopCountTime()
     }
     fun resumeCountTime() {
+        if (countdownFinished) {
+            return
+        }
         initCountTime(tempCountdownTime)
         this.countTimeHelp?.start()
     }
@@ -175,9 +179,11 @@ class BBUISuperCloseView : AutoFrameLayout {
             this.tempCountdownTime = 0L
             this.countTimeHelp?.stop()
             this.countTimeHelp = null
+            this.countdownFinished = true
             this.countdownOverAction?.invoke()
             return
         }
+        this.countdownFinished = false
         // The old helper is stopped before being replaced, so two timers never update the same
         // text.
         this.countTimeHelp?.stop()
@@ -193,6 +199,7 @@ class BBUISuperCloseView : AutoFrameLayout {
                 }
             }
             override fun onFinish() {
+                countdownFinished = true
                 countdownOverAction?.invoke()
             }
         })
