@@ -59,7 +59,7 @@ public class AutoStrokeTextView extends AutoTextView {
             paint.setStrokeWidth(LayoutUtil.getUnitSize(strokeWidth));
             paint.setColor(strokeColor);
             int count = canvas.save();
-            canvas.translate(getCompoundPaddingLeft() - getScrollX(), getExtendedPaddingTop() + verticalOffset(layout) - getScrollY());
+            canvas.translate(getCompoundPaddingLeft(), getExtendedPaddingTop() + verticalOffset(layout));
             layout.draw(canvas);
             canvas.restoreToCount(count);
             paint.setStyle(Paint.Style.FILL);
