@@ -445,6 +445,9 @@ public class BBHelper {
         } catch (IOException ex) {
             return null;
         } finally {
+            if (p != null) {
+                p.destroy();
+            }
             if (input != null) {
                 try {
                     input.close();
