@@ -482,7 +482,8 @@ public class ChainEvent {
 
     public String getString(String key, String defaultVal) {
         try {
-            return (String) params.get(key);
+            String value = (String) params.get(key);
+            return value != null ? value : defaultVal;
         } catch (Exception e) {
             return defaultVal;
         }
