@@ -20,17 +20,18 @@ public abstract class SequentialEventInterceptor extends ChainEventInterceptor {
     @Override
     protected boolean onInterceptChainEvent(boolean isMainThread, ChainEvent event) {
         // Set before calling onChainEvent so that a next, interrupt or dispatchWhenResume made
-        // from inside onChainEvent still forwards the event. The return value then replaces the
-        // flag.
+        // from inside onChainEvent still forwards the event. Such a call leaves the flag cleared;
+        // otherwise the return value sets it.
         isIntercepting = true;
         // Held weakly so this interceptor does not keep the event alive. If the event has been
         // collected, the continuation calls below do nothing.
         eventWeakReference = new WeakReference<>(event);
-        isIntercepting = onChainEvent(isMainThread, event);
+        boolean intercept = onChainEvent(isMainThread, event);
+        isIntercepting = isIntercepting && intercept;
         if (!isIntercepting) {
             eventWeakReference = null;
         }
-        return isIntercepting;
+        return intercept;
     }
 
     protected abstract boolean onChainEvent(boolean isMainThread, ChainEvent event);
