@@ -171,6 +171,9 @@ public class MatrixConfig extends BBModule<IConfigManager> implements IConfigMan
                 }
                 // A full request replaces what was held, a category request adds to it.
                 put(body.getData(), category == null);
+                if (category == null) {
+                    loadedCategories.clear();
+                }
                 save();
                 done.onResult(true);
             }
