@@ -151,10 +151,15 @@ class Cocos2dxContentView extends ResizeLayout implements Cocos2dxHelper.Cocos2d
             @Override
             public void run() {
                 try {
-                    // Focus is requested only after the surface has resumed. If onResume throws,
-                    // setFocus is skipped.
+                    // Focus is requested on the UI thread only after the surface has resumed. If
+                    // onResume throws, setFocus is skipped.
                     mGLSurfaceView.onResume();
-                    setFocus();
+                    Cocos2dxContentView.this.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            setFocus();
+                        }
+                    });
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
