@@ -43,9 +43,6 @@ public class DownloadManager {
             info.url = config.url;
             info.filePath = config.filePath;
             info.fileType = config.fileType;
-            if (config.reDownload && config.filePath != null) {
-                new java.io.File(config.filePath + ".download").delete();
-            }
         }
         if (TextUtils.isEmpty(info.url) || TextUtils.isEmpty(info.filePath)) {
             info.state = DownloadInfo.STATE_FAILED;
@@ -60,6 +57,9 @@ public class DownloadManager {
         if (running != null && !running.isStopped() && TextUtils.equals(running.getDownloadInfo().filePath, info.filePath)) {
             running.addListener(listener);
             return running;
+        }
+        if (config.reDownload) {
+            new java.io.File(info.filePath + ".download").delete();
         }
         info.key = String.valueOf((info.url + "|" + info.filePath).hashCode());
         BaseFileTypeHelper helper = FileTypeManager.getInstance().getFileType(info.fileType);
