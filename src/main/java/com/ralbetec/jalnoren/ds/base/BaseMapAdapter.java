@@ -51,7 +51,7 @@ public abstract class BaseMapAdapter<T, R> extends RecyclerView.Adapter<BaseView
 
             @Override
             public boolean isEmpty() {
-                return false;
+                return true;
             }
 
             @Override
