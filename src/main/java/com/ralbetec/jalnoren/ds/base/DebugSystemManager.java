@@ -25,8 +25,8 @@ public class DebugSystemManager {
         return IDebugSystem.Default.INSTANCE;
     }
 
-    private IDebugSystem impl;
-    private boolean hasInit = false;
+    private volatile IDebugSystem impl;
+    private volatile boolean hasInit = false;
 
     /**
      * The lookup is tried at most once. hasInit is set even when it fails or returns null, so
@@ -38,8 +38,8 @@ public class DebugSystemManager {
                 synchronized (this) {
                     // Rechecked inside the lock so that concurrent first callers do not both run
                     // the lookup.
-                    if (impl != null)
-                        return impl;
+                    if (impl != null || hasInit)
+                        return impl == null ? getDefaultModule() : impl;
                     try {
                         impl = (IDebugSystem) ModuleManager.getModule(getModuleName());
                     } catch (Exception e) {
