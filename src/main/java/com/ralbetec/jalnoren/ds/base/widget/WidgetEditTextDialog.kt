@@ -12,7 +12,7 @@ class WidgetEditTextDialog(var name:String,var describe:String?,var editTextList
      */
     constructor(name:String,editTextList:MutableList<EditText>?,buttonList:MutableList<Button>?):this(name,null,editTextList,buttonList)
 
-    open class EditText(name:String){
+    open class EditText(var name:String){
         var text:String?=null
         // Override to react to input; the default does nothing.
         open fun onTextChange(s:String?){
@@ -20,7 +20,7 @@ class WidgetEditTextDialog(var name:String,var describe:String?,var editTextList
         }
     }
 
-    abstract class Button(name:String){
+    abstract class Button(var name:String){
         abstract fun onClick()
     }
 }
