@@ -6,6 +6,7 @@ package com.ralbetec.jalnoren.ds.data
 abstract class IconRadioMenuData(resId: Int, name: String, var isCheck: Boolean) : IconMenuData(resId, name) {
 
     override fun onClick() {
+        isCheck = !isCheck
         onClick(isCheck)
     }
 
