@@ -23,6 +23,8 @@ class DialogViewHolder(private val binding: DsAdapterDialogBinding) :
                 itemView.setOnClickListener {
                     ToastUtil.showToastShort(JsonUtil.toJson(data.messages))
                 }
+            } else {
+                itemView.setOnClickListener(null)
             }
         }
     }

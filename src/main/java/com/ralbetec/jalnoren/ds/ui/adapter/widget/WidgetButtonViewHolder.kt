@@ -41,7 +41,8 @@ class WidgetButtonViewHolder(private val binding: DsItemWidgetButtonBinding) : B
         } else if (data is WidgetEditTextDialog) {
             binding.tvName.text = data.name
             binding.tvDes.text = data.describe
-            // Same layout rules as WidgetButton, but no click listener is set here.
+            // Same layout rules as WidgetButton; a recycled row's click listener is cleared.
+            itemView.setOnClickListener(null)
             if (data.describe.isNullOrEmpty()) {
                 binding.tvDes.visibility = View.GONE
                 binding.tvName.gravity = Gravity.CENTER
