@@ -1,6 +1,7 @@
 package com.ralbetec.jalnoren.ds.ui.adapter.message
 
 import android.text.Html
+import android.text.TextUtils
 import com.ralbetec.jalnoren.ds.database.data.LogData
 import com.ralbetec.jalnoren.ds.databinding.DsAdapterLogBinding
 import com.ralbetec.jalnoren.ds.ui.adapter.BaseViewHolder
@@ -29,7 +30,7 @@ class AppLogViewHolder(private val binding: DsAdapterLogBinding) :
                 e.printStackTrace()
                 // A tag failure appends its warning to the current text, which may already hold
                 // the msg warning.
-                binding.tvMsg.text = Html.fromHtml("${binding.tvMsg.text}<font color=#FF0000>\n警告:Tag解析异常 ${e.message}</font>")
+                binding.tvMsg.text = TextUtils.concat(binding.tvMsg.text, Html.fromHtml("<font color=#FF0000>\n警告:Tag解析异常 ${e.message}</font>"))
             }
             itemView.setOnClickListener {
                 // Route logs with a non-empty URL open the route debugger; all others, including
