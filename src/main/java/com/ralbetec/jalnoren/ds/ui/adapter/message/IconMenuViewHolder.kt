@@ -10,6 +10,8 @@ import com.ralbetec.jalnoren.ds.ui.adapter.BaseViewHolder
 class IconMenuViewHolder(private val binding: DsAdapterIconMenuBinding) :
     BaseViewHolder(binding.root) {
 
+    private val defaultTextColors = binding.tvName.textColors
+
     override fun bindData(data: Any?) {
         super.bindData(data)
         // Radio items are matched before plain menu items, so they get the toggle behaviour.
@@ -17,6 +19,7 @@ class IconMenuViewHolder(private val binding: DsAdapterIconMenuBinding) :
             binding.tvName.text = data.name
             binding.ivIcon.setImageResource(data.resId)
             changeCheck(data.isCheck)
+            itemView.setOnTouchListener(null)
             itemView.setOnClickListener {
                 // The state is flipped and recoloured first, so onClick receives the new checked
                 // value.
@@ -29,6 +32,7 @@ class IconMenuViewHolder(private val binding: DsAdapterIconMenuBinding) :
             binding.ivIcon.setImageResource(data.resId)
             // Plain menu items are always tinted white, with no checked state.
             binding.ivIcon.drawable.setTint(Color.WHITE)
+            binding.tvName.setTextColor(defaultTextColors)
             itemView.setOnClickListener {
                 data.onClick()
             }
