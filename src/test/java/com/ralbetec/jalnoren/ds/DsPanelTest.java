@@ -18,8 +18,11 @@ import com.ralbetec.jalnoren.base.ModuleManager;
 import com.ralbetec.jalnoren.ds.base.DebugSystemManager;
 import com.ralbetec.jalnoren.ds.base.page.PageWidgetGroup;
 import com.ralbetec.jalnoren.ds.base.widget.WidgetButton;
+import com.ralbetec.jalnoren.ds.base.widget.WidgetSwitch;
 import com.ralbetec.jalnoren.ds.database.DsDatabaseManager;
 import com.ralbetec.jalnoren.ds.ui.activity.DsHomeActivity;
+import com.ralbetec.jalnoren.ds.ui.adapter.BaseViewHolder;
+import com.ralbetec.jalnoren.ds.ui.adapter.CommonAdapter;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -28,7 +31,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
@@ -102,6 +107,33 @@ public class DsPanelTest {
         }
         assertNotNull("the log is listed under 所有日志", shown);
         assertNotNull("with its tags", findText((View) shown.getParent(), "下载"));
+    }
+
+    @Test
+    public void aRecycledSwitchRowLeavesThePreviousSettingAlone() {
+        final List<String> changed = new ArrayList<>();
+        CommonAdapter adapter = new CommonAdapter(Arrays.asList(switchOf("声音", true, changed), switchOf("日志", false, changed)));
+        DsHomeActivity activity = Robolectric.buildActivity(DsHomeActivity.class).setup().get();
+        BaseViewHolder row = adapter.onCreateViewHolder(new RecyclerView(activity), adapter.getItemViewType(0));
+
+        adapter.onBindViewHolder(row, 0);
+        adapter.onBindViewHolder(row, 1);
+
+        assertEquals(new ArrayList<String>(), changed);
+    }
+
+    private static WidgetSwitch switchOf(final String name, final boolean value, final List<String> changed) {
+        return new WidgetSwitch(name) {
+            @Override
+            public boolean getValue() {
+                return value;
+            }
+
+            @Override
+            public void changeSwitch(boolean state) {
+                changed.add(name + " " + state);
+            }
+        };
     }
 
     private static void onWorker(Runnable task) throws Exception {

@@ -18,8 +18,9 @@ class WidgetSwitchViewHolder(private val binding: DsItemWidgetSwitchBinding) : B
                 binding.tvDescribe.visibility = View.VISIBLE
                 binding.tvDescribe.text = data.describe
             }
-            // Name and state are set before the listener is attached, so binding does not trigger
-            // changeSwitch.
+            // The previous listener is cleared and name and state are set before the listener is
+            // attached, so binding does not trigger changeSwitch.
+            binding.swi.setOnCheckedChangeListener(null)
             binding.swi.text = data.name
             binding.swi.isChecked = data.value
             binding.swi.setOnCheckedChangeListener { _, bln ->
