@@ -99,10 +99,13 @@ public class StringUtil {
             // "rwd" writes content synchronously to storage. Seeking to the current length makes
             // every call append.
             RandomAccessFile raf = new RandomAccessFile(file, "rwd");
-            raf.seek(file.length());
-            // getBytes uses the platform default charset.
-            raf.write(strContent.getBytes());
-            raf.close();
+            try {
+                raf.seek(file.length());
+                // getBytes uses the platform default charset.
+                raf.write(strContent.getBytes());
+            } finally {
+                raf.close();
+            }
         } catch (Exception e) {
             Log.e("TestFile", "Error on write File:" + e);
         }
