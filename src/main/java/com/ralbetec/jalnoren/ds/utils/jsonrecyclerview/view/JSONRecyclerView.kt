@@ -38,7 +38,7 @@ class JSONRecyclerView @JvmOverloads constructor(context: Context, attrs: Attrib
 
     fun bindData(json: String) {
         val text = try {
-            GsonBuilder().setPrettyPrinting().create().toJson(JsonParser.parseString(json))
+            GsonBuilder().setPrettyPrinting().disableHtmlEscaping().create().toJson(JsonParser.parseString(json))
         } catch (e: Exception) {
             json
         }
