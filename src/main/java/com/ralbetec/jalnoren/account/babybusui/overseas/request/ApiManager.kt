@@ -178,15 +178,7 @@ object ApiManager {
         //保存域名
         RequestManager.setDomainSuffix(domain)
 
-        val emitters = synchronized(mDomainObservableList) {
-            //清空并初始化
-            val list = ArrayList(mDomainObservableList)
-            mDomainObservableList.clear()
-
-            //清空
-            mAccountDomainDisposable = null
-            list
-        }
+        val emitters = takeDomainEmitters()
 
         //通知成功
         for (iterator in emitters) {
@@ -195,19 +187,24 @@ object ApiManager {
     }
 
     /**
+     * Takes the queued emitters and resets the queue and the account handle under the queue's lock.
+     */
+    private fun takeDomainEmitters() = synchronized(mDomainObservableList) {
+        //清空并初始化
+        val list = ArrayList(mDomainObservableList)
+        mDomainObservableList.clear()
+
+        //清空
+        mAccountDomainDisposable = null
+        list
+    }
+
+    /**
      * Every queued emitter fails with the same error; the account handle is reset so the next
      * subscription can start a fresh lookup.
      */
     private fun callDomainError(e: Throwable) {
-        val emitters = synchronized(mDomainObservableList) {
-            //清空并初始化
-            val list = ArrayList(mDomainObservableList)
-            mDomainObservableList.clear()
-
-            //清空
-            mAccountDomainDisposable = null
-            list
-        }
+        val emitters = takeDomainEmitters()
 
         //通知失败
         for (iterator in emitters) {
