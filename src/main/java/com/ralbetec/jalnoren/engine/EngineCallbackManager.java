@@ -366,10 +366,10 @@ public class EngineCallbackManager {
 
         private DynamicIPCParam getIPCParam() {
             DynamicIPCParam ipcParam = null;
-            // A param is built only when a tag is set and no process name is; otherwise null is
+            // A param is built when a tag or a process name is set; otherwise null is
             // passed. Example: getActiveCallback yields tag BBGameProcess with async true, while
-            // getCallbackByProcessName yields null.
-            if (!TextUtils.isEmpty(processTag) && TextUtils.isEmpty(processName)) {
+            // getCallbackByProcessName yields the target process name with async true.
+            if (!TextUtils.isEmpty(processTag) || !TextUtils.isEmpty(processName)) {
                 ipcParam = new DynamicIPCParam();
                 ipcParam.processTag = processTag;
                 ipcParam.targetProcessName = processName;
