@@ -155,7 +155,7 @@ public final class EngineMessageManager {
                 CustomMessageManager customMessageManager = CustomMessageManager.getInstance();
                 return customMessageManager.dispatchMessage(key, value);
             }
-            customMessageHandler.dispatchMessage(key, value);
+            return customMessageHandler.dispatchMessage(key, value);
         } catch (Exception e) {
             e.printStackTrace();
         }

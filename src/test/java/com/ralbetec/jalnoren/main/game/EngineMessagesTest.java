@@ -13,6 +13,7 @@ import android.os.Looper;
 import com.google.gson.Gson;
 import com.jalnoren.bbmodule.system.route.BBRouteResponse;
 import com.ralbetec.jalnoren.engine.EngineMessageManager;
+import com.ralbetec.jalnoren.engine.template.CustomMessageManager;
 import com.ralbetec.jalnoren.engine.template.SimpleGameStatusHandler;
 import com.ralbetec.jalnoren.main.WorldUtil;
 import com.ralbetec.jalnoren.packmanager.PackManager;
@@ -112,6 +113,19 @@ public class EngineMessagesTest {
         // the body comes back to the game's callback, under its key
         await(() -> ShadowLog.getLogsForTag("CallNative").stream()
                 .anyMatch(item -> item.msg.equals("cocos2dCallback: {\"status\":\"0\"} data onReply")));
+    }
+
+    @Test
+    public void customMessageIsAnsweredByTheSetHandler() {
+        // the app's own handler of the game's custom messages answers; the game gets that answer
+        CustomMessageManager messages = new CustomMessageManager();
+        messages.addMessageHandler("getScore", data -> "42:" + data);
+        EngineMessageManager.setCustomMessageHandler(messages);
+        try {
+            assertEquals("42:level", EngineMessageManager.sendMessage("getScore", "level"));
+        } finally {
+            EngineMessageManager.setCustomMessageHandler(null);
+        }
     }
 
     @Test
