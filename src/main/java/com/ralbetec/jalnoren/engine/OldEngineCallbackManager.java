@@ -197,10 +197,8 @@ public class OldEngineCallbackManager {
 
         private DynamicIPCParam getIPCParam(){
             DynamicIPCParam ipcParamBean = null;
-            // A parameter is built only when a tag is set and no process name is set. A builder
-            // from getCallbackByProcessName therefore passes null. When a parameter is built,
-            // targetProcessName is always empty.
-            if (!TextUtils.isEmpty(processTag) && TextUtils.isEmpty(processName)) {
+            // A parameter is built when a tag or a process name is set; otherwise null is passed.
+            if (!TextUtils.isEmpty(processTag) || !TextUtils.isEmpty(processName)) {
                 ipcParamBean = new DynamicIPCParam();
                 ipcParamBean.processTag = processTag;
                 ipcParamBean.targetProcessName = processName;
