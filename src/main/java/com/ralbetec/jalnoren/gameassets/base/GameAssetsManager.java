@@ -16,7 +16,7 @@ import java.util.List;
 public class GameAssetsManager implements IGameAssetsManager {
     private static final GameAssetsManager INSTANCE = new GameAssetsManager();
 
-    private static IGameAssetsManager impl;
+    private static volatile IGameAssetsManager impl;
     private OnStateUpdateListener stateUpdateListener;
 
     public static IGameAssetsManager get() {
@@ -31,10 +31,12 @@ public class GameAssetsManager implements IGameAssetsManager {
     }
 
     @Override
-    public synchronized void setOnStateUpdateListener(OnStateUpdateListener listener) {
-        stateUpdateListener = listener;
-        if (impl != null) {
-            impl.setOnStateUpdateListener(listener);
+    public void setOnStateUpdateListener(OnStateUpdateListener listener) {
+        synchronized (GameAssetsManager.class) {
+            stateUpdateListener = listener;
+            if (impl != null) {
+                impl.setOnStateUpdateListener(listener);
+            }
         }
     }
 
