@@ -141,6 +141,8 @@ public class AssetPackDownloader {
                             public void onComplete(Task<AssetPackStates> task) {
                                 Log.d(TAG, "Asset pack Check 检测结束");
                                 try {
+                                    // A failed task is reported by the failure listener.
+                                    if (task.getException() != null) return;
                                     AssetPackStates result = task.getResult();
                                     // Play may return no state for an unknown pack name. That is
                                     // reported as a failure and leaves sizeCache unchanged.
@@ -206,6 +208,8 @@ public class AssetPackDownloader {
                         public void onComplete(Task<AssetPackStates> task) {
                             Log.d(TAG, "Asset pack Check 检测结束");
                             try {
+                                // A failed task is reported by the failure listener.
+                                if (task.getException() != null) return;
                                 AssetPackStates result = task.getResult();
                                 Map<String, AssetPackState> packStates = result.packStates();
                                 if (packStates == null || packStates.size() == 0) {
