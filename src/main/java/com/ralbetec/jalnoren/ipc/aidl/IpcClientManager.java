@@ -53,7 +53,7 @@ public class IpcClientManager implements IAidlBridge {
      */
     private final AtomicBoolean isRegistered = new AtomicBoolean(false);
 
-    private IPCChannel mChannelService;
+    private volatile IPCChannel mChannelService;
     private final Handler mHandler = new Handler(Looper.getMainLooper());
     private final Runnable mReconnectRunnable = this::connect;
 
@@ -171,8 +171,13 @@ public class IpcClientManager implements IAidlBridge {
             mLocalTagSnapshot.remove(tag);
         }
 
-        if (enable()) {
-            flushTagSnapshot();
+        IPCChannel channel = mChannelService;
+        if (enable() && channel != null) {
+            try {
+                channel.removeProcessTag(tag, processName);
+            } catch (RemoteException e) {
+                handleDisconnect();
+            }
         } else {
             // 同注册逻辑，触发重连
             if (!isConnecting.get()) {
@@ -236,8 +241,10 @@ public class IpcClientManager implements IAidlBridge {
             return null;
         }
         IPCHelper.logMessage("IpcClientManager.sendMessage222");
+        IPCChannel channel = mChannelService;
+        if (channel == null) return null;
         try {
-            return mChannelService.sendMessage(message);
+            return channel.sendMessage(message);
         } catch (RemoteException e) {
             Log.e(TAG, "Call failed", e);
             // A RemoteException here means the main process is gone. The channel is dropped and a
@@ -251,9 +258,10 @@ public class IpcClientManager implements IAidlBridge {
     private void flushTagSnapshot() {
         // The copy gives the binder call a fixed map while local registrations keep changing the
         // snapshot.
-        if (!enable() || mLocalTagSnapshot.isEmpty()) return;
+        IPCChannel channel = mChannelService;
+        if (!enable() || channel == null || mLocalTagSnapshot.isEmpty()) return;
         try {
-            mChannelService.syncProcessTags(new HashMap<>(mLocalTagSnapshot));
+            channel.syncProcessTags(new HashMap<>(mLocalTagSnapshot));
         } catch (RemoteException e) {
             handleDisconnect();
         }
