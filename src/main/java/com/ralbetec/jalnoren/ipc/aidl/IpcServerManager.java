@@ -1,5 +1,6 @@
 package com.ralbetec.jalnoren.ipc.aidl;
 
+import android.os.DeadObjectException;
 import android.os.RemoteCallbackList;
 import android.os.RemoteException;
 import android.text.TextUtils;
@@ -82,7 +83,7 @@ public class IpcServerManager implements IAidlBridge {
                     callback.updateProcessList(new ArrayList<>(mOnlineProcesses));
                     callback.updateProcessTags(new HashMap<>(mTagMap));
                 } catch (RemoteException e) {
-                    throw new RuntimeException(e);
+                    Log.w(TAG, "Client update failed: " + processName, e);
                 }
             }
             Log.d(TAG, "Client Online: " + processName);
@@ -138,7 +139,9 @@ public class IpcServerManager implements IAidlBridge {
             String old = mTagMap.put(tag, processName);
             if (old == null || !old.equals(processName)) {
                 Log.d(TAG, "Tag Updated: " + tag + " -> " + processName);
-                notifyProcessTagsChanged();
+                synchronized (mCallbackList) {
+                    notifyProcessTagsChanged();
+                }
             }
         }
     }
@@ -150,7 +153,9 @@ public class IpcServerManager implements IAidlBridge {
         if (!TextUtils.isEmpty(tag) && processName.equals(mTagMap.get(tag))) {
             mTagMap.remove(tag);
             Log.d(TAG, "Tag Removed: " + tag);
-            notifyProcessTagsChanged();
+            synchronized (mCallbackList) {
+                notifyProcessTagsChanged();
+            }
         }
     }
 
@@ -224,22 +229,29 @@ public class IpcServerManager implements IAidlBridge {
     }
 
     private void broadcastToAll(String senderProcessName, String content, boolean async) {
-        // Every beginBroadcast needs its finishBroadcast, so the finally block ends it even if
-        // dealMethod throws. The broadcast path always returns null.
-        final int count = mCallbackList.beginBroadcast();
-        try {
-            for (int i = 0; i < count; i++) {
-                try {
-                    BBIPCMessage BBIPCMessage = new BBIPCMessage(senderProcessName, BROADCAST_FLAG, content);
-                    BBIPCMessage.setAsync(async);
-                    mCallbackList.getBroadcastItem(i).sendMessage(BBIPCMessage);
-                } catch (RemoteException ignored) {}
+        // Every beginBroadcast needs its finishBroadcast, so the finally block ends it. The
+        // callbacks are collected under the lock and called after the broadcast has ended. The
+        // broadcast path always returns null.
+        List<IPCCallback> callbacks = new ArrayList<>();
+        synchronized (mCallbackList) {
+            final int count = mCallbackList.beginBroadcast();
+            try {
+                for (int i = 0; i < count; i++) {
+                    callbacks.add(mCallbackList.getBroadcastItem(i));
+                }
+            } finally {
+                mCallbackList.finishBroadcast();
             }
-
-            handleInMainProcess(senderProcessName, content);
-        } finally {
-            mCallbackList.finishBroadcast();
         }
+        for (IPCCallback item : callbacks) {
+            try {
+                BBIPCMessage BBIPCMessage = new BBIPCMessage(senderProcessName, BROADCAST_FLAG, content);
+                BBIPCMessage.setAsync(async);
+                item.sendMessage(BBIPCMessage);
+            } catch (RemoteException ignored) {}
+        }
+
+        handleInMainProcess(senderProcessName, content);
     }
 
     private String[] sendToSpecificProcess(String senderProcessName, String targetProcessName, String content, boolean async) {
@@ -252,9 +264,11 @@ public class IpcServerManager implements IAidlBridge {
                 // as async and returns null at once.
                 return callback.sendMessage(BBIPCMessage);
             } catch (RemoteException e) {
-                // A failed call is treated as the target's death, so it is removed and the
-                // remaining clients are notified.
-                handleClientDied(callback);
+                // A call that fails because the target is dead removes it, and the remaining
+                // clients are notified.
+                if (e instanceof DeadObjectException) {
+                    handleClientDied(callback);
+                }
                 IPCHelper.logMessage("\"Error: Target unreachable\"");
             }
         } else {
@@ -267,8 +281,8 @@ public class IpcServerManager implements IAidlBridge {
 
         @Override
         public void onCallbackDied(IPCCallback callback) {
-            // The notification runs 100 ms later on another thread, outside this lock and off the
-            // thread that reported the death.
+            // The notification runs 100 ms later on another thread, off the thread that reported
+            // the death, and takes this lock itself.
             super.onCallbackDied(callback);
             synchronized (mCallbackList) {
                 String deadKey = null;
@@ -286,7 +300,9 @@ public class IpcServerManager implements IAidlBridge {
                     IPCHelper.delayInThread(new Runnable() {
                         @Override
                         public void run() {
-                            notifyProcessListChanged();
+                            synchronized (mCallbackList) {
+                                notifyProcessListChanged();
+                            }
                         }
                     },100L);
 
@@ -354,7 +370,9 @@ public class IpcServerManager implements IAidlBridge {
         }
 
         if (changed) {
-            notifyProcessTagsChanged();
+            synchronized (mCallbackList) {
+                notifyProcessTagsChanged();
+            }
         }
     }
 }
