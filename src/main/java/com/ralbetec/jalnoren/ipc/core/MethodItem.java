@@ -75,6 +75,8 @@ public class MethodItem {
                             args[i] = Double.class.cast(args[i]).longValue();
                         } else if ("short".equals(paramTypes[i]) || Short.class.getName().equals(paramTypes[i])) {
                             args[i] = Double.class.cast(args[i]).shortValue();
+                        } else if ("byte".equals(paramTypes[i]) || Byte.class.getName().equals(paramTypes[i])) {
+                            args[i] = Double.class.cast(args[i]).byteValue();
                         }
                     } else {
                         Class<?> clazz = Class.forName(paramTypes[i]);
