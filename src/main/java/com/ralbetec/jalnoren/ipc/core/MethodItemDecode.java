@@ -43,7 +43,7 @@ public class MethodItemDecode {
                 ret[i] = tmp;
             } catch (Exception e) {
                 e.printStackTrace();
-                break;
+                throw new IllegalArgumentException("cannot convert argument " + i + " to " + argParamTypes[i], e);
             }
         }
         return ret;
@@ -51,7 +51,7 @@ public class MethodItemDecode {
 
     private Object parseParam(JsonElement element, String type) {
         try {
-            if (element == null || type == null || TextUtils.isEmpty(type)) {
+            if (element == null || element.isJsonNull() || type == null || TextUtils.isEmpty(type)) {
                 return null;
             }
             if ("int".equals(type) || Integer.class.getName().equals(type)) {
