@@ -477,7 +477,7 @@ public class BaseIPCIntercept {
         } // 向传统主进程发送
         else if (TextUtils.equals(processTag, "Main")) {
             dynamicIPCParam.authority = IPCHelper.getMainProcessAuthority();
-            dynamicIPCParam.targetProcessName = IPCHelper.getProcessName();
+            dynamicIPCParam.targetProcessName = IPCHelper.getPackageName();
             return dynamicIPCParam;
         }
 
