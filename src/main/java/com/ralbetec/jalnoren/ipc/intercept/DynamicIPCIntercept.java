@@ -28,6 +28,7 @@ public class DynamicIPCIntercept extends BaseIPCIntercept {
 
     @Around("pointCut()")
     public Object around(ProceedingJoinPoint joinPoint) throws Throwable {
+        boolean proceeded = false;
         try {
             Object object = null;
 
@@ -37,15 +38,18 @@ public class DynamicIPCIntercept extends BaseIPCIntercept {
             DynamicIPCParam dynamicIPCParam;
             if (null == methodSignature) {
                 IPCHelper.log("BBIPC", "获取MethodSignature对象为空");
+                proceeded = true;
                 object = proceed(joinPoint);
             } else {
                 Method method = methodSignature.getMethod();
                 if (null == method) {
                     IPCHelper.log("BBIPC", "获取MethodSignature.method对象为空");
+                    proceeded = true;
                     object = proceed(joinPoint);
                 } else {
                     DynamicIPCAnnotation dynamicIPCAnnotation = method.getAnnotation(DynamicIPCAnnotation.class);
                     if (dynamicIPCAnnotation == null) {
+                        proceeded = true;
                         object = proceed(joinPoint);
                     } else {
                         processTag = getProcessTag(dynamicIPCAnnotation);
@@ -55,13 +59,16 @@ public class DynamicIPCIntercept extends BaseIPCIntercept {
                             // annotation.
                             dynamicIPCParam = getDynamicIpcParamFroArgs(joinPoint.getArgs());
                             if (dynamicIPCParam == null) {
+                                proceeded = true;
                                 object = proceed(joinPoint);
                             } else {
+                                proceeded = true;
                                 object = proceedIPC(joinPoint, methodSignature, dynamicIPCParam);
                             }
                         } else {
                             dynamicIPCParam = getDynamicIPCParamFromTag(processTag);
                             dynamicIPCParam.async = async;
+                            proceeded = true;
                             object = proceedIPC(joinPoint, methodSignature, dynamicIPCParam);
                         }
                     }
@@ -69,6 +76,9 @@ public class DynamicIPCIntercept extends BaseIPCIntercept {
             }
             return object;
         } catch (Throwable throwable) {
+            if (proceeded) {
+                throw throwable;
+            }
             // Any failure while routing is logged, and the method is then run locally.
             IPCHelper
                     .logE("BBIPC", "IPC 通信异常：" + throwable.getMessage());
