@@ -30,8 +30,10 @@ public class IPCIntercept extends BaseIPCIntercept {
 
     @Around("pointCut()")
     public Object around(ProceedingJoinPoint joinPoint) throws Throwable {
+        MethodSignature methodSignature;
+        DynamicIPCParam ipcParam;
         try {
-            MethodSignature methodSignature = (MethodSignature) joinPoint.getSignature();
+            methodSignature = (MethodSignature) joinPoint.getSignature();
             if (methodSignature == null) {
                 return proceed(joinPoint);
             }
@@ -40,13 +42,13 @@ public class IPCIntercept extends BaseIPCIntercept {
             if (annotation == null) {
                 return proceed(joinPoint);
             }
-            DynamicIPCParam ipcParam = getDynamicIPCParamFromTag(annotation.processTag());
+            ipcParam = getDynamicIPCParamFromTag(annotation.processTag());
             ipcParam.async = annotation.async();
-            return proceedIPC(joinPoint, methodSignature, ipcParam);
         } catch (Throwable throwable) {
             IPCHelper.logE("BBIPC", "IPC 通信异常：" + throwable.getMessage());
             return proceed(joinPoint);
         }
+        return proceedIPC(joinPoint, methodSignature, ipcParam);
     }
 
     public static IPCIntercept aspectOf() {
