@@ -136,6 +136,11 @@ public class BBSVGAHelper {
 
             @Override
             public void onComplete(SVGAVideoEntity svgaVideoEntity) {
+                if (isCache) {
+                    cache.put(key, svgaVideoEntity);
+                } else {
+                    softCache.put(key, new SoftReference<>(svgaVideoEntity));
+                }
                 List<SVGAParser.ParseCompletion> callbackList = pendingCallbacks.get(key);
                 if (callbackList != null && callbackList.size() > 0) {
                     // Each callback is wrapped on its own, so one that throws does not stop the
