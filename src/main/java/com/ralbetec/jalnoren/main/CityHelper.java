@@ -222,10 +222,9 @@ public class CityHelper {
 
     public static String timeFormat(long duration, boolean showHourZero) {
         try {
-            // The base is 57,600,000 ms (16 hours after the epoch in UTC), which is local midnight
-            // only under a UTC+8 default time zone. In other zones the hour field starts offset
-            // from zero.
-            Date date = new Date(60 * 60 * 16 * 1000);
+            // The base is local midnight on 1 January 1970, so the hour field starts at zero in
+            // any default time zone.
+            Date date = new Date(70, 0, 1);
             // Seconds past 59 roll over into minutes and hours. For example, 3,725,000 ms becomes
             // 3725 s, which formats as "01:02:05". Only HH is shown, so 24 hours or more wraps
             // around.
