@@ -184,8 +184,8 @@ public class WorldUtil {
         if (TextUtils.isEmpty(packName)) {
             return;
         }
-        // This clears the success record of this pack so the next open starts without it.
-        Once.clearDone("world.game.open.success." + packName);
+        // This clears the failure marks of this pack so the next open starts without them.
+        Once.clearDone("world.game.open.failed." + packName);
     }
 
     @IPCAnnotation

@@ -5,6 +5,7 @@ import static com.ralbetec.jalnoren.packmanager.PackTestHost.pack;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -15,6 +16,7 @@ import android.view.ViewGroup;
 
 import com.ralbetec.jalnoren.main.WorldUtil;
 import com.ralbetec.jalnoren.packmanager.PackManager;
+import com.ralbetec.jalnoren.packmanager.PackTestHost;
 import com.ralbetec.jalnoren.packmanager.download.PackDownloadManage;
 
 import org.junit.Test;
@@ -69,5 +71,19 @@ public class GameActivityStartTest {
             return loadingView.getVisibility() == View.GONE;
         });
         assertFalse(activity.isFinishing());
+    }
+
+    /** A game that fails to open now and then, but opens in between, is kept. */
+    @Test
+    public void gameThatOpensBetweenSingleFailuresIsKept() throws Exception {
+        String key = pack(7);
+        PackDownloadManage.getInstance().download(key).start();
+        await(() -> PackManager.getInstance().isInstall(key));
+        for (int i = 0; i < 3; i++) {
+            WorldUtil.gameOpenFailed(key);
+            WorldUtil.gameOpenSuccessed(key);
+        }
+        PackTestHost.settle();
+        assertTrue(PackManager.getInstance().isInstall(key));
     }
 }
