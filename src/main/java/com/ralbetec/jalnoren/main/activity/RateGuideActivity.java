@@ -58,8 +58,8 @@ public class RateGuideActivity extends BaseAppActivity implements View.OnClickLi
 
     @Override
     public void finish() {
-        // Every exit while the star panel is still visible passes false. This includes the 4- and
-        // 5-star paths in selectStars, which call finish() without hiding rateHolder.
+        // Every exit while the star panel is still visible passes false. The 4- and 5-star paths in
+        // selectStars hide rateHolder and record the rating themselves before calling finish().
         if (rateHolder.getVisibility() == View.VISIBLE) {
             // 如果还是评分框,则说明用户只是退出,不算是已经打开过了
             WorldRateUtil.setNextShowRateTime(false);
@@ -252,9 +252,13 @@ public class RateGuideActivity extends BaseAppActivity implements View.OnClickLi
 
                     AiolosAnalytics.get().recordEvent("984ff400-74b2-4aa5-92fa-2f4b94ad5bac");
                 } else if (stars == 4) {
+                    rateHolder.setVisibility(View.GONE);
+                    WorldRateUtil.setNextShowRateTime(true);
                     finish();
                 } else {
                     BusinessMarketUtil.openDownloadMarket(App.get().getPackageName());
+                    rateHolder.setVisibility(View.GONE);
+                    WorldRateUtil.setNextShowRateTime(true);
                     finish();
                 }
             }
