@@ -32,6 +32,10 @@ public class BBSVGAHelper {
     private final ConcurrentHashMap<String, WeakReference<SVGAVideoEntity>> entityCache;
     private final ConcurrentHashMap<String, LoadInfo> pendingLoads;
     /**
+     * Strong references for entities loaded with keep set, so their weak cache entries stay alive.
+     */
+    private final ConcurrentHashMap<String, SVGAVideoEntity> keptEntities = new ConcurrentHashMap<>();
+    /**
      * True while one decode is running. Loads run one at a time, and loadNext starts nothing until
      * onLoadSuccess or onLoadError clears this flag.
      */
@@ -266,6 +270,9 @@ public class BBSVGAHelper {
         logDebug("加载成功："+key);
         // 存入弱引用缓存
         entityCache.put(key, new WeakReference<>(videoData));
+        if (info.keepInCache) {
+            keptEntities.put(key, videoData);
+        }
         // Removed before loadNext runs below, so the finished key is not picked again.
         pendingLoads.remove(key);
         // 通知所有等待的监听器
