@@ -142,7 +142,7 @@ public class BBSVGAImageView extends SVGAImageView implements SVGACallback {
     }
 
     public void playList(List<SVGAData> dataList) {
-        playList(null, dataList);
+        playList(this.resourcePath, dataList);
     }
     public void playList(String resourcePath, List<SVGAData> sequences) {
         if (TextUtils.isEmpty(resourcePath)) return;
@@ -176,6 +176,7 @@ public class BBSVGAImageView extends SVGAImageView implements SVGACallback {
      */
     public void stop() {
         BBSVGAHelper.getInstance().remove(resourcePath, parseCompletion);
+        loading = false;
         shouldPlay = false;
         super.stopAnimation();
         videoData = null;
