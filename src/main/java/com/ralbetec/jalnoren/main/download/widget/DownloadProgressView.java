@@ -55,6 +55,7 @@ public class DownloadProgressView extends View {
             this.uiData.borderSize = LayoutUtil.unit2Px(attr.getFloat(R.styleable.DownloadProgressView_borderSize, 1f));
             this.uiData.zebraSize = LayoutUtil.unit2Px(attr.getFloat(R.styleable.DownloadProgressView_zebraSize, 10f));
             this.uiData.zebraGap = LayoutUtil.unit2Px(attr.getFloat(R.styleable.DownloadProgressView_zebraGap, 10f));
+            attr.recycle();
             uiData.initDefaultValue(context);
             uiData.setNormalProgress(context);
         }
