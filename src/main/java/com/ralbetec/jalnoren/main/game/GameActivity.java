@@ -232,8 +232,8 @@ public class GameActivity extends BaseGameActivity {
         // again.
         if (null == worldActionObservable) {
             worldActionObservable = RxBus.get().register(WorldActionRxBean.TAG, WorldActionRxBean.class);
-            worldActionObservable.observeOn(AndroidSchedulers.mainThread());
-            worldActionObservable.subscribe(new Subscriber<WorldActionRxBean>() {
+            worldActionObservable.observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Subscriber<WorldActionRxBean>() {
                 @Override
                 public void onCompleted() {
                 }
