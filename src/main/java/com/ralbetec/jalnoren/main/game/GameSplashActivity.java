@@ -28,6 +28,7 @@ public class GameSplashActivity extends BaseActivity {
     }
 
     private boolean gameLaunched = false;
+    private boolean launchRequested = false;
     private long resumeUptime;
 
     private void launchGame() {
@@ -40,6 +41,7 @@ public class GameSplashActivity extends BaseActivity {
         HandlerUtil.postTaskDelay(new Runnable() {
             @Override
             public void run() {
+                launchRequested = false;
                 try {
                     Intent gameIntent = new Intent();
                     gameIntent.setClass(BBHelper.getAppContext(), getGameActivityClass());
@@ -101,7 +103,10 @@ public class GameSplashActivity extends BaseActivity {
         Log.e("Test558", "GameSplashActivity onResume  222-222:" + (System.currentTimeMillis() - App.APP_START_TIME));
         // Reset on every resume, so the 1 s window counts from the latest resume.
         resumeUptime = SystemClock.uptimeMillis();
-        initSdkAndLaunch();
+        if (!launchRequested) {
+            launchRequested = true;
+            initSdkAndLaunch();
+        }
     }
 
     @Override

@@ -5,6 +5,7 @@ import static com.ralbetec.jalnoren.packmanager.PackTestHost.pack;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -85,5 +86,17 @@ public class GameActivityStartTest {
         }
         PackTestHost.settle();
         assertTrue(PackManager.getInstance().isInstall(key));
+    }
+
+    @Test
+    public void splashPausedAndResumedStartsTheGameOnce() throws Exception {
+        String key = pack(8);
+        Application app = RuntimeEnvironment.getApplication();
+        Intent splash = new Intent(app, GameSplashActivity.class).putExtra("PackName", key);
+        // a system dialog covers the splash for a moment before the game starts
+        Robolectric.buildActivity(GameSplashActivity.class, splash).setup().pause().resume();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(key, nextStarted(app).getStringExtra("PackName"));
+        assertNull(shadowOf(app).getNextStartedActivity());
     }
 }
