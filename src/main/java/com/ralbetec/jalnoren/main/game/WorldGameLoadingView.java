@@ -62,6 +62,8 @@ public class WorldGameLoadingView extends LinearLayout {
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
+        handler.removeCallbacksAndMessages(null);
+        dotsUpdatePending = false;
     }
 
     /**
