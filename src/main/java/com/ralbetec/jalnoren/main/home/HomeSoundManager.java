@@ -32,6 +32,7 @@ public class HomeSoundManager {
     MediaPlayer homeBgmPlayer;//主音乐
     MediaPlayer hammerPlayer;//下载音效
     MediaPlayer subsBgmPlayer;//vip弹框背景音乐
+    private volatile boolean subsBgmPrepared;
     SoundPool soundPool;//音效管理
     /**
      * Both maps are keyed by raw resource id and hold the SoundPool sample id. pendingSoundIds
@@ -40,6 +41,7 @@ public class HomeSoundManager {
      */
     Map<Integer, Integer> loadedSoundIds = new HashMap<>();
     Map<Integer, Integer> pendingSoundIds = new HashMap<>();
+    Map<Integer, Integer> playingStreamIds = new HashMap<>();
     private static final String HOME_BGM_ASSET = "city_main/bgmcity.mp3";
     private static final String SUBS_BGM_ASSET = "city_main/subs_bgm.mp3";
     private static final String HAMMER_ASSET = "city_main/hammer.mp3";
@@ -48,6 +50,7 @@ public class HomeSoundManager {
      * removed.
      */
     List<String> hammerKeys = new CopyOnWriteArrayList<>();
+    private volatile int hammerPauseCount;
 
     private static HomeSoundManager instance = new HomeSoundManager();
 
@@ -75,13 +78,13 @@ public class HomeSoundManager {
                                     int resId = next.getKey();
                                     if (soundId == playId && pendingSoundIds.containsKey(resId)) {
                                         pendingSoundIds.remove(resId);
-                                        soundPool.play(soundId,
+                                        playingStreamIds.put(resId, soundPool.play(soundId,
                                                 1,       //左耳道音量【0~1】
                                                 1,       //右耳道音量【0~1】
                                                 0,       //播放优先级【0表示最低优先级】
                                                 0,       //循环模式【0表示循环一次，-1表示一直循环，其他表示数字+1表示当前数字对应的循环次数】
                                                 1        //播放速度【1是正常，范围从0~2】
-                                        );
+                                        ));
                                         // Only the first resource that matches is handled.
                                         return;
                                     }
@@ -104,6 +107,7 @@ public class HomeSoundManager {
      * 下载可用时可调用
      */
     private void startHammer() {
+        final int pauseCount = hammerPauseCount;
         ThreadManager.run(new Runnable() {
             @Override
             public void run() {
@@ -114,7 +118,7 @@ public class HomeSoundManager {
                     }
                     // Plays only while the process is in the foreground and the current activity
                     // is the main one. hammerKeys is not consulted here.
-                    if (CityHelper.isProcessOnForeground) {
+                    if (CityHelper.isProcessOnForeground && pauseCount == hammerPauseCount) {
                         if (hammerPlayer != null && !hammerPlayer.isPlaying()) {
                             if (App.isMainActivity(App.get().getCurAct())) {
                                 hammerPlayer.start();
@@ -186,6 +190,10 @@ public class HomeSoundManager {
             System.out.println("长声音播放异常！");
             System.out.println("===================");
             e.printStackTrace();
+            if (homeBgmPlayer != null) {
+                homeBgmPlayer.release();
+                homeBgmPlayer = null;
+            }
         }
     }
 
@@ -212,6 +220,7 @@ public class HomeSoundManager {
                     subsBgmPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                         @Override
                         public void onPrepared(MediaPlayer mediaPlayer) {
+                            subsBgmPrepared = true;
                             //准备完成后短暂延时再播放
                             ThreadManager.delay(new Runnable() {
                                 @Override
@@ -255,8 +264,8 @@ public class HomeSoundManager {
      */
     public void pause(int soundResId) {
         pendingSoundIds.remove(soundResId);
-        if (loadedSoundIds.containsKey(soundResId)) {
-            soundPool.pause(loadedSoundIds.get(soundResId));
+        if (playingStreamIds.containsKey(soundResId)) {
+            soundPool.pause(playingStreamIds.get(soundResId));
         }
     }
 
@@ -271,6 +280,7 @@ public class HomeSoundManager {
                     return;
                 }
             }
+            hammerPauseCount++;
             if (hammerPlayer != null && hammerPlayer.isPlaying()) {
                 hammerPlayer.pause();//暂停播放
             }
@@ -348,7 +358,7 @@ public class HomeSoundManager {
      * Activities that currently hold the home music. The player pauses only when this list becomes
      * empty.
      */
-    List<String> homeBgmActivities = new ArrayList<>();
+    List<String> homeBgmActivities = new CopyOnWriteArrayList<>();
 
     public void playHomeBgm(Activity activity) {
         String activityName = null;
@@ -386,13 +396,13 @@ public class HomeSoundManager {
             public void run() {
                 try {
                     if (loadedSoundIds.containsKey(soundId)) {
-                        soundPool.play(loadedSoundIds.get(soundId),
+                        playingStreamIds.put(soundId, soundPool.play(loadedSoundIds.get(soundId),
                                 1,       //左耳道音量【0~1】
                                 1,       //右耳道音量【0~1】
                                 0,       //播放优先级【0表示最低优先级】
                                 0,       //循环模式【0表示循环一次，-1表示一直循环，其他表示数字+1表示当前数字对应的循环次数】
                                 1        //播放速度【1是正常，范围从0~2】
-                        );
+                        ));
                     } else {
                         // load returns a sample id. Storing it in both maps lets the listener
                         // match it and play this first request after loading.
@@ -424,10 +434,11 @@ public class HomeSoundManager {
         ThreadManager.run(new Runnable() {
             @Override
             public void run() {
-                // Starts only if the player already exists and is paused, and the activity is
-                // allowed. It then releases the home music held by the current activity.
+                // Starts only if the player already exists, has finished preparing and is paused,
+                // and the activity is allowed. It then releases the home music held by the current
+                // activity.
                 if (CityHelper.isProcessOnForeground) {
-                    if (subsBgmPlayer != null && !subsBgmPlayer.isPlaying()) {
+                    if (subsBgmPlayer != null && subsBgmPrepared && !subsBgmPlayer.isPlaying()) {
                         if (HomeSoundManager.this.isActivityAllowed(targetActivity)) {
                             subsBgmPlayer.start();
                             //暂停首页背景播放
@@ -505,8 +516,8 @@ public class HomeSoundManager {
         }
         ThreadManager.run(() -> {
                 if (homeBgmPlayer == null) {
-                    // Prepared on the worker thread. After a failed prepare the player stays
-                    // non-null and is not prepared again.
+                    // Prepared on the worker thread. A failed prepare releases the player and
+                    // leaves it null, so the next call prepares again.
                     HomeSoundManager.this.prepareHomeBgm();
                 }
                 if (homeBgmPlayer != null && !homeBgmPlayer.isPlaying()) {
