@@ -59,8 +59,10 @@ public class LimitedTimeFreeTrialAdapter extends RecyclerView.Adapter<LimitedTim
 
         public void setData(String cityName) {
             CityItem cityItem = CityDataManager.getInstance().getCityItem(cityName);
-            // For an unknown name, a recycled holder keeps the image and title it showed before.
+            // For an unknown name, the image and title are cleared.
             if (cityItem == null) {
+                ((ImageView) itemView.findViewById(R.id.ivImage)).setImageDrawable(null);
+                ((TextView) itemView.findViewById(R.id.tvTitle)).setText("");
                 return;
             }
             ImageView imageView = (ImageView) itemView.findViewById(R.id.ivImage);
