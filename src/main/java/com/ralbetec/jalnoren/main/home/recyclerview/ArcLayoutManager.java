@@ -133,6 +133,9 @@ public class ArcLayoutManager extends BaseLayoutManager {
     private void checkPageChange() {
         //检测当前中间显示的位置，如果有变化则发送页面变化事件
         View mostVisibleChild = getChildAt(findMostVisibleChildIndex());
+        if (mostVisibleChild == null) {
+            return;
+        }
         int newPage = getPosition(mostVisibleChild);
         LogUtil.printBorder().e("Test554", "checkPageChange", "mCurPage:" + currentPage, "newPage:" + newPage);
         // Dispatches only when the settled page differs from the stored one.
@@ -259,6 +262,7 @@ public class ArcLayoutManager extends BaseLayoutManager {
     public void setScrollLimitPos(int start, int end) {
         if (end < start) {
             resetScrollLimitPos();
+            return;
         }
         scrollLimitStart = start;
         scrollLimitEnd = end;
