@@ -39,6 +39,8 @@ public abstract class BaseLayoutManager extends RecyclerView.LayoutManager imple
     }
 
     public BaseLayoutManager(Context context, int orientation, boolean recyclable) {
+        this.orientation = orientation;
+        this.recyclable = recyclable;
     }
 
     private void updateLayoutStateToFillStart(State state) {
@@ -569,7 +571,7 @@ public abstract class BaseLayoutManager extends RecyclerView.LayoutManager imple
             anchorInfo.reset(false);
         }
         updateLayoutState(layoutDirection, 0, state);
-        return dx;
+        return scrolled;
     }
 
     @Override
