@@ -46,9 +46,9 @@ public class BBLinearLayoutManager extends BaseLayoutManager {
                         return 100;
                     }
                 };
-        // The target wraps into the adapter range; for example, 12 with 5 items gives 2. The
-        // adapter must be non-empty or the modulo throws.
-        linearSmoothScroller.setTargetPosition(position % getItemCount());
+        // The target wraps into the adapter range; for example, 12 with 5 items gives 2. An empty
+        // adapter keeps the position as it is.
+        linearSmoothScroller.setTargetPosition(getItemCount() > 0 ? position % getItemCount() : position);
         startSmoothScroll(linearSmoothScroller);
 
     }

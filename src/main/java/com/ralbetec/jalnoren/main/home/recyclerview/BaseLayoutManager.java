@@ -343,7 +343,7 @@ public abstract class BaseLayoutManager extends RecyclerView.LayoutManager imple
                 }
             }
             anchorInfo.offset = pendingSavedState.anchorPosition;
-            anchorInfo.position = pendingSavedState.anchorOffset;
+            anchorInfo.position = layoutHelper.getStartAfterPadding() + pendingSavedState.anchorOffset;
         }
         LogUtil.printBorder().e("Test669", "onLayoutChildren  Start");
         //先把当前所有的View回收
@@ -600,7 +600,7 @@ public abstract class BaseLayoutManager extends RecyclerView.LayoutManager imple
                                        int position) {
         LogUtil.printBorder().e("City", "smoothScrollToPosition:" + position);
         LinearSmoothScroller linearSmoothScroller = new LinearSmoothScroller(recyclerView.getContext());
-        if (recyclable) {
+        if (recyclable && getItemCount() > 0) {
             // Wrap mode maps the target back into adapter range.
             linearSmoothScroller.setTargetPosition(position % getItemCount());
         } else {

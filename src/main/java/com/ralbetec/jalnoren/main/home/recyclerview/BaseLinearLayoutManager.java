@@ -364,7 +364,7 @@ public abstract class BaseLinearLayoutManager extends LinearLayoutManager {
         // Children move opposite to the scroll direction.
         orientationHelper.offsetChild(-scrolled);
         layoutState.lastScrollDelta = scrolled;
-        return dx;
+        return scrolled;
     }
 
     /**
@@ -446,7 +446,7 @@ public abstract class BaseLinearLayoutManager extends LinearLayoutManager {
         // exists.
         if (pendingSavedState != null && pendingSavedState.hasValidAnchor()) {
             anchorInfo.position = pendingSavedState.anchorPosition;
-            anchorInfo.coordinate = pendingSavedState.offset;
+            anchorInfo.coordinate = orientationHelper.getStartAfterPadding() + pendingSavedState.offset;
         } else {
             final View referenceChild = getChildClosestToStart();
             if (referenceChild != null) {
@@ -549,7 +549,7 @@ public abstract class BaseLinearLayoutManager extends LinearLayoutManager {
             }
         };
         // In looping mode the target is reduced modulo the item count.
-        if (recyclable) {
+        if (recyclable && getItemCount() > 0) {
             LogUtil.printBorder().e("City", "smoothScrollToPosition:" + position % getItemCount(), "position:" + position);
             linearSmoothScroller.setTargetPosition(position % getItemCount());
         } else {
