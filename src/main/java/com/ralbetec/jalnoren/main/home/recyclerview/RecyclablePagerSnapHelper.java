@@ -146,6 +146,11 @@ public class RecyclablePagerSnapHelper extends SnapHelper {
             if (itemCount == 0) {
                 return result;
             }
+            View startView = layoutManager.canScrollHorizontally()
+                    ? findStartView(layoutManager, resolveLayoutHelper(layoutManager)) : null;
+            if (startView == null || layoutManager.getPosition(startView) == RecyclerView.NO_POSITION) {
+                return RecyclerView.NO_POSITION;
+            }
             if (result >= itemCount) {
                 result = result % itemCount;
             } else if (result < 0) {
