@@ -146,7 +146,7 @@ public class ArcLayoutHelper extends ILayoutHelper {
         int childSpace=getTotalSpace(child);
         // Shifts the offset so that 0 is the container center and the offset points at the child's
         // center. With way 1 the offset is the child's start; with -1 it is the end.
-        double offset1=offset-getTotalSpace()/2+childSpace*way/2;
+        double offset1=offset-getStartAfterPadding()-getTotalSpace()/2+childSpace*way/2;
 
         double radian = offset1 * 1.0d / radius;
         float centerX = containerWidth / 2;
@@ -163,7 +163,7 @@ public class ArcLayoutHelper extends ILayoutHelper {
         bottom = top + childHeight;
         // Rotation matches the arc angle so computeCenterOffset can recover the position later.
         child.setRotation((float) Math.toDegrees(radian) % 360);
-        layoutManager.layoutDecorated(child, left, top, right, bottom);
+        layoutManager.layoutDecoratedWithMargins(child, left, top, right, bottom);
 
         int position = layoutManager.getPosition(child);
         // The stored value is always the child's start, whichever edge offset named.
