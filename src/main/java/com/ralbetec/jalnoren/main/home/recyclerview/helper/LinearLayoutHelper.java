@@ -94,7 +94,7 @@ public class LinearLayoutHelper extends ILayoutHelper {
             right = (int) (offset + childSize);
         }
 
-        layoutManager.layoutDecorated(child, left, top, right, bottom);
+        layoutManager.layoutDecoratedWithMargins(child, left, top, right, bottom);
         return childSize;
     }
 
