@@ -931,12 +931,13 @@ public class BaseGameView extends AutoRelativeLayout implements IArcItem, OnCity
         } else {
             czSvgaDataList = CityHelper.getDownloadingSVGADataList_Cz();
         }
-        if (!binding.createCzImage
+        if (binding.createCzImage
                 .isAnimating()) {
-            binding.createCzImage.playList("city_main/home/building_create_cz.svga",
-                    czSvgaDataList
-            );
+            binding.createCzImage.stop();
         }
+        binding.createCzImage.playList("city_main/home/building_create_cz.svga",
+                czSvgaDataList
+        );
         //隐藏状态栏
         binding.stateLayout.setVisibility(INVISIBLE);
         if (!playStartDownloadSVGA) {
@@ -1242,11 +1243,11 @@ public class BaseGameView extends AutoRelativeLayout implements IArcItem, OnCity
                                 if (!isCurrentPage()) {
                                     return;
                                 }
-                                setLockFlags(true);
+                                CityHelper.getCityHandler(getCityType()).post(() -> setLockFlags(true));
                             } else if ("PackActionCHECK_UNLOCK_ANI".equals(rxBean.action)) {
                                 //解锁
                                 if (!isCurrentPage()) {
-                                    setLockFlags(false);
+                                    CityHelper.getCityHandler(getCityType()).post(() -> setLockFlags(false));
                                     return;
                                 }
                                 CityHelper.getCityHandler(getCityType()).post(() -> {
