@@ -243,6 +243,8 @@ public class CityItemView extends FrameLayout implements IArcItem, View.OnLayout
             }
         }
         guideViews.clear();
+        AppGlobal.disableMainRecyclerViewTouch = false;
+        AppGlobal.mainRecyclerViewCanScroll = true;
     }
 
     /**
