@@ -166,6 +166,7 @@ public class GameBuildingView extends BaseGameView {
                             }
                             break;
                         case FreeAccess:
+                            if (buildingItem == null) return;
                             // 800 ms debounce under a fixed key shared by all buildings, so
                             // repeated taps cannot start two try-play launches.
                             if (Once.beenDone(TimeUnit.MILLISECONDS, 800, "GameBuildingView.FreeAccess")) {
