@@ -58,7 +58,7 @@ public class MyGridView extends View {
         } while (y < height);
 
         // 绘制纵向网格
-        int x = gridSpacing;
+        int x = 0;
         do {
             canvas.drawLine(x, 0, x, height, gridPaint);
             x += gridSpacing;
