@@ -51,7 +51,9 @@ public class SubsPoster1ItemView extends BaseSubsPosterItemView {
 
         resetView(binding.poster1Card1);
         resetView(binding.poster1Card2);
+        resetView(binding.poster1Card3);
         resetView(binding.poster1Card4);
+        resetView(binding.poster1Card5);
         resetView(binding.poster1Card6);
         resetView(binding.poster1Card7);
         resetView(binding.poster1Card8);
