@@ -102,6 +102,7 @@ public class WorldGameUpdateView
      */
     private boolean bgShown = false;
     private boolean lifecycleRegistered;
+    private Lifecycle registeredLifecycle;
 
     public WorldGameUpdateView(Context context) {
         this(context, null);
@@ -195,6 +196,9 @@ public class WorldGameUpdateView
                 ViewGroup rootView = (ViewGroup) App.get().getCurAct().getWindow().getDecorView();
                 // Attached to the current activity's decor view at most once.
                 if (rootView.indexOfChild(this) == -1) {
+                    if (getParent() != null) {
+                        ((ViewGroup) getParent()).removeView(this);
+                    }
                     rootView.addView(this);
                 }
 
@@ -237,11 +241,16 @@ public class WorldGameUpdateView
     }
 
     /**
-     * The observer is added at most once per instance.
+     * The observer is added at most once per activity lifecycle and moves to the current one.
      */
     private void registerLifecycle() {
-        if (!lifecycleRegistered) {
-            ((FragmentActivity) App.get().getCurAct()).getLifecycle().addObserver(this);
+        Lifecycle lifecycle = ((FragmentActivity) App.get().getCurAct()).getLifecycle();
+        if (!lifecycleRegistered || registeredLifecycle != lifecycle) {
+            if (registeredLifecycle != null) {
+                registeredLifecycle.removeObserver(this);
+            }
+            lifecycle.addObserver(this);
+            registeredLifecycle = lifecycle;
             lifecycleRegistered = true;
         }
     }
