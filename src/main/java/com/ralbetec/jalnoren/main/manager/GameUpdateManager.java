@@ -37,10 +37,12 @@ public class GameUpdateManager {
 
     @Deprecated
     public GameUpdateLifecycle create() {
-        if (updateViewRef == null) {
-            updateViewRef = new WeakReference<>(new WorldGameUpdateView(App.get()));
+        WorldGameUpdateView view = updateViewRef == null ? null : updateViewRef.get();
+        if (view == null) {
+            view = new WorldGameUpdateView(App.get());
+            updateViewRef = new WeakReference<>(view);
         }
-        return updateViewRef.get();
+        return view;
     }
 
     public void createLifeCycle() {
