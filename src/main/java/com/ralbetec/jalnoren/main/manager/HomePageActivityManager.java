@@ -31,9 +31,8 @@ public class HomePageActivityManager {
     private boolean initialized = false;
 
     /**
-     * Reads the home activity config. With no config, the local resource folder is deleted. Once
-     * initialized, later config callbacks return early, so resources are resolved only once per
-     * process.
+     * Reads the home activity config. With no config, the local resource folder is deleted and the
+     * cached state is reset. Once initialized, later config callbacks return early until that reset.
      */
     private void processData() {
         log("开始处理数据");
@@ -41,6 +40,8 @@ public class HomePageActivityManager {
         if (activityBean == null) {
             log("处理数据结束，未配置");
             clearCache();
+            activityResBean = null;
+            initialized = false;
             return;
         }
         if (initialized) {
