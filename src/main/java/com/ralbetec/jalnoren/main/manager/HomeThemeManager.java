@@ -75,10 +75,12 @@ public class HomeThemeManager {
             t.printStackTrace();
         }
 
-        // A config that cannot be parsed clears the theme folder whatever clear is.
+        // A config that cannot be parsed clears the theme folder only when clear is true.
         if (null == homeThemeBean) {
             log("处理数据结束：数据异常");
-            clearThemeDir();
+            if (clear) {
+                clearThemeDir();
+            }
             return;
         }
 
