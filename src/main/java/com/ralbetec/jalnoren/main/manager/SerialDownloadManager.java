@@ -32,6 +32,7 @@ public class SerialDownloadManager {
      */
     private SerialDownloadListener listener;
     private final List<SerialDownloadInfo> pending = new ArrayList<>();
+    private boolean running = false;
     private final DownloadListener innerListener = new DownloadListener() {
         @Override
         public void onPending(BaseDownloadTask task, DownloadInfo downloadInfo) {
@@ -55,6 +56,7 @@ public class SerialDownloadManager {
             // onCompleted instead of onStepCompleted.
             if (pending.isEmpty()) {
                 // 全部处理结束
+                running = false;
                 if (null != listener) {
                     listener.onCompleted(task, downloadInfo);
                 }
@@ -70,6 +72,7 @@ public class SerialDownloadManager {
         @Override
         public void onFailed(BaseDownloadTask task, DownloadInfo downloadInfo, int errorCode, String message) {
             super.onFailed(task, downloadInfo, errorCode, message);
+            running = false;
             if (null != listener) {
                 listener.onFailed(task, downloadInfo, errorCode, message);
             }
@@ -78,6 +81,7 @@ public class SerialDownloadManager {
         @Override
         public void onPaused(BaseDownloadTask task, DownloadInfo downloadInfo) {
             super.onPaused(task, downloadInfo);
+            running = false;
             if (null != listener) {
                 listener.onPaused(task, downloadInfo);
             }
@@ -123,14 +127,18 @@ public class SerialDownloadManager {
     }
 
     /**
-     * Appends to whatever is still pending and starts right away; a null list only swaps the
-     * listener.
+     * Appends to whatever is still pending and starts right away unless a file is already
+     * downloading; a null list only swaps the listener.
      */
     public void download(List<SerialDownloadInfo> serialDownloadInfoList, SerialDownloadListener listener) {
         if (null != serialDownloadInfoList) {
             pending.addAll(serialDownloadInfoList);
         }
         this.listener = listener;
+        if (running) {
+            return;
+        }
+        running = true;
         downloadNext();
     }
 }
