@@ -68,6 +68,11 @@ public class SubsDetailAdapter extends PagerAdapter {
         return view == object;
     }
 
+    @Override
+    public int getItemPosition(@NonNull Object object) {
+        return POSITION_NONE;
+    }
+
     /**
      * Null is ignored and keeps the previous pages. With 3 buildings the pager has 4 pages, the
      * city last.
