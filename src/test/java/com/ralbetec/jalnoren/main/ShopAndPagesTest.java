@@ -7,16 +7,22 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.viewpager.widget.ViewPager;
+
 import com.jalnoren.plugin.main.R;
 import com.jalnoren.plugin.packmanager.data.CityDataManager;
+import com.jalnoren.plugin.packmanager.data.bean.CityItem;
 import com.ralbetec.jalnoren.main.activity.BBMainActivity;
 import com.ralbetec.jalnoren.main.activity.SubsActivity;
 import com.ralbetec.jalnoren.main.download.DownloadPackActivity;
 import com.ralbetec.jalnoren.main.game.WorldGameExitDialog;
 import com.ralbetec.jalnoren.main.purchase.PurchaseAllManager;
+import com.ralbetec.jalnoren.main.subs.SubsManager;
+import com.ralbetec.jalnoren.main.subs.SubsSingleBuildingDialog;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -25,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** The shop, the subscription page, the pack download page and the game exit dialog (J7, J8, J5, J10). */
@@ -71,6 +78,26 @@ public class ShopAndPagesTest {
         subs.findViewById(R.id.layoutClose).performClick();
         assertTrue(subs.isFinishing());
         assertEquals(Activity.RESULT_CANCELED, shadowOf(subs).getResultCode());
+    }
+
+    /** The purchase detail of a whole city opens on the city's page, which follows its packs' pages. */
+    @Test
+    public void wholeCityDetailOpensOnTheCityPage() throws InterruptedException {
+        HomeStart.openHome();
+        CityItem city = null;
+        for (CityItem item : CityDataManager.getInstance().getCityItemListBySort()) {
+            if (!item.isFree() && !item.getPackBuildingList().isEmpty()) {
+                city = item;
+            }
+        }
+        SubsManager.getInstance().tryToShowPackPurchaseDetail(city, "商城进入");
+        HomeStart.idle(500);
+
+        Dialog detail = ShadowDialog.getLatestDialog();
+        assertTrue("the detail is shown", detail instanceof SubsSingleBuildingDialog && detail.isShowing());
+        ViewPager pages = detail.findViewById(R.id.subsIcon);
+        assertEquals(city.getPackBuildingList().size(), pages.getCurrentItem());
+        detail.dismiss();
     }
 
     /** The download page opens for a city pack, shows its page and closes on its close button. */

@@ -287,9 +287,11 @@ public class SubsSingleBuildingDialog extends BaseDialog {
                 }
             }
             // 没有找到，则默认到最后一个子包
-            if (packIndex == -1) {
-                // Not found, including the whole-city call with a null pack, lands on the last
-                // pack. With an empty list this gives -1.
+            if (packBuilding == null) {
+                // The whole-city call with a null pack lands on the city bundle page.
+                currentIndex = cityItem.getPackBuildingList().size();
+            } else if (packIndex == -1) {
+                // A pack that is not found lands on the last pack.
                 currentIndex = cityItem.getPackBuildingList().size() - 1;
             } else {
                 currentIndex = packIndex;
