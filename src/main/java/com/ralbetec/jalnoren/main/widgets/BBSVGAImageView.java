@@ -350,7 +350,7 @@ public class BBSVGAImageView extends SVGAImageView implements SVGACallback {
 
         private void playSoundOnce() {
             // Guarded by soundPlayed and soundId; a soundId of 0 means no sound.
-            if (!soundPlayed || soundId == 0) return;
+            if (soundPlayed || soundId == 0) return;
 
             soundPlayed = true;
             ThreadManager.run(new Runnable() {
