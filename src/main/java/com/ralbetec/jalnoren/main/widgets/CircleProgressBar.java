@@ -46,10 +46,11 @@ public class CircleProgressBar extends View {
         radius = arr.getFloat(R.styleable.CircleProgressbar_radius, 80) * AutoLayout.getUnitSize();
         strokeWidth = arr.getFloat(R.styleable.CircleProgressbar_stroke_Width, 5) * AutoLayout.getUnitSize();
 
-        ringColor = arr.getColor(R.styleable.CircleProgressbar_ringColor, 0xFF0000);
+        ringColor = arr.getColor(R.styleable.CircleProgressbar_ringColor, 0xFFFF0000);
         ringBgColor = arr.getColor(R.styleable.CircleProgressbar_ringBg, Color.TRANSPARENT);
-        textColor = arr.getColor(R.styleable.CircleProgressbar_textColor, 0xFFFFFF);
+        textColor = arr.getColor(R.styleable.CircleProgressbar_textColor, 0xFFFFFFFF);
         roundBgColor = arr.getColor(R.styleable.CircleProgressbar_roundBgColor, Color.TRANSPARENT);
+        arr.recycle();
     }
 
     @Override
