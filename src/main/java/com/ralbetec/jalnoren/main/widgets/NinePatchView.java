@@ -140,6 +140,7 @@ public class NinePatchView extends View {
 
         // Width wins over height. Example: a 300x150 bitmap with width 100 gives scale 3, and
         // baseHeight is then derived as 50.
+        scale = 0f;
         if (baseWidth != 0) {
             scale = 1.0f * bitmap.getWidth() / baseWidth;
         }
@@ -320,6 +321,7 @@ public class NinePatchView extends View {
                     drawRect.visible = false;
                     continue;
                 }
+                drawRect.visible = true;
                 int endX;
                 if (drawRect.stretchX) {
                     endX = startX + LayoutUtil.float2Int(drawRect.source.width() * widthRatio);
