@@ -112,11 +112,12 @@ public class PurchaseEnterView extends AutoRelativeLayout {
             }
         };
         binding.buyTransitionImage.setCallback(callback);
+        // showAni also answers false when the transition plays; only one it hid is reset at once.
         if (!CityHelper.showAni(binding.buyTransitionImage,
                 0,
                 "city_main/home/purchase_btn_transition.svga",
-                true)) {
-            callback.onFinished();
+                true) && binding.buyTransitionImage.getVisibility() != VISIBLE) {
+            resetAnimation();
         }
     }
 
@@ -142,6 +143,7 @@ public class PurchaseEnterView extends AutoRelativeLayout {
         // Subscribed users skip every other check, including the free-city hiding below.
         if (BillingManager.getInstance().isSubscribe()) {//如果已订阅，不用执行后续check，ui表现出已订阅即可。
             binding.subsCheckedView.setVisibility(VISIBLE);
+            setVisibility(View.VISIBLE);
             return;
         } else {
             binding.subsCheckedView.setVisibility(GONE);
