@@ -84,15 +84,15 @@ public class PurchasedProgressView extends View {
         }
         // Animates the gap from the current progress. Any earlier animation is cancelled first, so
         // only one adds to progress.
+        final float startProgress = progress;
         animator = ValueAnimator.ofFloat(0.f, targetProgress - progress);
         animator.setDuration(1000);
         animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
-                // Each frame adds the animated value itself, not its change since the last frame.
-                // Progress therefore reaches the target well before the 1000 ms end, and the clamp
-                // stops it there.
-                progress += (float) animation.getAnimatedValue();
+                // Each frame sets progress to the starting progress plus the animated value, so
+                // it reaches the target at the 1000 ms end; the clamps keep it within bounds.
+                progress = startProgress + (float) animation.getAnimatedValue();
                 if (progress > targetProgress) {
                     progress = targetProgress;
                 }
