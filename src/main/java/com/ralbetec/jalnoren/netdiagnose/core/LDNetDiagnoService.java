@@ -69,7 +69,7 @@ public class LDNetDiagnoService {
         line("Host: " + host);
         URI server = URI.create(NetworkUtil.toServerUrl("http://" + host + "/"));
         String address = server.getHost();
-        int port = server.getPort() > 0 ? server.getPort() : 80;
+        int port = server.getPort() > 0 ? server.getPort() : ("https".equalsIgnoreCase(server.getScheme()) ? 443 : 80);
         try {
             long start = System.currentTimeMillis();
             InetAddress[] addresses = InetAddress.getAllByName(address);
