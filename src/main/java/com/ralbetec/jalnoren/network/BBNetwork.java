@@ -165,7 +165,28 @@ public class BBNetwork implements IBBNetwork {
             builder.cookieJar(new CookieJar() {
                 @Override
                 public void saveFromResponse(HttpUrl url, List<Cookie> cookies) {
-                    cookieStore.put(url.host(), new ArrayList<>(cookies));
+                    synchronized (cookieStore) {
+                        List<Cookie> merged = new ArrayList<>();
+                        List<Cookie> old = cookieStore.get(url.host());
+                        if (old != null) {
+                            for (Cookie cookie : old) {
+                                boolean replaced = false;
+                                for (Cookie update : cookies) {
+                                    if (update.name().equals(cookie.name())
+                                            && update.domain().equals(cookie.domain())
+                                            && update.path().equals(cookie.path())) {
+                                        replaced = true;
+                                        break;
+                                    }
+                                }
+                                if (!replaced) {
+                                    merged.add(cookie);
+                                }
+                            }
+                        }
+                        merged.addAll(cookies);
+                        cookieStore.put(url.host(), merged);
+                    }
                 }
 
                 @Override
