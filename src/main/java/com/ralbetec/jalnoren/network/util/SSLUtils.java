@@ -69,6 +69,8 @@ public class SSLUtils {
                 //如果信任库管理器为null，且trustManager不为null，则使用trustManage验证证书
                 if (trustManagers != null) {
                     trustManager = chooseTrustManager(trustManagers);
+                } else if (certificates != null && certificates.length > 0) {
+                    throw new AssertionError("Supplied certificates could not be loaded");
                 } else {
                     trustManager = defaultTrustManager();
                 }
@@ -138,6 +140,14 @@ public class SSLUtils {
             return trustManagerFactory.getTrustManagers();
         } catch (Exception e) {
             L.i("ssl", e.getMessage());
+        } finally {
+            for (InputStream certStream : certificates) {
+                try {
+                    if (certStream != null) certStream.close();
+                } catch (IOException e) {
+                    L.i("ssl", e.getMessage());
+                }
+            }
         }
         return null;
     }
