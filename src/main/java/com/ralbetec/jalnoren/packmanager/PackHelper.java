@@ -163,12 +163,12 @@ public class PackHelper {
      * 获取手机的剩余空间(bytes)
      */
     public static long getSDAvailableSizeByte() {
-        // Measures shared external storage. Any failure reports 0 bytes.
+        // Measures the storage that game files are written to. Any failure reports 0 bytes.
         long blockSize = 0;
         long availableBlocks = 0;
         try {
-            //取得sdcard文件路径
-            StatFs statFs = new StatFs(Environment.getExternalStorageDirectory().getPath());
+            //取得游戏文件所在存储路径
+            StatFs statFs = new StatFs(isDebug ? Environment.getExternalStorageDirectory().getPath() : BBHelper.getAppContext().getFilesDir().getPath());
             //获取单个数据块的大小(Byte)
             blockSize = statFs.getBlockSizeLong();
             //空闲的数据块的数量
