@@ -21,8 +21,8 @@ public class DefaultPackLoader extends IDefaultPackLoader {
     @Override
     public void initDefaultData() {
         try {
-            // Any read or parse failure is swallowed, so localPackInfoList stays null rather than
-            // empty, or keeps the items added before the failure.
+            // Any read or parse failure is passed on to the caller; localPackInfoList stays null
+            // rather than empty, or keeps the items added before the failure.
             String json = new String(AssetsUtil.readFormAssets(DEFAULT_GAME_PATH));
             if (!TextUtils.isEmpty(json)) {
                 DefaultPackInfo defaultPackInfo = JsonUtil.fromJson(json, DefaultPackInfo.class);
@@ -53,6 +53,7 @@ public class DefaultPackLoader extends IDefaultPackLoader {
                 }
             }
         } catch (Exception e) {
+            throw new RuntimeException(e);
         }
     }
 
