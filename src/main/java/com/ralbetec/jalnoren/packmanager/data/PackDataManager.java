@@ -322,15 +322,15 @@ public class PackDataManager implements IPackDataManager.DataUpdateListener {
         for (String key : keyList) {
             removeGameInfoImpl(key, true, false);
         }
-        // By the time this runs the records are already gone, so the inner removeGameInfo finds
-        // nothing to delete. Its effect is the removeGameList broadcast.
+        // By the time this runs the records are already gone. Its effect is the removeGameList
+        // broadcast.
         ThreadManager.run(new Runnable() {
             @Override
             public void run() {
                 listPackDataManager(0, new ListCallback() {
                     @Override
                     public void onCallback(IPackDataManager dataManager) {
-                        removeGameInfo(keyList);
+                        dataManager.removeGameList(keyList);
                     }
                 });
             }
