@@ -116,7 +116,10 @@ public class BatchDownloadBuilder {
                             startFailedList.add(key);
                             continue;
                         }
-                        createDownloadInfo(packInfo);
+                        if (createDownloadInfo(packInfo) != 0) {
+                            startFailedList.add(key);
+                            continue;
+                        }
                         needDownloadList.add(key);
                     }
                 }
