@@ -76,6 +76,7 @@ public class BatchDownloadNoticeTask {
             mNeedDownloadList.remove(key);
             downloadingPackInfoList.remove(packDownloadInfo);
             completedList.add(key);
+            mDownloadSize += PackFileManager.getInstance().getPackTotalSize(key);
         } else {
             if (!downloadingPackInfoList.contains(packDownloadInfo)) {
                 downloadingPackInfoList.add(packDownloadInfo);
