@@ -12,6 +12,7 @@ import static org.junit.Assert.assertTrue;
 import com.jalnoren.stubserver.StubServer;
 import com.ralbetec.jalnoren.base.BBHelper;
 import com.ralbetec.jalnoren.packmanager.data.PackInfo;
+import com.ralbetec.jalnoren.packmanager.download.DownloadResultListener;
 import com.ralbetec.jalnoren.packmanager.download.PackDownloadDataManager;
 import com.ralbetec.jalnoren.packmanager.download.PackDownloadInfo;
 import com.ralbetec.jalnoren.packmanager.download.PackDownloadManage;
@@ -23,6 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
  * The pack jobs as the PackManager module runs them after the start: the pack list from the pack
@@ -89,6 +91,23 @@ public class PackManagerJobsTest {
         PackDownloadManage.getInstance().removeDownloadInfo(second);
         await(() -> downloadInfo(second) == null);
         assertFalse(PackManager.getInstance().isInstall(second));
+    }
+
+    @Test
+    public void downloadOfAPackTheListLacksReportsItsFailure() throws Exception {
+        pack(0);
+        AtomicBoolean failed = new AtomicBoolean();
+        PackDownloadManage.getInstance().download("no.such.pack").addResultListener(new DownloadResultListener() {
+            @Override
+            public void onSuccess(PackDownloadInfo downloadInfo) {
+            }
+
+            @Override
+            public void onFailed(PackDownloadInfo downloadInfo) {
+                failed.set(true);
+            }
+        }).start();
+        await(failed::get);
     }
 
     @Test

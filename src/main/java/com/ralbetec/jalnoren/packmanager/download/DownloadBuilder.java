@@ -90,6 +90,10 @@ public class DownloadBuilder {
             @Override
             public void run() {
                 int state = checkState();
+                if (state == 3) {
+                    onDownloadStartFailed();
+                    return;
+                }
 
                 // Reuses the stored record for this key when the pack type matches, then applies
                 // this builder's notice setting.
