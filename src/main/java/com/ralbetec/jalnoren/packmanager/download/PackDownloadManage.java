@@ -64,7 +64,7 @@ public class PackDownloadManage implements NetChangeManager.NetWorkChangeListene
     private Runnable waitNetRunnable;
 
 
-    Map<String, Long> updateTimeMap = new HashMap<>();
+    Map<String, Long> updateTimeMap = Collections.synchronizedMap(new HashMap<String, Long>());
     ReentrantLock progressPostingLock = new ReentrantLock();
     public boolean waitNetWorkConnectedEnable = true;
 
@@ -175,11 +175,14 @@ public class PackDownloadManage implements NetChangeManager.NetWorkChangeListene
             return;
         }
         try {
-            List<String> keys = getUpdateCacheList();
-            // Flip between the two buffers, 0 to 1 and back, so updateProgress calls made while
-            // this tick drains `keys` land in the other list and are posted on the next tick.
-            updateCacheIndex = updateCacheIndex ^ 1;
-            for (String key : downloadList) {
+            List<String> keys;
+            synchronized (updateCacheList1) {
+                keys = getUpdateCacheList();
+                // Flip between the two buffers, 0 to 1 and back, so updateProgress calls made while
+                // this tick drains `keys` land in the other list and are posted on the next tick.
+                updateCacheIndex = updateCacheIndex ^ 1;
+            }
+            for (String key : new ArrayList<>(downloadList)) {
                 if (TextUtils.isEmpty(key)) {
                     continue;
                 }
@@ -226,7 +229,7 @@ public class PackDownloadManage implements NetChangeManager.NetWorkChangeListene
             int switchIndex = 0;
             // Fill running slots up to the configured maximum. switchIndex steps past entries that
             // must stay queued, so the head of cacheList is not retried forever.
-            while (downloadList.size() < CustomConfig.getInstance().getMaxDownloadCount() && cacheList.size() > 0) {
+            while (downloadList.size() < CustomConfig.getInstance().getMaxDownloadCount() && cacheList.size() > switchIndex) {
                 String tag = cacheList.get(switchIndex);
                 if (TextUtils.isEmpty(tag)) {
                     cacheList.remove(tag);
@@ -488,9 +491,11 @@ public class PackDownloadManage implements NetChangeManager.NetWorkChangeListene
 
     private void updateProgress(String key) {
         try {
-            List<String> keys = getUpdateCacheList();
-            if (!keys.contains(key)) {
-                keys.add(key);
+            synchronized (updateCacheList1) {
+                List<String> keys = getUpdateCacheList();
+                if (!keys.contains(key)) {
+                    keys.add(key);
+                }
             }
         } catch (Exception e) {
             e.printStackTrace();
