@@ -233,7 +233,7 @@ public class PackDownloadTask implements ForegroundStateManager.ForegroundStateC
                     } else {
                         log("开始下载失败");
                         packDownloadInfo.state = 10;
-                        packDownloadInfo.setError(new PackDownloadError("未知异常", 0, result.getMsg()));
+                        packDownloadInfo.setError(new PackDownloadError("未知异常", 0, result != null ? result.getMsg() : null));
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
