@@ -281,7 +281,7 @@ public class GameAssetsDownloadEngine implements IPackDownloadEngine {
                                 for (DynamicBaseInfo item : list) {
                                     String key = item.key;
                                     if (TextUtils.isEmpty(key)){
-                                        return;
+                                        continue;
                                     }
                                     LogUtil.e("Test666", "Bundle下载，Bundle校验成功的子包：" + key);
                                     checkFailedPackList.remove(key);
@@ -358,7 +358,7 @@ public class GameAssetsDownloadEngine implements IPackDownloadEngine {
                             for (DynamicBaseInfo item : list) {
                                 String key = item.key;
                                 if (TextUtils.isEmpty(key)) {
-                                    return;
+                                    continue;
                                 }
                                 LogUtil.e("Test666", "Bundle下载，checkFailedData:Bundle校验成功的子包：" + key);
                                 checkFailedPackList.remove(key);
@@ -607,7 +607,9 @@ public class GameAssetsDownloadEngine implements IPackDownloadEngine {
         }
 
         try {
-            pause(packDownloadInfo.getKey());
+            if (!pause(packDownloadInfo.getKey())) {
+                return false;
+            }
         } catch (Exception e) {
             e.printStackTrace();
             return false;
