@@ -501,9 +501,9 @@ public abstract class NormalDownloadTask implements PackNetWorkChangeListener {
             packDownloadInfo.checkProgress();
             log("本地数据更新完成");
 
-            // Deletes the old root only when it does not contain the new root path. This is the
-            // reverse containment test from the one in install().
-            if (!TextUtils.isEmpty(oldPackRootPath)&& !oldPackRootPath.contains(packDownloadInfo.getRootPath())) {
+            // Deletes the old root only when the new root path does not contain it. This is the
+            // same containment test as the one in install().
+            if (!TextUtils.isEmpty(oldPackRootPath)&& !packDownloadInfo.getRootPath().contains(oldPackRootPath)) {
                 log("删除本地旧数据", oldPackRootPath);
                 PackHelper.deleteFile(oldPackRootPath);
             }
