@@ -55,7 +55,7 @@ public class NetDownloadFileFactory implements IDownloadFileFactory {
                 PackDownloadFileInfo downloadSourceInfo = netInfo.toDownloadSourceInfo(packName);
                 return new CommonResult(downloadSourceInfo);
             } else {
-                return new CommonResult(false, result.resultMessage);
+                return new CommonResult(false, result != null ? result.resultMessage : response.code() + " " + response.message());
             }
         } catch (Exception e) {
             e.printStackTrace();
