@@ -45,7 +45,7 @@ public class BasePackDownloadInfo {
     //图标
     String icon;
     //总大小
-    int totalSize;
+    long totalSize;
     //已下载大小
     long downloadSize;
     //更新时间
@@ -142,11 +142,11 @@ public class BasePackDownloadInfo {
         this.icon = icon;
     }
 
-    public int getTotalSize() {
+    public long getTotalSize() {
         return totalSize;
     }
 
-    public void setTotalSize(int totalSize) {
+    public void setTotalSize(long totalSize) {
         this.totalSize = totalSize;
     }
 

@@ -139,7 +139,7 @@ public class PackDownloadInfo extends BasePackDownloadInfo implements IBasePackI
         // Download type 1 only records md5, source type and the combined size; the file entries
         // are left alone.
         if(getDownloadType()==1){
-            setTotalSize((int) (fileInfo.getPackFileSize()+fileInfo.getLangFileSize()));
+            setTotalSize(fileInfo.getPackFileSize()+fileInfo.getLangFileSize());
             return;
         }
         boolean hasLanguage = false;
@@ -173,7 +173,7 @@ public class PackDownloadInfo extends BasePackDownloadInfo implements IBasePackI
             hasChange = true;
         }
 
-        int fragmentSize = 0;
+        long fragmentSize = 0;
 
         if (hasChange) {
             // The old resource entry, with its partial bytes, is kept unless the md5 differs,

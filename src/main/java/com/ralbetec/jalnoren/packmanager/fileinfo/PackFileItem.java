@@ -80,9 +80,8 @@ public class PackFileItem {
         }
         // The record's language is languageName when one is given, otherwise the language code.
         fileInfo = new PackFileInfo(langMD5, TextUtils.isEmpty(languageName)? language: languageName, downloadList, langFileSize);
-        // Stored under the current device language, not under the language argument used for the
-        // lookup above.
-        langMD5Map.put(LanguageUtil.getLanguage(), fileInfo);
+        // Stored under the language argument used for the lookup above.
+        langMD5Map.put(language, fileInfo);
     }
     /**
      * 获取版本号
@@ -221,7 +220,7 @@ public class PackFileItem {
      * @return 需要下载的文件大小
      */
     public long getNeedDownloadSize(String language) {
-        int needDownloadSize = 0;
+        long needDownloadSize = 0;
         // Looks up the local record by packName, so packName must match the name the local data
         // was stored under.
         LocalPackInfo localPackInfo = PackDataManager.getInstance().getLocalPackInfo(packName);
