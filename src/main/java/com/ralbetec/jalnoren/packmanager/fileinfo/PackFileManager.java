@@ -24,6 +24,7 @@ import io.reactivex.schedulers.Schedulers;
 import java.lang.ref.SoftReference;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -43,7 +44,7 @@ public class PackFileManager {
      * The preferences store is the source of truth. These soft references may be cleared under
      * memory pressure, and getPackFileItem then reloads from the store.
      */
-    private Map<String, SoftReference<PackFileItem>> packFileMap = new HashMap<>();
+    private Map<String, SoftReference<PackFileItem>> packFileMap = Collections.synchronizedMap(new HashMap<String, SoftReference<PackFileItem>>());
 
     public static PackFileManager getInstance() {
         return INSTANCE;
