@@ -42,21 +42,21 @@ public abstract class IPackDataManager<T> {
 
     /**
      * If parsing throws, the error is printed and the current list is kept. Once this returns,
-     * localKeyList is whatever JsonUtil built or a new ArrayList, no longer the
-     * CopyOnWriteArrayList it started as.
+     * localKeyList is a CopyOnWriteArrayList holding what JsonUtil built, or a new empty one.
      */
     public void initData(){
         try {
             String localData = NetCacheManager.getInstance().getData(getLocalTag(), "", "");
             if(!TextUtils.isEmpty(localData)) {
                 Type type = new TypeToken<List<String>>(){}.getType();
-                localKeyList = (List<String>) JsonUtil.fromJson(localData, type);
+                List<String> loaded = (List<String>) JsonUtil.fromJson(localData, type);
+                localKeyList = loaded == null ? null : new CopyOnWriteArrayList<>(loaded);
             }
         }catch (Exception e){
             e.printStackTrace();
         }
         if(localKeyList == null) {
-            localKeyList = new ArrayList<>();
+            localKeyList = new CopyOnWriteArrayList<>();
         }
     }
 
