@@ -33,7 +33,7 @@ public class RxBus {
     }
 
     @SuppressWarnings("unchecked")
-    public <T> Observable<T> register(Object tag, Class<T> clazz) {
+    public synchronized <T> Observable<T> register(Object tag, Class<T> clazz) {
         List<Entry> list = subjects.get(tag);
         if (list == null) {
             list = new CopyOnWriteArrayList<>();
@@ -55,7 +55,7 @@ public class RxBus {
         return observable.doOnUnsubscribe(() -> unregister(tag, observable));
     }
 
-    public void unregister(Object tag, Observable<?> observable) {
+    public synchronized void unregister(Object tag, Observable<?> observable) {
         List<Entry> list = subjects.get(tag);
         if (list == null || observable == null) {
             return;
