@@ -115,7 +115,7 @@ public class VerifyFormModule extends BBModule<IVerifyForm> implements IVerifyFo
                     LogUtil.e("不支持的验证框类型");
                     return;
                 }
-                boolean isVertical = builder.vertical == null && VerifyConfig.get().isVertical();
+                boolean isVertical = builder.vertical != null ? builder.vertical : VerifyConfig.get().isVertical();
                 int voiceId = builder.voiceId;
                 // A positive configured voice id overrides the builder's own.
                 if (VerifyConfig.get().getVoiceId() > 0) {

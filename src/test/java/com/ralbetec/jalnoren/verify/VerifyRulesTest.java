@@ -28,7 +28,7 @@ import java.util.List;
 
 /**
  * The parent verification from the form the app installs (VerifyFormHelper.init): the puzzle for
- * the asked type, the one-minute lock, and the 15-minute window after a pass.
+ * the asked type and orientation, the one-minute lock, and the 15-minute window after a pass.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VerifyRulesTest {
@@ -103,5 +103,13 @@ public class VerifyRulesTest {
         assertFalse(form.isAvoidVerify());
         assertTrue(show(1));
         assertEquals(MultiVerifyActivity.class.getName(), startedPuzzle());
+    }
+
+    @Test
+    public void formAskedVerticalOpensVertical() {
+        VerifyConfig.get().setVertical(false);
+        form.showVerify(host, new IVerifyForm.Builder().setVerifyType(1).setRequestCode(8406).setVertical(true));
+        ShadowLooper.idleMainLooper();
+        assertTrue(shadowOf(host).getNextStartedActivity().getBooleanExtra("IS_VERTICAL", false));
     }
 }
