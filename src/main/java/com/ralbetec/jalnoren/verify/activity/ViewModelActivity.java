@@ -181,7 +181,11 @@ public abstract class ViewModelActivity<VM extends ViewModel> extends BaseActivi
             findViewById(R.id.verify_id_root_view).startAnimation(fadeOutAnimation); // 开始动画
         } catch (Exception e) {
             e.printStackTrace();
-            handleResult();
+            // Otherwise onDestroy reports the result.
+            if (VerifyConfig.get().getPostResultTime() == 1 ||
+                    VerifyConfig.get().getTempPostTime() == 1) {
+                handleResult();
+            }
             finish();
         }
     }
