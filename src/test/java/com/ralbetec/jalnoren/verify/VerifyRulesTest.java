@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 
 import com.ralbetec.jalnoren.verify.activity.image.ImageVerifyActivity;
 import com.ralbetec.jalnoren.verify.activity.multi.MultiVerifyActivity;
@@ -21,14 +22,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 /**
  * The parent verification from the form the app installs (VerifyFormHelper.init): the puzzle for
- * the asked type and orientation, the one-minute lock, and the 15-minute window after a pass.
+ * the asked type and orientation, the one-minute lock, the 15-minute window after a pass, and a
+ * cancel that drops the answer check still pending.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VerifyRulesTest {
@@ -111,5 +115,26 @@ public class VerifyRulesTest {
         form.showVerify(host, new IVerifyForm.Builder().setVerifyType(1).setRequestCode(8406).setVertical(true));
         ShadowLooper.idleMainLooper();
         assertTrue(shadowOf(host).getNextStartedActivity().getBooleanExtra("IS_VERTICAL", false));
+    }
+
+    @Test
+    public void backRightAfterAnAnswerCancelsTheCheck() {
+        assertTrue(show(1));
+        ActivityController<MultiVerifyActivity> controller =
+                Robolectric.buildActivity(MultiVerifyActivity.class, shadowOf(host).getNextStartedActivity()).setup();
+        MultiVerifyActivity puzzle = controller.get();
+        int[] q = puzzle.viewModel.getQuestionLiveData().getValue();
+        int[] options = puzzle.viewModel.getAnswerLiveData().getValue();
+        View[] layouts = {puzzle.result1Layout, puzzle.result2Layout, puzzle.result3Layout,
+                puzzle.result4Layout, puzzle.result5Layout, puzzle.result6Layout};
+        for (int i = 0; i < options.length; i++) {
+            if (options[i] == q[0] * q[1]) {
+                layouts[i].performClick();
+            }
+        }
+        puzzle.onBackPressed();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        controller.pause().stop().destroy();
+        assertEquals("[fail]", results.toString());
     }
 }

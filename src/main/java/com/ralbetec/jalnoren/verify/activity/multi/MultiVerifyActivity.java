@@ -130,8 +130,8 @@ public class MultiVerifyActivity extends ViewModelActivity<MultiVerifyViewModel>
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                // The runnable is not removed from the handler, so it can fire after the activity
-                // has finished.
+                // The runnable is removed from the handler only on cancel, so otherwise it can fire
+                // after the activity has finished.
                 if (viewModel == null)
                     return;
                 int[] q = ((MultiVerifyViewModel) viewModel).getQuestionLiveData().getValue();
@@ -299,6 +299,7 @@ public class MultiVerifyActivity extends ViewModelActivity<MultiVerifyViewModel>
                 if (ClickFilter.isFastClick(view, 1000L)) {
                     return;
                 }
+                handler.removeCallbacksAndMessages(null);
                 Analytics.get().cancel(verifyType, requestCode, titleKind);
                 finishWithResult(-1);
             }
@@ -330,6 +331,7 @@ public class MultiVerifyActivity extends ViewModelActivity<MultiVerifyViewModel>
 
     @Override
     public void onBackPressed() {
+        handler.removeCallbacksAndMessages(null);
         Analytics.get().cancel(verifyType, requestCode, titleKind);
         finishWithResult(-1);
     }

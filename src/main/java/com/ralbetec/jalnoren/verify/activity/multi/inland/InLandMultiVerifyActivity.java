@@ -86,6 +86,7 @@ public class InLandMultiVerifyActivity extends ViewModelActivity<MultiVerifyView
 
     @Override
     public void onBackPressed() {
+        handler.removeCallbacksAndMessages(null);
         Analytics.get().cancel(verifyType, requestCode, titleKind);
         finishWithResult(-1);
     }
@@ -192,6 +193,7 @@ public class InLandMultiVerifyActivity extends ViewModelActivity<MultiVerifyView
 
     private void onCloseClick(View view) {
         if (!ClickFilter.isFastClick(view, 1000)) {
+            handler.removeCallbacksAndMessages(null);
             Analytics.get().cancel(verifyType, requestCode, titleKind);
             VerifyShaJiaManager.get().recordClick("关闭弹窗", recordTag);
             finishWithResult(-1);
