@@ -98,6 +98,7 @@ public class MultiVerifyViewModel extends AndroidViewModel {
 
     public void setDifficulty(int difficulty) {
         this.difficulty = difficulty;
+        candidateNumbers.clear();
     }
 
     public final void initData() {
@@ -147,7 +148,8 @@ public class MultiVerifyViewModel extends AndroidViewModel {
     }
 
     public void generateQuestion() {
-        fillCandidates();
+        if (candidateNumbers.isEmpty())
+            fillCandidates();
         pickQuestion();
         publishAnswerOptions();
     }
