@@ -93,7 +93,7 @@ public class CityHomeTest {
         HomeStart.idle(3000);
     }
 
-    /** Issue 24: taps where the parent-center button and the right arrow show reach the parent check and the next city. */
+    /** Taps where the parent-center button and the right arrow show reach the parent check and the next city. */
     @Test
     public void tapsOnTheScreenReachParentCheckAndNextCity() throws InterruptedException {
         BBMainActivity home = HomeStart.openHome();
