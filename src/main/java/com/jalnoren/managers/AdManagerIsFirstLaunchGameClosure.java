@@ -17,7 +17,7 @@ public class AdManagerIsFirstLaunchGameClosure extends AroundClosure {
      * Object.
      */
     public Object run(Object[] clInvArgs) {
-        Object[] state = (Object[]) this.state;
+        Object[] state = this.state;
         JoinPoint thisJoinPoint = (JoinPoint) state[0];
         return Conversions.booleanObject(AdManager.isFirstLaunchGameBody(thisJoinPoint));
     }

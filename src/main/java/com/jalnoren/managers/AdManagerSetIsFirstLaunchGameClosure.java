@@ -17,7 +17,7 @@ public class AdManagerSetIsFirstLaunchGameClosure extends AroundClosure {
      * because the body is void.
      */
     public Object run(Object[] clInvArgs) {
-        Object[] state = (Object[]) this.state;
+        Object[] state = this.state;
         boolean isFirst = Conversions.booleanValue(state[0]);
         JoinPoint thisJoinPoint = (JoinPoint) state[1];
         AdManager.setIsFirstLaunchGameBody(isFirst, thisJoinPoint);

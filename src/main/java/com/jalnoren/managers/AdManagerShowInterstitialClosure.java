@@ -16,7 +16,7 @@ public class AdManagerShowInterstitialClosure extends AroundClosure {
      * body is void.
      */
     public Object run(Object[] clInvArgs) {
-        Object[] state = (Object[]) this.state;
+        Object[] state = this.state;
         String from = (String) state[0];
         String id = (String) state[1];
         JoinPoint thisJoinPoint = (JoinPoint) state[2];

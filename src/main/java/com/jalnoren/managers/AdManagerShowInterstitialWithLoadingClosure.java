@@ -17,7 +17,7 @@ public class AdManagerShowInterstitialWithLoadingClosure extends AroundClosure {
      * ignored. Returns null because the body is void.
      */
     public Object run(Object[] clInvArgs) {
-        Object[] state = (Object[]) this.state;
+        Object[] state = this.state;
         String from = (String) state[0];
         String id = (String) state[1];
         boolean isShowLoading = Conversions.booleanValue(state[2]);
