@@ -4,7 +4,7 @@ package com.ralbetec.jalnoren.ad.core;
  * Player events of an ad video.
  */
 public interface MediaInterface {
-    void onPrepared(int duration, int duration1);
+    void onPrepared(int duration, int countdownDuration);
 
     void onError(int what, int extra);
 

@@ -71,13 +71,13 @@ public class VideoHelper implements TextureView.SurfaceTextureListener {
             mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                 @Override
                 public void onPrepared(MediaPlayer mp) {
-                    // Integer seconds, truncated: a 15400 ms clip gives 15, and duration1 gives 16
+                    // Integer seconds, truncated: a 15400 ms clip gives 15, and countdownDuration gives 16
                     // so a countdown never shows 0 early.
                     int  duration = mediaPlayer.getDuration() / 1000;
-                    int duration1 = duration + 1;
-                    LogUtil.iP(placeId, TAG, () -> "VideoHelper_onPrepared: " + duration1);
+                    int countdownDuration = duration + 1;
+                    LogUtil.iP(placeId, TAG, () -> "VideoHelper_onPrepared: " + countdownDuration);
                     if (mediaInterface != null) {
-                        mediaInterface.onPrepared(duration,duration1);
+                        mediaInterface.onPrepared(duration,countdownDuration);
                     }
                     try {
                         if (mediaPlayer != null) {
@@ -221,7 +221,7 @@ public class VideoHelper implements TextureView.SurfaceTextureListener {
     }
 
     @Override
-    public void onSurfaceTextureAvailable(SurfaceTexture surfaceTexture, int i, int i1) {
+    public void onSurfaceTextureAvailable(SurfaceTexture surfaceTexture, int width, int height) {
         LogUtil.iP(placeId, TAG, () -> "VideoHelper_onSurfaceTextureAvailable");
         setSurface(surfaceTexture);
     }
@@ -251,7 +251,7 @@ public class VideoHelper implements TextureView.SurfaceTextureListener {
     }
 
     @Override
-    public void onSurfaceTextureSizeChanged(SurfaceTexture surfaceTexture, int i, int i1) {
+    public void onSurfaceTextureSizeChanged(SurfaceTexture surfaceTexture, int width, int height) {
 
     }
 
