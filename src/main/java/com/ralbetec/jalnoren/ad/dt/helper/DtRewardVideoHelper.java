@@ -54,7 +54,7 @@ public class DtRewardVideoHelper extends BaseRewardVideoHelper {
         // display failures arrive through onAdEnteredErrorState instead.
         videoContentController.setEventsListener(new VideoContentListener() {
             @Override
-            public void onProgress(int i, int i1) {
+            public void onProgress(int totalSeconds, int position) {
 
             }
 
