@@ -22,8 +22,8 @@ public class VerifyManager {
     public static void verify(int position, final IVerify.Callback callback) {
         VerifyPao.showVerify(4, position, "在线视频", new IVerify.Callback() {
             @Override
-            public void onFailed(boolean b, boolean b1) {
-                callback.onFailed(b, b1);
+            public void onFailed(boolean failed, boolean locked) {
+                callback.onFailed(failed, locked);
             }
 
             @Override
