@@ -136,14 +136,14 @@ public class AdPlacementRequestManager {
     public AdAllPlacement getAdAllPlacementFromAssets() {
         try {
             String cipherText = FileUtil.readStringFromAssets(mContext, "AdsConfig_Oversea.json");
-            String str = null;
+            String plainText = null;
             if (!TextUtils.isEmpty(cipherText)) {
-                str = new String(EncryptUtils.decryptBase64AES(cipherText.getBytes(), "AES_KEY_16_BYTES".getBytes(), "AES/ECB/PKCS5Padding", null));
-                final String configText = str;
+                plainText = new String(EncryptUtils.decryptBase64AES(cipherText.getBytes(), "AES_KEY_16_BYTES".getBytes(), "AES/ECB/PKCS5Padding", null));
+                final String configText = plainText;
                 LogUtil.e(TAG, () -> "local config:" + configText);
             }
-            if (!TextUtils.isEmpty(str)) {
-                JSONObject result = new JSONObject(str);
+            if (!TextUtils.isEmpty(plainText)) {
+                JSONObject result = new JSONObject(plainText);
                 JSONObject jsonObject = result.optJSONObject("data");
                 if (jsonObject != null) {
                     Type type = new TypeToken<AdAllPlacement>() {
@@ -282,7 +282,7 @@ public class AdPlacementRequestManager {
                         // reports fail to the listener.
                         timer = new CountDownTimer(millisInFuture, millisInFuture) {
                             @Override
-                            public void onTick(long l) {
+                            public void onTick(long millisUntilFinished) {
                             }
 
                             @Override
