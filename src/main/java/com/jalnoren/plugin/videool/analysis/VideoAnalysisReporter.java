@@ -75,22 +75,22 @@ public class VideoAnalysisReporter {
         hasCaseFlag = true;
     }
 
-    private void sendStatusEvent(String str1) {
-        AiolosAnalytics.get().recordEvent(statusEventId, str1);
+    private void sendStatusEvent(String status) {
+        AiolosAnalytics.get().recordEvent(statusEventId, status);
     }
 
     public void markTryReady() {
         hasTryFlag = true;
     }
 
-    private void sendItemEvent(String str1) {
-        AiolosAnalytics.get().recordEvent(itemEventId, str1);
+    private void sendItemEvent(String event) {
+        AiolosAnalytics.get().recordEvent(itemEventId, event);
     }
 
     private void sendEmptyPair(String str1, String str2) {
     }
 
-    private void sendPairEvent(String str1, String str2) {
-        AiolosAnalytics.get().recordEvent(pairEventId, str1, str2);
+    private void sendPairEvent(String count, String event) {
+        AiolosAnalytics.get().recordEvent(pairEventId, count, event);
     }
 }
