@@ -106,19 +106,19 @@ class BannerProvider(
 
         it.width = 320
         it.height = 50
-        val config = { map: MutableMap<Pair<AdProviderType, Int>, Int>, map2: MutableMap<Pair<AdProviderType, Int>, Int> ->
-            map[Pair(AdProviderType.CSJ, 0)] = 960
-            map2[Pair(AdProviderType.CSJ, 0)] = 150
+        val config = { widths: MutableMap<Pair<AdProviderType, Int>, Int>, heights: MutableMap<Pair<AdProviderType, Int>, Int> ->
+            widths[Pair(AdProviderType.CSJ, 0)] = 960
+            heights[Pair(AdProviderType.CSJ, 0)] = 150
 
-            map[Pair(AdProviderType.CSJ, 2)] = 960
-            map2[Pair(AdProviderType.CSJ, 2)] = 0
+            widths[Pair(AdProviderType.CSJ, 2)] = 960
+            heights[Pair(AdProviderType.CSJ, 2)] = 0
 
             //宽度超过admob标准banner宽度320时才单独配置
             if (UIUtil.px2Dip(960.getUnitSize().toInt()) > 320) {
                 // Added only when 960 design units come out wider than 320 dp on this screen;
                 // otherwise AdMob keeps the default 320x50.
-                map[Pair(AdProviderType.ADMOB, 0)] = 960
-                map2[Pair(AdProviderType.ADMOB, 0)] = 0
+                widths[Pair(AdProviderType.ADMOB, 0)] = 960
+                heights[Pair(AdProviderType.ADMOB, 0)] = 0
             }
         }
 
@@ -149,9 +149,9 @@ class BannerProvider(
         val screenInterval = App.getPhoneConf().height * 0.9f
         it.width = 320
         it.height = 50
-        val config = { num: Float, map: MutableMap<Pair<AdProviderType, Int>, Int>, map2: MutableMap<Pair<AdProviderType, Int>, Int> ->
-            map[Pair(AdProviderType.ADMOB, 0)] = num.toInt()
-            map2[Pair(AdProviderType.ADMOB, 0)] = 0
+        val config = { num: Float, widths: MutableMap<Pair<AdProviderType, Int>, Int>, heights: MutableMap<Pair<AdProviderType, Int>, Int> ->
+            widths[Pair(AdProviderType.ADMOB, 0)] = num.toInt()
+            heights[Pair(AdProviderType.ADMOB, 0)] = 0
         }
 
         config(screenInterval, widthMap, heightMap)
