@@ -27,7 +27,7 @@ public class VirtualKeyUtil {
             Object mWindowMagagerService = mWinManagerGolbal.invoke(null);
             Class aClassWindowMagagerService = mWindowMagagerService.getClass();
             // From API 29 the hidden method takes a display id; 0 is the default display.
-            if (Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 Method hasNavigation = aClassWindowMagagerService.getMethod("hasNavigationBar", int.class);
                 hasNavigation.setAccessible(true);
                 hasNavigationBar = (boolean) hasNavigation.invoke(mWindowMagagerService, 0);
@@ -56,7 +56,7 @@ public class VirtualKeyUtil {
             mWinManagerGolbal.setAccessible(true);
             Object mWindowMagagerService = mWinManagerGolbal.invoke(null);
             Class aClassWindowMagagerService = mWindowMagagerService.getClass();
-            if (Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 Method hasNavigation = aClassWindowMagagerService.getDeclaredMethod("hasNavigationBar", int.class);
                 hasNavigation.setAccessible(true);
                 return (boolean) hasNavigation.invoke(mWindowMagagerService, 0);
@@ -145,7 +145,7 @@ public class VirtualKeyUtil {
         if (deviceHasNavigationBar()) {
             // The insets controller API only exists above API 29; older versions use the
             // deprecated visibility flags.
-            if (Build.VERSION.SDK_INT > 29) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) {
                 hideVirtualKeyWithInsets(view);
             } else {
                 view.setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN);
@@ -220,7 +220,7 @@ public class VirtualKeyUtil {
         if (window == null) {
             return;
         }
-        if (Build.VERSION.SDK_INT > 29) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) {
             //android 11
             WindowInsetsController windowInsetsController = window.getInsetsController();
             if (windowInsetsController != null) {
