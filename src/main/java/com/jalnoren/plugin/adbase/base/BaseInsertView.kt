@@ -54,7 +54,7 @@ abstract class BaseInsertView(
         rootView.layoutParams?.takeIf {
             it is RelativeLayout.LayoutParams
         }?.let { params ->
-            (params as RelativeLayout.LayoutParams).addRule(RelativeLayout.CENTER_IN_PARENT, -1)
+            (params as RelativeLayout.LayoutParams).addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE)
             rootView.layoutParams = params
         }
     }
