@@ -290,9 +290,9 @@ public class WorldVideoQueueManager_Gp implements IVideoQueue {
                                     // downloads aliUrl when present, else url. Every other outcome
                                     // ends in onRetry.
                                     if (!TextUtils.isEmpty(videoItemBean.getAliUrl())) {
-                                        downloadVideo2(videoItemBean, videoItemBean.getAliUrl());
+                                        downloadVideo(videoItemBean, videoItemBean.getAliUrl());
                                     } else {
-                                        downloadVideo2(videoItemBean, videoItemBean.getUrl());
+                                        downloadVideo(videoItemBean, videoItemBean.getUrl());
                                     }
                                     return;
                                 }
@@ -303,7 +303,7 @@ public class WorldVideoQueueManager_Gp implements IVideoQueue {
                 });
     }
 
-    private void downloadVideo2(VideoItemBean videoItemBean,String url) {
+    private void downloadVideo(VideoItemBean videoItemBean,String url) {
         LogUtil.d("playByVideo url:" + url);
         String id_key = md5Key(url);
         DownloadInfo downloadInfo = DownloadManager.get().getIqyMvInfo(url, id_key);
