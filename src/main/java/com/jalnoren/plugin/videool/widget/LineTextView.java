@@ -52,8 +52,8 @@ public class LineTextView extends AutoTextView {
             } else {
                 // The last line's bar is the text width plus half a line height, capped at the
                 // view width and centred.
-                float lineWidth1 = lineWidth + lineHeight / 2;
-                float width = lineWidth1 > getWidth() ? getWidth() : lineWidth1;
+                float paddedLineWidth = lineWidth + lineHeight / 2;
+                float width = paddedLineWidth > getWidth() ? getWidth() : paddedLineWidth;
 
                 float left = (getWidth() - width) / 2;
                 float top = (i + 1) * lineHeight - lineHeight / 10;
