@@ -14,6 +14,7 @@ import com.jalnoren.plugin.videool.interfaces.VideoPlayerController;
 import com.jalnoren.plugin.videool.util.VideoSoundPlayer;
 import com.jalnoren.utils.ApkUtil;
 import com.jalnoren.utils.NetUtil;
+import com.jalnoren.utils.downloadutils.DownloadInfo;
 import com.jalnoren.utils.downloadutils.DownloadManager;
 import com.jalnoren.utils.downloadutils.OldDownloadInfo;
 import com.ralbetec.jalnoren.base.proxy.LogUtil;
@@ -403,7 +404,7 @@ public class AlbumUrlPlayer implements VideoPlayerController {
         DownloadManager.get().downloadVideo(gameInfo_, new DownloadManager.OldDownloadListener() {
             @Override
             public void doDownload(OldDownloadInfo downloadInfo) {
-                if (downloadInfo.state == 5) {
+                if (downloadInfo.state == DownloadInfo.STATE_DONE) {
                     VideoCacheManager.getInstance().cacheVideoFile(videoItemBean);
                 }
             }

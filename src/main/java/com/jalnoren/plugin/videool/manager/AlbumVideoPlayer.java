@@ -13,6 +13,7 @@ import com.jalnoren.plugin.videool.interfaces.VideoPlayerController;
 import com.jalnoren.plugin.videool.util.VideoSoundPlayer;
 import com.jalnoren.utils.ApkUtil;
 import com.jalnoren.utils.NetUtil;
+import com.jalnoren.utils.downloadutils.DownloadInfo;
 import com.jalnoren.utils.downloadutils.DownloadManager;
 import com.jalnoren.utils.downloadutils.OldDownloadInfo;
 import com.google.gson.Gson;
@@ -430,15 +431,15 @@ public class AlbumVideoPlayer implements VideoPlayerController {
                 // State 7 hands the remote address to the listener (false, whereas local files
                 // pass true). State 4 moves to the next address. State 5 stores the info and
                 // registers the file. Other states are ignored.
-                if (state == 7) {
+                if (state == DownloadInfo.STATE_PLAYABLE) {
                     if (currentItem.getId() == videoItemBean.getId()) {
                         listener.onVideoUrlResult(false, url);
                     }
 
-                } else if (state == 4) {
+                } else if (state == DownloadInfo.STATE_FAILED) {
                     //尝试下一个地址
                     downloadVideoAt(videoItemBean, videoInfoBean, index + 1);
-                } else if (state == 5) {
+                } else if (state == DownloadInfo.STATE_DONE) {
                     //缓存后才能用来记录
                     VideoCacheManager.getInstance().saveVideoInfo(videoItemBean.getVideoId(), videoInfoBean);
                     VideoCacheManager.getInstance().cacheVideoFile(videoItemBean);

@@ -244,7 +244,7 @@ public class CacheManager {
                 if (!TextUtils.isEmpty(name)) {
                     DownloadInfo info = DownloadManager.get().getIqyMvInfo(null, name);
                     // Only a record whose state equals 5 gives a path.
-                    if (info.state == 5) {
+                    if (info.state == DownloadInfo.STATE_DONE) {
                         return info.path + info.fileType;
                     }
                 }

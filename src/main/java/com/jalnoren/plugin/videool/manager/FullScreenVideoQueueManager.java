@@ -111,7 +111,7 @@ public class FullScreenVideoQueueManager {
         DownloadManager.get().downloadVideo(mvInfo, new DownloadManager.DownloadListener() {
             @Override
             public void doDownload(DownloadInfo info) {
-                if (info.state == 5) {
+                if (info.state == DownloadInfo.STATE_DONE) {
                     CacheManager.getInstance().putFile(item);
                 }
             }

@@ -423,14 +423,14 @@ public class VideoAlbumQueueManager implements IVideoQueue {
                 public void doDownload(DownloadInfo downloadInfo) {
                     // Each address gets one attempt, and state 4 recurses with index + 1 until the
                     // bounds check above stops it. Only state 5 writes to the cache.
-                    if (downloadInfo.state == 7) {
+                    if (downloadInfo.state == DownloadInfo.STATE_PLAYABLE) {
                         if (currentItem.getId() == videoItemBean.getId()) {
                             callback.onResult(false, videoUrl);
                         }
-                    } else if (downloadInfo.state == 4) {
+                    } else if (downloadInfo.state == DownloadInfo.STATE_FAILED) {
                         //当前下载出现异常，直接去下一个地址下载
                         downloadVideoAt(videoItemBean, currentVideoInfo, index + 1);
-                    } else if (downloadInfo.state == 5) {
+                    } else if (downloadInfo.state == DownloadInfo.STATE_DONE) {
                         // 缓存视频信息
                         CacheManager.getInstance().putInfo(videoItemBean.getVideoId(), currentVideoInfo);
                         // 缓存视频文件

@@ -424,7 +424,7 @@ public class VideoAlbumQueueManager_Gp implements IVideoQueue {
         DownloadManager.get().downloadVideo(downloadInfo, new DownloadManager.DownloadListener() {
             @Override
             public void doDownload(DownloadInfo downloadInfo) {
-                if (downloadInfo.state == 5) {
+                if (downloadInfo.state == DownloadInfo.STATE_DONE) {
                     // 缓存视频文件
                     CacheManager.getInstance().putFile(videoItemBean);
                 }

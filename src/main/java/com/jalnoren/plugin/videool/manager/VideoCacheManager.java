@@ -9,6 +9,7 @@ import com.jalnoren.plugin.videool.bean.VideoInfoBean;
 import com.jalnoren.plugin.videool.bean.VideoItemBean;
 import com.jalnoren.utils.MD5;
 import com.jalnoren.utils.SpUtil;
+import com.jalnoren.utils.downloadutils.DownloadInfo;
 import com.jalnoren.utils.downloadutils.DownloadManager;
 import com.jalnoren.utils.downloadutils.OldDownloadInfo;
 import com.google.gson.Gson;
@@ -254,7 +255,7 @@ public class VideoCacheManager {
                     // here.
                     OldDownloadInfo mInfo = DownloadManager.get().getIqyMvInfo(null, fileName);
                     // state 5: download finished
-                    if (mInfo.state == 5) {
+                    if (mInfo.state == DownloadInfo.STATE_DONE) {
                         // The local path is path and fileType joined directly.
                         return mInfo.path + mInfo.fileType;
                     }

@@ -16,6 +16,7 @@ import com.jalnoren.plugin.videool.util.VideoSoundPlayer;
 import com.jalnoren.utils.ApkUtil;
 import com.jalnoren.utils.NetUtil;
 import com.jalnoren.utils.UrlUtil;
+import com.jalnoren.utils.downloadutils.DownloadInfo;
 import com.jalnoren.utils.downloadutils.DownloadManager;
 import com.jalnoren.utils.downloadutils.OldDownloadInfo;
 import com.google.gson.Gson;
@@ -268,13 +269,13 @@ public class VideoDataQueueManager implements VideoPlayerController {
             @Override
             public void doDownload(OldDownloadInfo tmpInfo) {
                 // 状态 1 首次回调时开始播放，4 失败尝试下一个，5 下载完成
-                if (tmpInfo.state == 1 && !canPlay && getCurrentVideo() == videoItemBean) {
+                if (tmpInfo.state == DownloadInfo.STATE_DOWNLOADING && !canPlay && getCurrentVideo() == videoItemBean) {
                     canPlay = true;
                     videoListView.onVideoUrlResult(false, url);
-                } else if (tmpInfo.state == 4) {
+                } else if (tmpInfo.state == DownloadInfo.STATE_FAILED) {
                     // A failure after playback has started still moves on to the next URL.
                     tryPlayUrl(videoItemBean, videoInfoBean, index + 1);
-                } else if (tmpInfo.state == 5) {
+                } else if (tmpInfo.state == DownloadInfo.STATE_DONE) {
                     VideoCacheManager.getInstance().saveVideoInfo(videoItemBean.getVideoId(), videoInfoBean);
                     // 下载成功后保存视频信息
                     VideoCacheManager.getInstance().cacheVideoFile(videoItemBean);

@@ -17,6 +17,7 @@ import com.jalnoren.utils.ApkUtil;
 import com.jalnoren.utils.MD5;
 import com.jalnoren.utils.NetUtil;
 import com.jalnoren.utils.UrlUtil;
+import com.jalnoren.utils.downloadutils.DownloadInfo;
 import com.jalnoren.utils.downloadutils.DownloadManager;
 import com.jalnoren.utils.downloadutils.OldDownloadInfo;
 import com.google.gson.Gson;
@@ -213,7 +214,7 @@ public class VideoPlayManager implements VideoPlayerController {
         OldDownloadInfo info = DownloadManager.get().getIqyMvInfo(null, fileName);
         // State 5 is taken as a finished download. The playable path is the stored path followed
         // by the file type.
-        if (info.state == 5) {
+        if (info.state == DownloadInfo.STATE_DONE) {
             return info.path + info.fileType;
         }
         return null;
@@ -223,7 +224,7 @@ public class VideoPlayManager implements VideoPlayerController {
      */
     private boolean isDownloaded(String fileName) {
         OldDownloadInfo info = DownloadManager.get().getIqyMvInfo(null, fileName);
-        return info.state == 5;
+        return info.state == DownloadInfo.STATE_DONE;
     }
     /**
      * Network and traffic checks run before selectVideo's local lookup, so offline this returns
@@ -253,7 +254,7 @@ public class VideoPlayManager implements VideoPlayerController {
                 new DownloadManager.OldDownloadListener() {
                     @Override
                     public void doDownload(OldDownloadInfo iqyDownloadInfo) {
-                        if (iqyDownloadInfo.state == 5) {
+                        if (iqyDownloadInfo.state == DownloadInfo.STATE_DONE) {
                             VideoCacheManager.getInstance().cacheVideoFile(videoItemBean);
                         }
                     }

@@ -15,6 +15,7 @@ import com.jalnoren.umeng.UmengAnalytics;
 import com.jalnoren.utils.MD5;
 import com.jalnoren.utils.NetUtil;
 import com.jalnoren.utils.UrlUtil;
+import com.jalnoren.utils.downloadutils.DownloadInfo;
 import com.jalnoren.utils.downloadutils.DownloadManager;
 import com.jalnoren.utils.downloadutils.OldDownloadInfo;
 import com.google.gson.Gson;
@@ -316,7 +317,7 @@ public class VideoQueueManager implements VideoPlayerController {
         }
         OldDownloadInfo info = DownloadManager.get().getIqyMvInfo(null, videoUrl);
         // 5 表示下载完成
-        if (info.state == 5) {
+        if (info.state == DownloadInfo.STATE_DONE) {
             return info.path + info.fileType;
         }
         return null;
@@ -427,7 +428,7 @@ public class VideoQueueManager implements VideoPlayerController {
             @Override
             public void doDownload(OldDownloadInfo tmpInfo) {
                 // 5 表示下载完成
-                if (tmpInfo.state == 5) {
+                if (tmpInfo.state == DownloadInfo.STATE_DONE) {
                     VideoCacheManager.getInstance().cacheVideoFile(videoItemBean);
                 }
             }

@@ -8,6 +8,7 @@ import com.jalnoren.plugin.videool.bean.VideoItemBean;
 import com.jalnoren.plugin.videool.dl.VideoApi;
 import com.jalnoren.utils.NetUtil;
 import com.jalnoren.utils.UrlUtil;
+import com.jalnoren.utils.downloadutils.DownloadInfo;
 import com.jalnoren.utils.downloadutils.DownloadManager;
 import com.jalnoren.utils.downloadutils.OldDownloadInfo;
 
@@ -123,7 +124,7 @@ public class VideoUrlLoader {
                     @Override
                     public void doDownload(OldDownloadInfo info) {
                         // state 5: download finished
-                        if (info.state == 5) {
+                        if (info.state == DownloadInfo.STATE_DONE) {
                             VideoCacheManager.getInstance().cacheVideoFile(videoItem);
                         }
                     }

@@ -277,14 +277,14 @@ public class WorldVideoQueueManager implements IVideoQueue {
 
             @Override
             public void doDownload(DownloadInfo bean) {
-                if (bean.state == 1 && !notified) {
+                if (bean.state == DownloadInfo.STATE_DOWNLOADING && !notified) {
                     notified = true;
                     if (getCurrent() == videoItemBean) {
                         callback.onResult(false, url);
                     }
-                } else if (bean.state == 4) {
+                } else if (bean.state == DownloadInfo.STATE_FAILED) {
                     tryPlayVideoList(videoItemBean, videoInfoBean, index + 1);
-                } else if (bean.state == 5) {
+                } else if (bean.state == DownloadInfo.STATE_DONE) {
                     CacheManager.getInstance().putInfo(videoItemBean.getVideoId(), videoInfoBean);
                     CacheManager.getInstance().putFile(videoItemBean);
                 }

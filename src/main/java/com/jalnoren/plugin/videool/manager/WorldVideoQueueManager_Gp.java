@@ -311,7 +311,7 @@ public class WorldVideoQueueManager_Gp implements IVideoQueue {
 
             @Override
             public void doDownload(DownloadInfo downloadInfo) {
-                if (downloadInfo.state == 5) {
+                if (downloadInfo.state == DownloadInfo.STATE_DONE) {
                     CacheManager.getInstance().putFile(videoItemBean);
                 }
             }
@@ -323,14 +323,14 @@ public class WorldVideoQueueManager_Gp implements IVideoQueue {
 
     private boolean isDownloaded(String id_key) {
         DownloadInfo downloadInfo = DownloadManager.get().getIqyMvInfo(null, id_key);
-        return downloadInfo.state == 5;
+        return downloadInfo.state == DownloadInfo.STATE_DONE;
     }
 
     private String getDownloadedPath(String id_key) {
         if (TextUtils.isEmpty(id_key)) return null;
         DownloadInfo downloadInfo = DownloadManager.get().getIqyMvInfo(null, id_key);
         // Only state 5 yields a path, built as path followed by fileType.
-        if (downloadInfo.state == 5) {
+        if (downloadInfo.state == DownloadInfo.STATE_DONE) {
             return downloadInfo.path + downloadInfo.fileType;
         }
         return null;
