@@ -400,8 +400,8 @@ public class AlbumUrlPlayer implements VideoPlayerController {
      */
     private void playUrl(VideoItemBean videoItemBean, String url) {
         LogUtil.d("playByVideo url:" + url);
-        OldDownloadInfo gameInfo_ = DownloadManager.get().getIqyMvInfo(url, VideoCacheManager.md5FileName(url));
-        DownloadManager.get().downloadVideo(gameInfo_, new DownloadManager.OldDownloadListener() {
+        OldDownloadInfo mvInfo = DownloadManager.get().getIqyMvInfo(url, VideoCacheManager.md5FileName(url));
+        DownloadManager.get().downloadVideo(mvInfo, new DownloadManager.OldDownloadListener() {
             @Override
             public void doDownload(OldDownloadInfo downloadInfo) {
                 if (downloadInfo.state == DownloadInfo.STATE_DONE) {

@@ -423,8 +423,8 @@ public class AlbumVideoPlayer implements VideoPlayerController {
             return;
         }
 
-        OldDownloadInfo gameInfo_ = DownloadManager.get().getIqyMvInfo(url, md5FileName);
-        DownloadManager.get().downloadVideo(gameInfo_, new DownloadManager.OldDownloadListener() {
+        OldDownloadInfo mvInfo = DownloadManager.get().getIqyMvInfo(url, md5FileName);
+        DownloadManager.get().downloadVideo(mvInfo, new DownloadManager.OldDownloadListener() {
             @Override
             public void doDownload(OldDownloadInfo downloadInfo) {
                 int state = downloadInfo.state;
