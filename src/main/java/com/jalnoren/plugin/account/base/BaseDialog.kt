@@ -86,7 +86,7 @@ abstract class BaseDialog(context: Context) : Dialog(context, R.style.Common_Dia
         var isOutSide = false
         val x = event.x.toInt()
         val y = event.y.toInt()
-        val slop = if (Build.VERSION.SDK_INT >= 3) {
+        val slop = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.CUPCAKE) {
             ViewConfiguration.get(context).scaledWindowTouchSlop
         } else {
             ViewConfiguration.get(context).scaledWindowTouchSlop
