@@ -48,8 +48,7 @@ public class ExchangeLogAdapter extends RecyclerView.Adapter<ExchangeLogAdapter.
     @Override
     public ExchangeLogViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View view = inflater.inflate(R.layout.item_exchange_log, viewGroup, false);
-        ExchangeLogViewHolder exchangeLogViewHolder = new ExchangeLogViewHolder(view);
-        return exchangeLogViewHolder;
+        return new ExchangeLogViewHolder(view);
     }
 
     @Override
