@@ -46,16 +46,16 @@ public class ExchangeLogAdapter extends RecyclerView.Adapter<ExchangeLogAdapter.
     }
 
     @Override
-    public ExchangeLogViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public ExchangeLogViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View view = inflater.inflate(R.layout.item_exchange_log, viewGroup, false);
         return new ExchangeLogViewHolder(view);
     }
 
     @Override
-    public void onBindViewHolder(ExchangeLogViewHolder exchangeLogViewHolder, int i) {
+    public void onBindViewHolder(ExchangeLogViewHolder exchangeLogViewHolder, int position) {
         // The position is always below getItemCount, so it stays in range as long as the list is
         // only changed through updateLogs.
-        ExchangeLogBean exchangeLog = logs.get(i);
+        ExchangeLogBean exchangeLog = logs.get(position);
         exchangeLogViewHolder.infoText.setText(exchangeLog.getInfo());
         exchangeLogViewHolder.dateText.setText(exchangeLog.getDate());
     }
