@@ -172,7 +172,7 @@ public class JalnorenAccountManager {
             }
 
             @Override
-            public void updateUserInfoVar(boolean b) {
+            public void updateUserInfoVar(boolean isUpdate) {
 
             }
 
@@ -189,7 +189,7 @@ public class JalnorenAccountManager {
             // This never invokes any of the three callbacks, so a caller waiting on success,
             // failure or completion gets no call at all.
             @Override
-            public void checkUser(Function1<? super LoginInfoBean, Unit> function1, Function1<? super String, Unit> function11, Function1<? super String, Unit> onComplete) {
+            public void checkUser(Function1<? super LoginInfoBean, Unit> onSuccess, Function1<? super String, Unit> onFail, Function1<? super String, Unit> onComplete) {
 
             }
 
@@ -206,12 +206,12 @@ public class JalnorenAccountManager {
             // Neither callback is invoked here or in unBindThirdAccount, so callers get no success
             // or failure.
             @Override
-            public void bindThirdAccount(Activity activity, Function0<Unit> function0, Function1<? super String, Unit> function1) {
+            public void bindThirdAccount(Activity activity, Function0<Unit> onSuccess, Function1<? super String, Unit> onFail) {
 
             }
 
             @Override
-            public void unBindThirdAccount(Activity activity, Function0<Unit> function0, Function1<? super String, Unit> function1) {
+            public void unBindThirdAccount(Activity activity, Function0<Unit> onSuccess, Function1<? super String, Unit> onFail) {
 
             }
             @Override
@@ -260,7 +260,7 @@ public class JalnorenAccountManager {
             }
 
             @Override
-            public boolean isAccountEach(boolean b) {
+            public boolean isAccountEach(boolean cleanState) {
                 return false;
             }
         };
