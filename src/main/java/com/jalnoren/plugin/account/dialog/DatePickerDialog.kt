@@ -375,36 +375,34 @@ class DatePickerDialog(mContext: Context, beginTime: Long) : BaseDialog(mContext
 
     private fun updateMonths(year: Int) {
         months.clear()
-        var month1 = minMonth
-        val month2 = maxMonth
 
         // Throws IllegalArgumentException when a bound is outside 1..12.
-        if (month1 < 1 || month2 < 1 || month1 > 12 || month2 > 12) {
+        if (minMonth < 1 || maxMonth < 1 || minMonth > 12 || maxMonth > 12) {
             throw IllegalArgumentException("Month out of range [1-12]")
         }
         // Only the first and last year are cut at minMonth and maxMonth. Every year in between
         // lists all twelve months.
         if (minYear == maxYear) {
-            if (month1 > month2) {
-                if (month2 >= month1) {
-                    for (i in month2 downTo month1) {
+            if (minMonth > maxMonth) {
+                if (maxMonth >= minMonth) {
+                    for (i in maxMonth downTo minMonth) {
                         months.add(DateUtils.fillZero(i))
                     }
                 }
             } else {
-                if (month1 <= month2) {
-                    for (i in month1..month2) {
+                if (minMonth <= maxMonth) {
+                    for (i in minMonth..maxMonth) {
                         months.add(DateUtils.fillZero(i))
                     }
                 }
             }
         } else if (year == minYear) {
-            for (i in month1..12) {
+            for (i in minMonth..12) {
                 months.add(DateUtils.fillZero(i))
             }
         } else if (year == maxYear) {
-            if (1 <= month2) {
-                for (i in 1..month2) {
+            if (1 <= maxMonth) {
+                for (i in 1..maxMonth) {
                     months.add(DateUtils.fillZero(i))
                 }
             }
@@ -430,34 +428,32 @@ class DatePickerDialog(mContext: Context, beginTime: Long) : BaseDialog(mContext
     private fun updateYears(year: Int) {
         years.clear()
 
-        val year1 = minYear
-        val year2 = maxYear
-        var i = year1
+        var i = minYear
 
-        if (year1 == year2) {
-            years.add(Integer.toString(year1))
+        if (minYear == maxYear) {
+            years.add(Integer.toString(minYear))
             selectedYearIndex = 0
-        } else if (year1 < year2) {
-            if (year1 <= year2) {
+        } else if (minYear < maxYear) {
+            if (minYear <= maxYear) {
                 while (true) {
                     years.add(Integer.toString(i))
                     if (i == year) {
-                        selectedYearIndex = i - year1
+                        selectedYearIndex = i - minYear
                     }
-                    if (i == year2) {
+                    if (i == maxYear) {
                         break
                     }
                     i++
                 }
             }
         } else {
-            if (year1 >= year2) {
+            if (minYear >= maxYear) {
                 while (true) {
                     years.add(Integer.toString(i))
                     if (i == year) {
-                        selectedYearIndex = year1 - i
+                        selectedYearIndex = minYear - i
                     }
-                    if (i == year2) {
+                    if (i == maxYear) {
                         break
                     }
                     i--
