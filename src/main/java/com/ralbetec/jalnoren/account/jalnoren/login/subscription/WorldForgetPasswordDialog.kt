@@ -29,8 +29,8 @@ open class WorldForgetPasswordDialog(context: Context) : BaseLoginDialog(context
         tv_sendVerify.setOnClickListener(this)
         // The Done key submits the same way as the confirm button but bypasses the fast-click
         // guard.
-        et_pwd.setOnEditorActionListener { _, i, _ ->
-            if (i == EditorInfo.IME_ACTION_DONE) {
+        et_pwd.setOnEditorActionListener { _, actionId, _ ->
+            if (actionId == EditorInfo.IME_ACTION_DONE) {
                 resetPassword()
             }
             // Returning false leaves the action unconsumed, so the IME still performs its default

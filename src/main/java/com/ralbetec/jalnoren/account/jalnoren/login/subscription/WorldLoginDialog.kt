@@ -23,8 +23,8 @@ open class WorldLoginDialog(context: Context) : BaseLoginDialog(context), View.O
         tv_forget_password.setOnClickListener(this)
         // Done on the password field logs in with the same values as confirm, without the
         // fast-click check.
-        et_pwd.setOnEditorActionListener { _, i, _ ->
-            if (i == EditorInfo.IME_ACTION_DONE) {
+        et_pwd.setOnEditorActionListener { _, actionId, _ ->
+            if (actionId == EditorInfo.IME_ACTION_DONE) {
                 login(et_phone.editableText.toString(), et_pwd.editableText.toString())
             }
             // False keeps the IME's default Done behaviour.
