@@ -85,11 +85,11 @@ class HomeUpdateBabyInfoVerticalDialog : BaseAppActivity() {
         findViewById<TextView>(R.id.et_baby_birthday).setOnClickListener { v: View? ->
             val dialog = BirthdayPickerDialog2(this@HomeUpdateBabyInfoVerticalDialog, babyInfo.birthday)
             dialog.setOnDateSelectListener(object : BirthdayPickerDialog2.DateSelectListener {
-                override fun onDateSelected(birthday1: Long, birthday: String, year: String, month: String, day: String) {
+                override fun onDateSelected(birthdayMillis: Long, birthday: String, year: String, month: String, day: String) {
                     // The picker reports milliseconds, but babyInfo.birthday is kept in seconds,
                     // e.g. 1600000000000 becomes 1600000000. Every reader multiplies by 1000 again
                     // before calling DateUtil or UserUtil.
-                    babyInfo.birthday = birthday1 / 1000
+                    babyInfo.birthday = birthdayMillis / 1000
                     findViewById<TextView>(R.id.et_baby_birthday).text = birthday
                     findViewById<TextView>(R.id.et_baby_birthday).setTextColor(
                         resources.getColor(R.color.baby_dialog_birthday)

@@ -8,7 +8,7 @@ import android.content.Context
 class BirthdayPickerDialog2(context: Context, birthday: Long) {
 
     interface DateSelectListener {
-        fun onDateSelected(birthday1: Long, birthday: String, year: String, month: String, day: String)
+        fun onDateSelected(birthdayMillis: Long, birthday: String, year: String, month: String, day: String)
     }
 
     private val dialog = DatePickerVerticalDialog(context, birthday)
