@@ -40,7 +40,7 @@ object JalnorenUIImpl : BaseJalnorenAccountUI() {
         listener: IModifyPasswordListener?
     ) {
         val enterInfoBean = EnterInfoBean()
-        enterInfoBean.modifyPasswordDialogType = 2
+        enterInfoBean.modifyPasswordDialogType = ModifyPasswordDialog.TYPE_MODIFY_PASSWORD
         enterInfoBean.setListener(listener)
         ModifyPasswordDialog(context, enterInfoBean).show()
     }

@@ -1,6 +1,7 @@
 package com.ralbetec.jalnoren.account.babybusui.overseas.helper
 
 import com.ralbetec.jalnoren.account.babybusui.overseas.bean.EnterInfoBean
+import com.ralbetec.jalnoren.account.babybusui.overseas.widget.ModifyPasswordDialog
 import com.ralbetec.jalnoren.base.proxy.AnalysisManager
 
 /**
@@ -141,16 +142,16 @@ internal object AnalyticsHelper {
         // 0 注册，1 找回密码，2 修改密码，3 验证码登录
         when (info.modifyPasswordDialogType) {
             // Types outside 0–3 record nothing.
-            0 -> {
+            ModifyPasswordDialog.TYPE_REGISTER -> {
                 AnalysisManager.recordEvent(EVENT_DIALOG_REGISTER_EXPLORE)
             }
-            1 -> {
+            ModifyPasswordDialog.TYPE_FORGET_PASSWORD -> {
                 AnalysisManager.recordEvent(EVENT_DIALOG_RESET_PWD_EXPLORE, "找回密码")
             }
-            2 -> {
+            ModifyPasswordDialog.TYPE_MODIFY_PASSWORD -> {
                 AnalysisManager.recordEvent(EVENT_DIALOG_RESET_PWD_EXPLORE, "修改密码")
             }
-            3 -> {
+            ModifyPasswordDialog.TYPE_CAPTCHA_LOGIN -> {
                 // Unlike sendLoginDialogExploreEvent, the source is passed even when it is null.
                 AnalysisManager.recordEvent(EVENT_CAPTCHA_LOGIN_EXPLORE, info.analytics?.source)
             }
@@ -164,16 +165,16 @@ internal object AnalyticsHelper {
     fun sendCodeEvent(info: EnterInfoBean) {
         // Maps the dialog type to a label. Unknown types give null, and no event is recorded.
         val msg = when (info.modifyPasswordDialogType) {
-            0 -> {
+            ModifyPasswordDialog.TYPE_REGISTER -> {
                 "注册"
             }
-            1 -> {
+            ModifyPasswordDialog.TYPE_FORGET_PASSWORD -> {
                 "找回密码"
             }
-            2 -> {
+            ModifyPasswordDialog.TYPE_MODIFY_PASSWORD -> {
                 "修改密码"
             }
-            3 -> {
+            ModifyPasswordDialog.TYPE_CAPTCHA_LOGIN -> {
                 "登录验证码"
             }
             else -> {
@@ -191,13 +192,13 @@ internal object AnalyticsHelper {
     fun sendModifyDialogClickEvent(info: EnterInfoBean, event: String) {
         // Only types 0–2 are recorded, so clicks in captcha login (3) are not.
         when (info.modifyPasswordDialogType) {
-            0 -> {
+            ModifyPasswordDialog.TYPE_REGISTER -> {
                 AnalysisManager.recordEvent(EVENT_DIALOG_REGISTER_PWD_CLICK, event)
             }
-            1 -> {
+            ModifyPasswordDialog.TYPE_FORGET_PASSWORD -> {
                 AnalysisManager.recordEvent(EVENT_DIALOG_RESET_PWD_CLICK, "找回密码", event)
             }
-            2 -> {
+            ModifyPasswordDialog.TYPE_MODIFY_PASSWORD -> {
                 AnalysisManager.recordEvent(EVENT_DIALOG_RESET_PWD_CLICK, "修改密码", event)
             }
         }
@@ -209,7 +210,7 @@ internal object AnalyticsHelper {
     fun sendLoginResultEvent(info: EnterInfoBean) {
         // Overloads the key/value sendLoginResultEvent. This one records only for type 3 and
         // ignores every other type.
-        if (info.modifyPasswordDialogType == 3) {
+        if (info.modifyPasswordDialogType == ModifyPasswordDialog.TYPE_CAPTCHA_LOGIN) {
             AnalysisManager.recordEvent(
                 EVENT_CAPTCHA_LOGIN_SUCCESS,
                 info.analytics?.source
@@ -223,7 +224,7 @@ internal object AnalyticsHelper {
     fun sendModifyResultEvent(enterInfo: EnterInfoBean, isSuccess: Boolean, fail: String? = null) {
         // Only type 0 counts as registration. Every other type, including 3, is recorded as a
         // reset-password result. The failure event is forwarded only for registration.
-        if (enterInfo.modifyPasswordDialogType == 0) {
+        if (enterInfo.modifyPasswordDialogType == ModifyPasswordDialog.TYPE_REGISTER) {
             if (isSuccess) {
                 AnalysisManager.recordEvent(EVENT_REGISTER_PWD_RESULT, "注册成功", "注册成功")
             } else {

@@ -203,7 +203,7 @@ class LoginDialog(context: Context, private val enterInfo: EnterInfoBean) :
                 super.needSmsCodeCheckLogin()
                 // The value passed to ModifyPasswordDialog depends on the flow: 3 here, 1 for
                 // forgot password and 0 for register.
-                enterInfo.modifyPasswordDialogType = 3
+                enterInfo.modifyPasswordDialogType = ModifyPasswordDialog.TYPE_CAPTCHA_LOGIN
                 // The password is carried over so the next dialog can reuse it. It also prefills
                 // this dialog if it is shown again.
                 enterInfo.pwd = findViewById<AccountEditTextView>(R.id.etPassword).text
@@ -226,7 +226,7 @@ class LoginDialog(context: Context, private val enterInfo: EnterInfoBean) :
         }
         val email = findViewById<AccountEditTextView>(R.id.etEmail).text
         enterInfo.email = email
-        enterInfo.modifyPasswordDialogType = 1
+        enterInfo.modifyPasswordDialogType = ModifyPasswordDialog.TYPE_FORGET_PASSWORD
         ModifyPasswordDialog(context, enterInfo).show()
         dismiss()
     }
@@ -236,7 +236,7 @@ class LoginDialog(context: Context, private val enterInfo: EnterInfoBean) :
         val email = findViewById<AccountEditTextView>(R.id.etEmail).text
         enterInfo.email = email
         enterInfo.pwd = findViewById<AccountEditTextView>(R.id.etPassword).text
-        enterInfo.modifyPasswordDialogType = 0
+        enterInfo.modifyPasswordDialogType = ModifyPasswordDialog.TYPE_REGISTER
         ModifyPasswordDialog(context, enterInfo).show()
         dismiss()
     }
