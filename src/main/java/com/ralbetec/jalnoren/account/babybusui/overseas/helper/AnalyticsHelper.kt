@@ -2,6 +2,7 @@ package com.ralbetec.jalnoren.account.babybusui.overseas.helper
 
 import com.ralbetec.jalnoren.account.babybusui.overseas.bean.EnterInfoBean
 import com.ralbetec.jalnoren.account.babybusui.overseas.widget.ModifyPasswordDialog
+import com.ralbetec.jalnoren.account.babybusui.overseas.widget.SyncOrderWaringDialog
 import com.ralbetec.jalnoren.base.proxy.AnalysisManager
 
 /**
@@ -259,7 +260,7 @@ internal object AnalyticsHelper {
      */
     fun sendSyncOrderWaringDialogExploreEvent(source: Int) {
         // Only source 1 records the prompt view. Source 0 records clicks only.
-        if (source == 1) {
+        if (source == SyncOrderWaringDialog.SOURCE_LOGIN_SUCCESS) {
             AnalysisManager.recordEvent(EVENT_SYNC_ORDER_WARING_DIALOG_EXPLORE)
         }
     }
@@ -268,10 +269,10 @@ internal object AnalyticsHelper {
         // 0 records the sync-from-another-account click, and 1 records the sync-to-other-devices
         // click. Other values record nothing.
         when (source) {
-            0 -> {
+            SyncOrderWaringDialog.SOURCE_ACCOUNT_SYNC_BTN -> {
                 AnalysisManager.recordEvent(EVENT_ACCOUNT_SYNC_ORDER_WARING_DIALOG_CLICK, event)
             }
-            1 -> {
+            SyncOrderWaringDialog.SOURCE_LOGIN_SUCCESS -> {
                 AnalysisManager.recordEvent(EVENT_SYNC_ORDER_WARING_DIALOG_CLICK, event)
             }
         }

@@ -178,7 +178,7 @@ class LoginSuccessDialog(context: Context, private val enterInfo: EnterInfoBean)
         // Queued, so the warning dialog appears after the click handler has already called
         // dismiss(); the dismiss() inside runs only if this dialog is still showing.
         HandlerUtil.post(Runnable {
-            SyncOrderWaringDialog(context, 1, receiptDataList.filterNotNull().toMutableList()).show()
+            SyncOrderWaringDialog(context, SyncOrderWaringDialog.SOURCE_LOGIN_SUCCESS, receiptDataList.filterNotNull().toMutableList()).show()
             if (isShowing) dismiss()
         })
     }

@@ -180,7 +180,7 @@ class SyncOrderCheckDialog(context: Context) : BaseRequestDialog(context) {
 
     private fun showSyncWaringDialog(receiptDataList: List<String>) {
         HandlerUtil.post(Runnable {
-            SyncOrderWaringDialog(context, 0, receiptDataList).show()
+            SyncOrderWaringDialog(context, SyncOrderWaringDialog.SOURCE_ACCOUNT_SYNC_BTN, receiptDataList).show()
             dismiss()
         })
     }
