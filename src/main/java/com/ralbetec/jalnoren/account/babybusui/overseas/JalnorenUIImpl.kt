@@ -66,7 +66,7 @@ object JalnorenUIImpl : BaseJalnorenAccountUI() {
                     }
                 } else {
                     // 无网络
-                    SyncOrderErrorDialog(context, 1).show()
+                    SyncOrderErrorDialog(context, SyncOrderErrorDialog.TYPE_ITEM_NET_ERROR).show()
                 }
             }
         }

@@ -226,7 +226,7 @@ class SyncOrderWaringDialog(
     private fun showNetErrorDialog() {
         // The next dialog is shown before this one is dismissed, inside a posted task.
         HandlerUtil.post {
-            SyncOrderErrorDialog(context, 1).show()
+            SyncOrderErrorDialog(context, SyncOrderErrorDialog.TYPE_ITEM_NET_ERROR).show()
             dismiss()
         }
     }
@@ -246,7 +246,7 @@ class SyncOrderWaringDialog(
      */
     private fun showNoItemDialog(){
         HandlerUtil.post {
-            SyncOrderErrorDialog(context, 0).show()
+            SyncOrderErrorDialog(context, SyncOrderErrorDialog.TYPE_ITEM_NOT_FOUND).show()
             dismiss()
         }
     }
