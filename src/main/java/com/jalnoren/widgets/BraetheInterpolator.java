@@ -12,14 +12,14 @@ public class BraetheInterpolator implements TimeInterpolator {
         double result = 0;
         if (x >= 0 && x < (1 - 0.6666666f) * 6) {
             // 前半段
-            float pi = (float) 3.1416f;
+            float pi = 3.1416f;
             float f = 6 * 0.33333334f;
             float xOffset = f / 2f;
             float yOffset = 0;
             result = Math.sin((pi / f) * (x - xOffset - yOffset)) * 0.5 + 0.5;
         } else if (x >= (1 - 0.6666666f) * 6 && x < 6) {
             // 后半段
-            float pi = (float) 3.1416f;
+            float pi = 3.1416f;
             float f = 6 * 0.6666666f;
             float nextOffset = 6 * 2.6666667f;
             float xOffset = nextOffset / 2f;
