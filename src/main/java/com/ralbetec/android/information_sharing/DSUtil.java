@@ -324,7 +324,7 @@ public class DSUtil {
                     !Environment.isExternalStorageRemovable()) {
 
                 // > 28获取共享文档路径
-                if (Build.VERSION.SDK_INT > 28) {
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
                     File downloadDir = new File("/storage/emulated/0/Documents");
                     dsPath = downloadDir.getPath();
                 } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
