@@ -107,8 +107,7 @@ public class GameDownloadUtil {
         String path = getDownloadCachePath();
         String fileName = MD5.MD5Encode(downloadUrl);
         String type = getType(downloadUrl);
-        String filePath = path + fileName + type;
-        return filePath;
+        return path + fileName + type;
     }
 
     public static String getType(String downloadUrl) {
