@@ -531,7 +531,7 @@ public abstract class BaseLinearLayoutManager extends LinearLayoutManager {
      * The layout is unbounded when the helper reports mode 0 and no end.
      */
     boolean resolveIsInfinite() {
-        return orientationHelper.getMode() == 0
+        return orientationHelper.getMode() == View.MeasureSpec.UNSPECIFIED
                 && orientationHelper.getEnd() == 0;
     }
 
