@@ -173,12 +173,12 @@ public abstract class BaseFragment extends Fragment {
                     refreshNotch();
                     orientationEventListener = new OrientationEventListener(getContext(), SensorManager.SENSOR_DELAY_NORMAL) {
                         @Override
-                        public void onOrientationChanged(int i) {
+                        public void onOrientationChanged(int orientation) {
                             // Example: rotation 1 (ROTATION_90) gives 270, so a sensor reading of
                             // 100 differs by 170, exceeds 90 and triggers refreshNotch.
                             int curOrientation = 360 - rotation * 90;
-                            if (Math.abs(curOrientation - i) > 90) {
-                                LogUtil.e("BaseActivity","**************屏幕发生旋转************** orientation = " + i + ";curOrientation = " + curOrientation);
+                            if (Math.abs(curOrientation - orientation) > 90) {
+                                LogUtil.e("BaseActivity","**************屏幕发生旋转************** orientation = " + orientation + ";curOrientation = " + curOrientation);
                                 refreshNotch();
                             }
                         }
