@@ -50,10 +50,10 @@ object JalnorenAccountConfig {
 	 */
 	fun isAccountEach(cleanState: Boolean): Boolean {
 		// Same read-and-clear rule as isLogHasExpired, applied to ACCOUNT_EACH_KEY.
-		val aoisDate = SpUtil.getInstance().getBoolean(ACCOUNT_EACH_KEY, false)
-		if (aoisDate&&cleanState){
+		val accountEach = SpUtil.getInstance().getBoolean(ACCOUNT_EACH_KEY, false)
+		if (accountEach&&cleanState){
 			setAccountEach(false)
 		}
-		return aoisDate
+		return accountEach
 	}
 }
