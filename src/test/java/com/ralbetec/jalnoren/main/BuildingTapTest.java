@@ -47,7 +47,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.lang.reflect.Field;
 
-/** J12: a tap on a building of the city home screen opens, downloads or offers to buy its pack. */
+/** A tap on a building of the city home screen opens, downloads or offers to buy its pack. */
 @RunWith(RobolectricTestRunner.class)
 public class BuildingTapTest {
 
@@ -145,7 +145,7 @@ public class BuildingTapTest {
     }
 
     /**
-     * A pack not downloaded yet: the first tap in a city offers to download all of it (J14);
+     * A pack not downloaded yet: the first tap in a city offers to download all of it;
      * closing that downloads only the tapped pack.
      */
     @Test

@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J2: the city home screen reached through the start. */
+/** The city home screen reached through the start. */
 @RunWith(RobolectricTestRunner.class)
 public class CityHomeTest {
 
@@ -125,7 +125,7 @@ public class CityHomeTest {
     }
 
     /**
-     * J28: a link relaunching the app with its route (as SchemeManager.startApp builds it) opens
+     * A link relaunching the app with its route (as SchemeManager.startApp builds it) opens
      * the route once the home page is up: here push/openBrowser opens the browser on its url.
      */
     @Test

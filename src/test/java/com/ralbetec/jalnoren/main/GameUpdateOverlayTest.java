@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * J17: a tap on the building of an installed pack with a newer version offers the update in an
+ * A tap on the building of an installed pack with a newer version offers the update in an
  * overlay with a countdown: "update" downloads the new version, and left alone the overlay opens
  * the installed game when the countdown ends.
  */

@@ -47,8 +47,8 @@ import java.util.List;
 
 /**
  * The dialogs and pages over the city home screen: the home promotion and the limited-time free
- * cities from config (J16, J15), download-all (J14), the try-play offer of a locked building (J13)
- * and the try-play finished page (J6).
+ * cities from config, download-all, the try-play offer of a locked building
+ * and the try-play finished page.
  */
 @RunWith(RobolectricTestRunner.class)
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
@@ -92,7 +92,7 @@ public class HomeDialogsTest {
         PackTestHost.settle();
     }
 
-    /** J16: a promotion in the config is fetched and then shown over the home screen; go opens its page. */
+    /** A promotion in the config is fetched and then shown over the home screen; go opens its page. */
     @Test
     public void b_configuredPromotionIsShownAtHome() throws Exception {
         HomeActivityDialog promo = null;
@@ -116,7 +116,7 @@ public class HomeDialogsTest {
     }
 
     /**
-     * J15: the cities the config makes free for a time are offered at home (once for a config: this
+     * The cities the config makes free for a time are offered at home (once for a config: this
      * runs first); go moves to the city.
      */
     @Test
@@ -137,7 +137,7 @@ public class HomeDialogsTest {
                 CityDataManager.getInstance().getCurPageIndex());
     }
 
-    /** J14: the home screen's download-all button offers the city's packs; OK downloads them all. */
+    /** The home screen's download-all button offers the city's packs; OK downloads them all. */
     @Test
     public void downloadAllButtonDownloadsTheCity() throws Exception {
         BBMainActivity home = BuildingTapTest.home();
@@ -154,7 +154,7 @@ public class HomeDialogsTest {
         await(() -> packs.stream().allMatch(PackManager.getInstance()::isInstall));
     }
 
-    /** J13: a locked building with trials left offers the trial; taking it downloads the locked pack to try. */
+    /** A locked building with trials left offers the trial; taking it downloads the locked pack to try. */
     @Test
     public void lockedBuildingOffersATrial() throws Exception {
         BBMainActivity home = BuildingTapTest.home();
@@ -182,7 +182,7 @@ public class HomeDialogsTest {
         assertTrue("a trial", game.getLong("tryPlayTime") > 0);
     }
 
-    /** J6: at the end of a trial the page offers no purchase without billing; OK closes it cancelled. */
+    /** At the end of a trial the page offers no purchase without billing; OK closes it cancelled. */
     @Test
     public void trialFinishedPageWithoutBillingOnlyCloses() throws Exception {
         BBMainActivity home = HomeStart.openHome();

@@ -52,7 +52,7 @@ public class HomeFirstRunAndPrefsTest {
         return HomeStart.openHome();
     }
 
-    /** J18: the first home page of a fresh install shows the swipe gesture, later ones do not. */
+    /** The first home page of a fresh install shows the swipe gesture, later ones do not. */
     @Test
     public void b_gestureHintShowsOnTheFirstRunOnly() throws Exception {
         BBMainActivity home = openHome();
@@ -67,7 +67,7 @@ public class HomeFirstRunAndPrefsTest {
     }
 
     /**
-     * J19: after the parent passes the mobile-data check of a download, the home page offers to
+     * After the parent passes the mobile-data check of a download, the home page offers to
      * turn the check off; "don't verify" turns it off, and it is offered once.
      */
     @Test
@@ -94,7 +94,7 @@ public class HomeFirstRunAndPrefsTest {
     }
 
     /**
-     * J29: a fresh install verifies on mobile data, plays music and sound, does not auto-play and
+     * A fresh install verifies on mobile data, plays music and sound, does not auto-play and
      * asks the picture puzzle; the international build keeps the all-ages default, a domestic one
      * takes the age most of the maker's other installed apps are for, and keeps it.
      */

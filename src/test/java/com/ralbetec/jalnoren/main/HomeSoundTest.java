@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.lang.reflect.Field;
 
-/** J26: the home music (assets city_main/bgmcity.mp3) through the home page's life. */
+/** The home music (assets city_main/bgmcity.mp3) through the home page's life. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeSoundTest {
 

@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** The shop, the subscription page, the pack download page and the game exit dialog (J7, J8, J5, J10). */
+/** The shop, the subscription page, the pack download page and the game exit dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class ShopAndPagesTest {
 
