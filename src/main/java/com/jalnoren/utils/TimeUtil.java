@@ -1,5 +1,7 @@
 package com.jalnoren.utils;
 
+import android.text.format.DateUtils;
+
 import java.util.Calendar;
 import java.util.Locale;
 
@@ -26,7 +28,7 @@ public class TimeUtil {
      * 两个毫秒时间相差的自然日数（time1 的日期减 time2 的日期）
      */
     public static long daySub(long time1, long time2) {
-        return startOfDay(time1) / 86400000L - startOfDay(time2) / 86400000L;
+        return startOfDay(time1) / DateUtils.DAY_IN_MILLIS - startOfDay(time2) / DateUtils.DAY_IN_MILLIS;
     }
 
     private static long startOfDay(long millis) {
