@@ -86,13 +86,13 @@ public class NormalWeMediaClickCallbackImpl implements IWeMediaClickCallback {
             doWeMediaNext();
         } else if (NetUtil.isUseTraffic() && UserManager.getSwitchTrafficVerify()) {
             VerifyPao.verify().setKind(6).setPlace("1")
-                    .addSuccessListener(arg0 -> {
+                    .addSuccessListener(close -> {
                         //标记一下当前流量权限
                         WeMediaFlowVerifyLogic.INSTANCE.flowVerifySucceed();
                         doWeMediaNext();
                         return null;
                     })
-                    .addFailListener(arg0 -> {
+                    .addFailListener(close -> {
                         doWeMediaCancel();
                         return null;
                     })
