@@ -37,8 +37,8 @@ public class ParentcenterAnalysis {
         AiolosAnalytics.get().recordEvent(adEvent, media.id);
     }
 
-    public static void logEventWithParams(String param1, String param2) {
-        AiolosAnalytics.get().recordEvent(eventWithParams, param1, param2);
+    public static void logEventWithParams(String action, String url) {
+        AiolosAnalytics.get().recordEvent(eventWithParams, action, url);
     }
 
     /**
