@@ -77,8 +77,8 @@ public class DSUtil {
     }
 
     private Uri generateUri(Context context, boolean isWrite) {
-        String uri = getUriPackageName(context, isWrite);
-        return getUriProvider(context, isWrite, uri);
+        String packageName = getUriPackageName(context, isWrite);
+        return getUriProvider(context, isWrite, packageName);
     }
 
     private Uri getUriProvider(Context context, boolean isWrite, String packageName) {
