@@ -100,8 +100,7 @@ public class DSUtil {
     }
 
     private Uri getUri(String cp, String permission) {
-        String uri = "content://" + cp + "/" + permission;
-        return Uri.parse(uri);
+        return Uri.parse("content://" + cp + "/" + permission);
     }
 
     public InformationShareBean getThirdProcessInfo(Context context, IProcessCallBack callBack) {
