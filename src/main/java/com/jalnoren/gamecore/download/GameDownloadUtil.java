@@ -173,7 +173,7 @@ public class GameDownloadUtil {
      * failures are only printed.
      */
     public static synchronized void writeKeyChainFile(String path, Map<String, ?> map) {
-        FileOutputStream fis = null;
+        FileOutputStream fos = null;
         try {
             if (TextUtils.isEmpty(path)) {
                 return;
@@ -183,9 +183,9 @@ public class GameDownloadUtil {
                 // The parent directory must exist before FileOutputStream can create the file.
                 file.getParentFile().mkdirs();
             }
-            fis = new FileOutputStream(new File(path));
+            fos = new FileOutputStream(new File(path));
             XmlSerializer xmlSerializer = Xml.newSerializer();
-            xmlSerializer.setOutput(fis, "UTF-8");
+            xmlSerializer.setOutput(fos, "UTF-8");
             xmlSerializer.startDocument("UTF-8", true);
             xmlSerializer.startTag(null, rootNode);
             Gson gson = new Gson();
@@ -200,12 +200,12 @@ public class GameDownloadUtil {
             }
             xmlSerializer.endTag(null, rootNode);
             xmlSerializer.endDocument();
-            fis.flush();
-            fis.close();
+            fos.flush();
+            fos.close();
         } catch (Exception ex) {
             ex.printStackTrace();
         } finally {
-            IOUtil.close(fis);
+            IOUtil.close(fos);
         }
 
     }
