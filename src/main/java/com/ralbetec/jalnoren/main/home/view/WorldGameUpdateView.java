@@ -134,7 +134,7 @@ public class WorldGameUpdateView
         sideBar = (ImageView) findViewById(R.id.ivSideBar);
         svgaView = (SVGAImageView) findViewById(R.id.svgaIv);
         buildingIcon = (ImageView) findViewById(R.id.icon);
-        rootView = (View) findViewById(R.id.arRoot);
+        rootView = findViewById(R.id.arRoot);
 
         continueButton = findViewById(R.id.continue_button);
         updateButton = findViewById(R.id.update_button);
