@@ -250,7 +250,7 @@ public class DownloadPackActivity extends BaseAppActivity implements NetChangeMa
             });
             dotAnimator.setInterpolator(new LinearInterpolator());
             dotAnimator.setDuration(2000);
-            dotAnimator.setRepeatCount(-1);
+            dotAnimator.setRepeatCount(ValueAnimator.INFINITE);
             dotAnimator.start();
 
             // 注册网络监听
