@@ -14,7 +14,7 @@ public class ProcessController$AjcClosure1 extends AroundClosure {
     @Override
     public Object run(Object[] args) {
         Object[] state = this.state;
-        JoinPoint ajc$aroundClosure = (JoinPoint) state[0];
-        return Conversions.booleanObject(ProcessController.getDebugSwitch_aroundBody0(ajc$aroundClosure));
+        JoinPoint joinPoint = (JoinPoint) state[0];
+        return Conversions.booleanObject(ProcessController.getDebugSwitch_aroundBody0(joinPoint));
     }
 }

@@ -13,8 +13,8 @@ public class ProcessController$AjcClosure3 extends AroundClosure {
     @Override
     public Object run(Object[] args) {
         Object[] state = this.state;
-        JoinPoint ajc$aroundClosure = (JoinPoint) state[0];
-        ProcessController.setNeedRefreshDataFlag_aroundBody2(ajc$aroundClosure);
+        JoinPoint joinPoint = (JoinPoint) state[0];
+        ProcessController.setNeedRefreshDataFlag_aroundBody2(joinPoint);
 
         return null;
     }

@@ -13,9 +13,9 @@ public class ViVoProcessManager$AjcClosure1 extends AroundClosure {
     @Override
     public Object run(Object[] args) {
         Object[] state = this.state;
-        ViVoProcessManager aspectOf = (ViVoProcessManager) state[0];
-        JoinPoint ajc$aroundClosure = (JoinPoint) state[1];
-        ViVoProcessManager.onStart_aroundBody0(aspectOf, ajc$aroundClosure);
+        ViVoProcessManager manager = (ViVoProcessManager) state[0];
+        JoinPoint joinPoint = (JoinPoint) state[1];
+        ViVoProcessManager.onStart_aroundBody0(manager, joinPoint);
 
         return null;
     }
