@@ -81,9 +81,9 @@ public class AnalyticsManager {
                 param = ((long) Math.ceil(gameSDAvailableSize * 1.0f / 100)) + "00M";
             } else {
                 // 转换成G
-                long l = ((long) Math.ceil(gameSDAvailableSize * 1.0f / 1024));
-                if (l < 100) {
-                    param = l + "G";
+                long sizeInGb = ((long) Math.ceil(gameSDAvailableSize * 1.0f / 1024));
+                if (sizeInGb < 100) {
+                    param = sizeInGb + "G";
                 } else {
                     // 100G
                     param = "100G";
