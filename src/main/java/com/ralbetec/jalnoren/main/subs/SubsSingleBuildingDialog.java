@@ -234,15 +234,15 @@ public class SubsSingleBuildingDialog extends BaseDialog {
 
         binding.subsIcon.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             // Swipes and arrow taps both end here, so this keeps currentIndex in step with the
             // pager.
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
                 // 设置当前页
-                currentIndex = i;
+                currentIndex = position;
 
                 // 加载当前页数据
                 if (cityItem != null) {
@@ -257,7 +257,7 @@ public class SubsSingleBuildingDialog extends BaseDialog {
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
             }
         });
     }
