@@ -78,7 +78,7 @@ public abstract class BaseLayoutManager extends RecyclerView.LayoutManager imple
         while ((layoutState.infinite || remainingSpace > 0) && layoutState.hasMore(state)) {
 
             // The result object is reused for every chunk, so it is cleared each time.
-            layoutChunkResult.reset2();
+            layoutChunkResult.resetInternal();
             layoutChunk(recycler, state, layoutState, layoutChunkResult);
             if (layoutChunkResult.mFinished) {
                 break;
@@ -334,10 +334,10 @@ public abstract class BaseLayoutManager extends RecyclerView.LayoutManager imple
         // If the first child already matches the pending anchor's position and offset, the
         // existing layout is left untouched.
         if (pendingSavedState != null && pendingSavedState.hasAnchor()) {
-            SavedState state1 = saveAnchorState();
-            if (state1 != null && state1.hasAnchor()) {
-                if (pendingSavedState.anchorPosition == state1.anchorPosition
-                        && pendingSavedState.anchorOffset == state1.anchorOffset) {
+            SavedState anchorState = saveAnchorState();
+            if (anchorState != null && anchorState.hasAnchor()) {
+                if (pendingSavedState.anchorPosition == anchorState.anchorPosition
+                        && pendingSavedState.anchorOffset == anchorState.anchorOffset) {
                     LogUtil.printBorder().e("Test669", "onLayoutChildren  Do Nothing");
                     return;
                 }
@@ -392,7 +392,7 @@ public abstract class BaseLayoutManager extends RecyclerView.LayoutManager imple
         public boolean mIgnoreConsumed;
         public boolean mFocusable;
 
-        void reset2() {
+        void resetInternal() {
             this.mConsumed = 0;
             this.mFinished = false;
             this.mIgnoreConsumed = false;
