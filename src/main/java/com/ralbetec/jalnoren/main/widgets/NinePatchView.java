@@ -366,8 +366,8 @@ public class NinePatchView extends View {
         }
         // Laid out again on every draw, so size changes need no extra hook.
         layoutRects(width, height);
-        for (List<DrawRect> drawRect1 : drawRows) {
-            for (DrawRect drawRect : drawRect1) {
+        for (List<DrawRect> drawRow : drawRows) {
+            for (DrawRect drawRect : drawRow) {
                 if (!drawRect.visible) {
                     continue;
                 }
