@@ -303,8 +303,7 @@ public class HomeThemeManager {
     }
 
     private SerialDownloadManager.SerialDownloadInfo newDownloadInfo(String url) {
-        SerialDownloadManager.SerialDownloadInfo downloadInfo = new SerialDownloadManager.SerialDownloadInfo(url, localFilePath(url));
-        return downloadInfo;
+        return new SerialDownloadManager.SerialDownloadInfo(url, localFilePath(url));
     }
 
 
