@@ -20,7 +20,7 @@ public class CreativeCityData extends CityItem {
     }
 
     /**
-     * Called only from the private constructor, once per instance, after super(s) has run. Calling
+     * Called only from the private constructor, once per instance, after super(cityType) has run. Calling
      * it again would run addElement a second time for every element below.
      */
     private void init() {
@@ -91,11 +91,11 @@ public class CreativeCityData extends CityItem {
     }
 
     /**
-     * Private, so the key can only come from the no-arg constructor. super(s) runs first, and
+     * Private, so the key can only come from the no-arg constructor. super(cityType) runs first, and
      * init() then calls setters on the CityItem it built.
      */
-    private CreativeCityData(String s) {
-        super(s);
+    private CreativeCityData(String cityType) {
+        super(cityType);
         init();
     }
 

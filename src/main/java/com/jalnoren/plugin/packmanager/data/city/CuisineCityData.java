@@ -86,11 +86,11 @@ public class CuisineCityData extends CityItem {
     }
 
     /**
-     * Private, so "cuisine" is the only key used. init() runs after super(s) so its setters act on
+     * Private, so "cuisine" is the only key used. init() runs after super(cityType) so its setters act on
      * the CityItem it built.
      */
-    private CuisineCityData(String s) {
-        super(s);
+    private CuisineCityData(String cityType) {
+        super(cityType);
         init();
     }
 

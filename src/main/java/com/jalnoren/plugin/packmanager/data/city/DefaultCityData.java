@@ -75,10 +75,10 @@ public class DefaultCityData extends CityItem {
     }
 
     /**
-     * Private, so "default" is the only key used. init() runs after super(s).
+     * Private, so "default" is the only key used. init() runs after super(cityType).
      */
-    private DefaultCityData(String s) {
-        super(s);
+    private DefaultCityData(String cityType) {
+        super(cityType);
         init();
     }
 }

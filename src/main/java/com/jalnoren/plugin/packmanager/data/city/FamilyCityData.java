@@ -96,10 +96,10 @@ public class FamilyCityData extends CityItem {
     }
 
     /**
-     * Private, so "family" is the only key used. init() runs after super(s).
+     * Private, so "family" is the only key used. init() runs after super(cityType).
      */
-    private FamilyCityData(String s) {
-        super(s);
+    private FamilyCityData(String cityType) {
+        super(cityType);
         init();
     }
 
