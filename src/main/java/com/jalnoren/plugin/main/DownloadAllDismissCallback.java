@@ -11,19 +11,19 @@ import rx.Subscriber;
  * all" was chosen, then emits the choice and unsubscribes.
  */
 class DownloadAllDismissCallback implements DownloadAllGameDialog.Callback {
-    final DownloadAllOnSubscribe outer;
+    final DownloadAllOnSubscribe onSubscribe;
     final Subscriber resultSubscriber;
 
-    DownloadAllDismissCallback(DownloadAllOnSubscribe o, Subscriber s) {
-        this.outer = o;
-        this.resultSubscriber = s;
+    DownloadAllDismissCallback(DownloadAllOnSubscribe onSubscribe, Subscriber resultSubscriber) {
+        this.onSubscribe = onSubscribe;
+        this.resultSubscriber = resultSubscriber;
     }
 
     @Override
     public void onDismiss(boolean clickDownloadAll) {
         if (clickDownloadAll) {
-            AnalysisManager.recordEvent(WorldCommonAnalyticsManager.DIALOG_DOWNLOAD_ALL_CLICK, outer.cityKey // 城市key
-                    , outer.fromTopRightEntry ? "右上角入口" : "首次弹出");
+            AnalysisManager.recordEvent(WorldCommonAnalyticsManager.DIALOG_DOWNLOAD_ALL_CLICK, onSubscribe.cityKey // 城市key
+                    , onSubscribe.fromTopRightEntry ? "右上角入口" : "首次弹出");
         }
         if (resultSubscriber != null) {
             // Skips the emit if the subscriber already unsubscribed, so at most one value is

@@ -28,10 +28,10 @@ class DownloadAllOnSubscribe implements Observable.OnSubscribe<Boolean> {
     final String cityKey;
     final String firstCityKey;
 
-    DownloadAllOnSubscribe(PluginMain m, boolean fromTopRightEntry, String key, String firstCityKey) {
-        this.pluginMain = m;
+    DownloadAllOnSubscribe(PluginMain pluginMain, boolean fromTopRightEntry, String cityKey, String firstCityKey) {
+        this.pluginMain = pluginMain;
         this.fromTopRightEntry = fromTopRightEntry;
-        this.cityKey = key;
+        this.cityKey = cityKey;
         this.firstCityKey = firstCityKey;
     }
 
