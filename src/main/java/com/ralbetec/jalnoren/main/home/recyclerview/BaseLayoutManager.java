@@ -503,7 +503,7 @@ public abstract class BaseLayoutManager extends RecyclerView.LayoutManager imple
     }
 
     boolean isLayoutEmpty() {
-        return layoutHelper.getMode() == 0 && layoutHelper.getEnd() == 0;
+        return layoutHelper.getMode() == View.MeasureSpec.UNSPECIFIED && layoutHelper.getEnd() == 0;
     }
 
     @Override
