@@ -731,7 +731,7 @@ public class BaseGameView extends AutoRelativeLayout implements IArcItem, OnCity
         ywSvgaDataList = null;
 
         //重置状态与进度条
-        status = 0;
+        status = STATE_IDLE;
         setProgress(-1);
         //取消下载信息订阅
         unsubscribeDownload();
