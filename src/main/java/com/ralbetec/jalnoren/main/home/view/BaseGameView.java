@@ -1504,14 +1504,13 @@ public class BaseGameView extends AutoRelativeLayout implements IArcItem, OnCity
         boolean isOpenNotice = downloadInfo.isOpenNotice();
 
         //下载进度通知
-        PackDownloadInfo info = downloadInfo;
-        if (!isOpenNotice || !TextUtils.equals(info.getKey(), buildingItem.getPackName())) {
+        if (!isOpenNotice || !TextUtils.equals(downloadInfo.getKey(), buildingItem.getPackName())) {
             return;
         }
-        if (info.getState() == 1 || info.getState() == 0) {
+        if (downloadInfo.getState() == 1 || downloadInfo.getState() == 0) {
             LogUtil.e("Test969", "2222222222222 :" + getPackName());
-            setProgress(info.getProgress());
-        } else if (info.getState() == 3) {
+            setProgress(downloadInfo.getProgress());
+        } else if (downloadInfo.getState() == 3) {
             LogUtil.e("Test969", "333333333333333 :" + getPackName());
             if (isBuildingAnimating()) {
                 finishDownloadAni();
@@ -1525,7 +1524,7 @@ public class BaseGameView extends AutoRelativeLayout implements IArcItem, OnCity
             if (isBuildingAnimating()) {
                 //动画中
                 finishDownloadAni();
-                setProgress(info.getProgress());
+                setProgress(downloadInfo.getProgress());
             } else {
                 //未动画
                 setProgress(-1);
