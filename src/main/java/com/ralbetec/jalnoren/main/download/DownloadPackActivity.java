@@ -599,10 +599,10 @@ public class DownloadPackActivity extends BaseAppActivity implements NetChangeMa
     private void onDownloadInfoUpdate(PackDownloadInfo downloadInfo) {
         try {
             // 10: 下载失败, 3: 下载完成
-            if (downloadInfo.getState() == 10) {
+            if (downloadInfo.getState() == PackDownloadInfo.State.Failed) {
                 showRetryState();
                 return;
-            } else if (downloadInfo.getState() == 3) {
+            } else if (downloadInfo.getState() == PackDownloadInfo.State.Completed) {
                 // Repeated completion events are ignored, so the completion event is recorded
                 // once.
                 if (state == STATE_COMPLETED) {

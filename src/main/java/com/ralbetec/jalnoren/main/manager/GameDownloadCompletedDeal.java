@@ -160,7 +160,7 @@ public abstract class GameDownloadCompletedDeal {
                     // Completions are throttled. After one triggers, any completion within 3000 ms
                     // of it is ignored, so two packs finishing 2 s apart open at most one game. A
                     // non-null pendingInfo also blocks new triggers.
-                    if (info.getState() == 3 //下载完成
+                    if (info.getState() == PackDownloadInfo.State.Completed //下载完成
                             && AppGlobal.autoOpenGame
                             && pendingInfo == null
                             && info.isOpenNotice()

@@ -1317,7 +1317,7 @@ public class BaseGameView extends AutoRelativeLayout implements IArcItem, OnCity
                                 // A state 3 event from another pack hides this building's idle
                                 // stars. Only the building for the latest finished pack keeps
                                 // them.
-                                if (downloadInfo.getState() == 3 && status == STATE_UNLOCKED) {
+                                if (downloadInfo.getState() == PackDownloadInfo.State.Completed && status == STATE_UNLOCKED) {
                                     //其他子包下载完成，隐藏星星动画
                                     CityHelper.getCityHandler(getCityType()).post(() -> {
                                         hideStarAni();
@@ -1337,7 +1337,7 @@ public class BaseGameView extends AutoRelativeLayout implements IArcItem, OnCity
                                 // re-applied only when it changed and the event is not state 3;
                                 // the progress update below always runs.
                                 if (status != computeStatus(true) && downloadInfo
-                                        .getState() != 3) {
+                                        .getState() != PackDownloadInfo.State.Completed) {
                                     updateStatus(true);
                                     if (binding.stateLayout.getVisibility() == VISIBLE) {
                                         // The pivot at the bottom-left makes the badge shrink
@@ -1507,10 +1507,10 @@ public class BaseGameView extends AutoRelativeLayout implements IArcItem, OnCity
         if (!isOpenNotice || !TextUtils.equals(downloadInfo.getKey(), buildingItem.getPackName())) {
             return;
         }
-        if (downloadInfo.getState() == 1 || downloadInfo.getState() == 0) {
+        if (downloadInfo.getState() == PackDownloadInfo.State.Downloading || downloadInfo.getState() == PackDownloadInfo.State.Waiting) {
             LogUtil.e("Test969", "2222222222222 :" + getPackName());
             setProgress(downloadInfo.getProgress());
-        } else if (downloadInfo.getState() == 3) {
+        } else if (downloadInfo.getState() == PackDownloadInfo.State.Completed) {
             LogUtil.e("Test969", "333333333333333 :" + getPackName());
             if (isBuildingAnimating()) {
                 finishDownloadAni();
@@ -1580,15 +1580,15 @@ public class BaseGameView extends AutoRelativeLayout implements IArcItem, OnCity
             //建造数据已存在
         } else {
             //按照下载状态生成建造数据
-            if (downloadInfo.getState() == 1 || downloadInfo
-                    .getState() == 0) {
+            if (downloadInfo.getState() == PackDownloadInfo.State.Downloading || downloadInfo
+                    .getState() == PackDownloadInfo.State.Waiting) {
                 //下载中，按是否开始下载选择数据
                 if (playStartDownloadSVGA) {
                     czSvgaDataList = CityHelper.getStartDownloadSVGADataList_Cz();
                 } else {
                     czSvgaDataList = CityHelper.getDownloadingSVGADataList_Cz();
                 }
-            } else if (downloadInfo.getState() == 3) {
+            } else if (downloadInfo.getState() == PackDownloadInfo.State.Completed) {
                 //downloadcompleted
                 czSvgaDataList = CityHelper.getDownloadCompletedSVGADataList_Cz();
             }
