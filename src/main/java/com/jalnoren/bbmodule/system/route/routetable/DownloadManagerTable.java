@@ -210,36 +210,36 @@ public class DownloadManagerTable extends BBRouteTable {
      * @param downloadInfo 下载信息，为空时只返回下载状态0
      */
     public String parseDownloadInfoResult(DownloadInfo downloadInfo) {
-        JSONObject jSONObject = new JSONObject();
+        JSONObject jsonObject = new JSONObject();
         // A null info yields only {"downloadState":0}, which is all a caller sees for an unknown
         // download.
         if (downloadInfo == null) {
             try {
-                jSONObject.put("downloadState", 0);
+                jsonObject.put("downloadState", 0);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            return jSONObject.toString(); //返回json的
+            return jsonObject.toString(); //返回json的
         }
         try {
             // String fields are left out when null or empty. The byte counts, progress, state and
             // errorCode are always written.
             if (!TextUtils.isEmpty(downloadInfo.getKey())) {
-                jSONObject.put("id", downloadInfo.getKey());
+                jsonObject.put("id", downloadInfo.getKey());
             }
             if (!TextUtils.isEmpty(downloadInfo.getFilePath())) {
-                jSONObject.put("filePath", downloadInfo.getFilePath());
+                jsonObject.put("filePath", downloadInfo.getFilePath());
             }
             if (!TextUtils.isEmpty(downloadInfo.getUrl())) {
-                jSONObject.put("url", downloadInfo.getUrl());
+                jsonObject.put("url", downloadInfo.getUrl());
             }
-            jSONObject.put("soFarBytes", downloadInfo.getDownloadSize());
-            jSONObject.put("totalBytes", downloadInfo.getTotalSize());
-            jSONObject.put("progress", downloadInfo.getProgress());
-            jSONObject.put("downloadState", downloadInfo.getState());
-            jSONObject.put("errorCode", downloadInfo.getErrorCode());
+            jsonObject.put("soFarBytes", downloadInfo.getDownloadSize());
+            jsonObject.put("totalBytes", downloadInfo.getTotalSize());
+            jsonObject.put("progress", downloadInfo.getProgress());
+            jsonObject.put("downloadState", downloadInfo.getState());
+            jsonObject.put("errorCode", downloadInfo.getErrorCode());
             if (!TextUtils.isEmpty(downloadInfo.getErrorMsg())) {
-                jSONObject.put("errorMessage", downloadInfo.getErrorMsg());
+                jsonObject.put("errorMessage", downloadInfo.getErrorMsg());
             }
 
         } catch (JSONException e) {
@@ -247,6 +247,6 @@ public class DownloadManagerTable extends BBRouteTable {
             // returned.
             e.printStackTrace();
         }
-        return jSONObject.toString();
+        return jsonObject.toString();
     }
 }
