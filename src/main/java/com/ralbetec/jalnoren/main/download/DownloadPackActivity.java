@@ -491,14 +491,14 @@ public class DownloadPackActivity extends BaseAppActivity implements NetChangeMa
             }
 
             float height = binding.arlDownloadBubble.getHeight();
-            ObjectAnimator animScaleY1 = ObjectAnimator.ofFloat(binding.arlDownloadBubble, "translationY", height / 2, 0.0f);
+            ObjectAnimator animTranslationY = ObjectAnimator.ofFloat(binding.arlDownloadBubble, "translationY", height / 2, 0.0f);
             ObjectAnimator animScaleX = ObjectAnimator.ofFloat(binding.arlDownloadBubble, "scaleX", 0, 1.0f);
             ObjectAnimator animScaleY = ObjectAnimator.ofFloat(binding.arlDownloadBubble, "scaleY", 0, 1.0f);
 
             hintAnimator = new AnimatorSet();
             hintAnimator.setDuration(300);
             hintAnimator.setInterpolator(new FastOutLinearInInterpolator());
-            hintAnimator.playTogether(animScaleY1, animScaleX, animScaleY);
+            hintAnimator.playTogether(animTranslationY, animScaleX, animScaleY);
             hintAnimator.start();
 
             if (logo) {
@@ -558,14 +558,14 @@ public class DownloadPackActivity extends BaseAppActivity implements NetChangeMa
                 return;
             }
             float height = binding.arlDownloadBubble.getHeight();
-            ObjectAnimator animScaleY1 = ObjectAnimator.ofFloat(binding.arlDownloadBubble, "translationY", 0.0f, height / 2);
+            ObjectAnimator animTranslationY = ObjectAnimator.ofFloat(binding.arlDownloadBubble, "translationY", 0.0f, height / 2);
             ObjectAnimator animScaleX = ObjectAnimator.ofFloat(binding.arlDownloadBubble, "scaleX", 1.0f, 0);
             ObjectAnimator animScaleY = ObjectAnimator.ofFloat(binding.arlDownloadBubble, "scaleY", 1.0f, 0);
 
             hintAnimator = new AnimatorSet();
             hintAnimator.setDuration(300);
             hintAnimator.setInterpolator(new FastOutLinearInInterpolator());
-            hintAnimator.playTogether(animScaleY1, animScaleX, animScaleY);
+            hintAnimator.playTogether(animTranslationY, animScaleX, animScaleY);
             hintAnimator.start();
             hintAnimator.addListener(new Animator.AnimatorListener() {
                 @Override
