@@ -12,24 +12,24 @@ public class SubsPoster0ItemView extends BaseSubsPosterItemView {
 
     /**
      * Each value is a full displacement, converted from layout units to px once per instance. The
-     * name is only a label; applyProgress decides which card and axis it moves.
+     * name gives the card and the axis that applyProgress moves.
      */
-    private final int offsetCatch = LayoutUtil.unit2Px(-199);
-    private final int offsetClass = LayoutUtil.unit2Px(-217);
-    private final int offsetConst = LayoutUtil.unit2Px(-109);
-    private final int offsetFinal = LayoutUtil.unit2Px(252);
-    private final int offsetSuper = LayoutUtil.unit2Px(-174);
-    private final int offsetThrow = LayoutUtil.unit2Px(-188);
-    private final int offsetWhile = LayoutUtil.unit2Px(115);
+    private final int card5OffsetY = LayoutUtil.unit2Px(-199);
+    private final int card1OffsetX = LayoutUtil.unit2Px(-217);
+    private final int card1OffsetY = LayoutUtil.unit2Px(-109);
+    private final int card2OffsetX = LayoutUtil.unit2Px(252);
+    private final int card2OffsetY = LayoutUtil.unit2Px(-174);
+    private final int card3OffsetX = LayoutUtil.unit2Px(-188);
+    private final int card4OffsetX = LayoutUtil.unit2Px(115);
 
-    private final int offsetImport = LayoutUtil.unit2Px(-157);
-    private final int offsetNative = LayoutUtil.unit2Px(-162);
-    private final int offsetPublic = LayoutUtil.unit2Px(-90);
-    private final int offsetReturn = LayoutUtil.unit2Px(-209);
-    private final int offsetStatic = LayoutUtil.unit2Px(204);
-    private final int offsetSwitch = LayoutUtil.unit2Px(-284);
-    private final int offsetThrows = LayoutUtil.unit2Px(224);
-    private final int offsetDefault = LayoutUtil.unit2Px(-140);
+    private final int card6OffsetX = LayoutUtil.unit2Px(-157);
+    private final int card6OffsetY = LayoutUtil.unit2Px(-162);
+    private final int card7OffsetX = LayoutUtil.unit2Px(-90);
+    private final int card7OffsetY = LayoutUtil.unit2Px(-209);
+    private final int card8OffsetX = LayoutUtil.unit2Px(204);
+    private final int card8OffsetY = LayoutUtil.unit2Px(-284);
+    private final int card9OffsetX = LayoutUtil.unit2Px(224);
+    private final int card9OffsetY = LayoutUtil.unit2Px(-140);
 
     public SubsPoster0ItemView(SubsPosterView view) {
         super(view);
@@ -78,22 +78,22 @@ public class SubsPoster0ItemView extends BaseSubsPosterItemView {
         // The sign of progress is dropped, so swiping either way animates the same. Doubling means
         // progress 0.25 gives 0.5.
         float absProgress = Math.abs(progress) * 2;
-        binding.poster0Card5.setTranslationY(computeOffset(offsetCatch, absProgress));
-        binding.poster0Card1.setTranslationX(computeOffset(offsetClass, absProgress));
-        binding.poster0Card1.setTranslationY(computeOffset(offsetConst, absProgress));
-        binding.poster0Card2.setTranslationX(computeOffset(offsetFinal, absProgress));
-        binding.poster0Card2.setTranslationY(computeOffset(offsetSuper, absProgress));
-        binding.poster0Card3.setTranslationX(computeOffset(offsetThrow, absProgress));
-        binding.poster0Card4.setTranslationX(computeOffset(offsetWhile, absProgress));
+        binding.poster0Card5.setTranslationY(computeOffset(card5OffsetY, absProgress));
+        binding.poster0Card1.setTranslationX(computeOffset(card1OffsetX, absProgress));
+        binding.poster0Card1.setTranslationY(computeOffset(card1OffsetY, absProgress));
+        binding.poster0Card2.setTranslationX(computeOffset(card2OffsetX, absProgress));
+        binding.poster0Card2.setTranslationY(computeOffset(card2OffsetY, absProgress));
+        binding.poster0Card3.setTranslationX(computeOffset(card3OffsetX, absProgress));
+        binding.poster0Card4.setTranslationX(computeOffset(card4OffsetX, absProgress));
 
-        binding.poster0Card6.setTranslationX(computeOffset(offsetImport, absProgress));
-        binding.poster0Card6.setTranslationY(computeOffset(offsetNative, absProgress));
-        binding.poster0Card7.setTranslationX(computeOffset(offsetPublic, absProgress));
-        binding.poster0Card7.setTranslationY(computeOffset(offsetReturn, absProgress));
-        binding.poster0Card8.setTranslationX(computeOffset(offsetStatic, absProgress));
-        binding.poster0Card8.setTranslationY(computeOffset(offsetSwitch, absProgress));
-        binding.poster0Card9.setTranslationX(computeOffset(offsetThrows, absProgress));
-        binding.poster0Card9.setTranslationY(computeOffset(offsetDefault, absProgress));
+        binding.poster0Card6.setTranslationX(computeOffset(card6OffsetX, absProgress));
+        binding.poster0Card6.setTranslationY(computeOffset(card6OffsetY, absProgress));
+        binding.poster0Card7.setTranslationX(computeOffset(card7OffsetX, absProgress));
+        binding.poster0Card7.setTranslationY(computeOffset(card7OffsetY, absProgress));
+        binding.poster0Card8.setTranslationX(computeOffset(card8OffsetX, absProgress));
+        binding.poster0Card8.setTranslationY(computeOffset(card8OffsetY, absProgress));
+        binding.poster0Card9.setTranslationX(computeOffset(card9OffsetX, absProgress));
+        binding.poster0Card9.setTranslationY(computeOffset(card9OffsetY, absProgress));
 
         float alpha = getFadeProgress(absProgress);
         binding.poster0BackCard.setAlpha(alpha);

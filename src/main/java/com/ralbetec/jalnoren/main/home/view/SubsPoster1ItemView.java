@@ -11,25 +11,25 @@ import com.superdo.magina.autolayout.util.LayoutUtil;
 public class SubsPoster1ItemView extends BaseSubsPosterItemView {
 
     /**
-     * Each value is a full displacement in px, converted from layout units per instance. The name
-     * is only a label; applyProgress decides the card and axis.
+     * Each value is a full displacement in px, converted from layout units per instance.
+     * The name gives the card and the axis that applyProgress moves.
      */
-    private final int offsetCatch = LayoutUtil.unit2Px(-83);
-    private final int offsetClass = LayoutUtil.unit2Px(-178);
-    private final int offsetConst = LayoutUtil.unit2Px(-129);
-    private final int offsetFinal = LayoutUtil.unit2Px(-127);
-    private final int offsetSuper = LayoutUtil.unit2Px(139);
-    private final int offsetThrow = LayoutUtil.unit2Px(-95);
-    private final int offsetWhile = LayoutUtil.unit2Px(-81);
+    private final int card1OffsetX = LayoutUtil.unit2Px(-83);
+    private final int card1OffsetY = LayoutUtil.unit2Px(-178);
+    private final int card2OffsetX = LayoutUtil.unit2Px(-129);
+    private final int card2OffsetY = LayoutUtil.unit2Px(-127);
+    private final int card3OffsetX = LayoutUtil.unit2Px(139);
+    private final int card3OffsetY = LayoutUtil.unit2Px(-95);
+    private final int card4OffsetY = LayoutUtil.unit2Px(-81);
 
-    private final int offsetImport = LayoutUtil.unit2Px(20);
-    private final int offsetNative = LayoutUtil.unit2Px(29);
-    private final int offsetPublic = LayoutUtil.unit2Px(-120);
-    private final int offsetReturn = LayoutUtil.unit2Px(19);
-    private final int offsetStatic = LayoutUtil.unit2Px(-26);
-    private final int offsetSwitch = LayoutUtil.unit2Px(-37);
-    private final int offsetThrows = LayoutUtil.unit2Px(115);
-    private final int offsetDefault = LayoutUtil.unit2Px(-125);
+    private final int card5OffsetY = LayoutUtil.unit2Px(20);
+    private final int card6OffsetY = LayoutUtil.unit2Px(29);
+    private final int card9OffsetY = LayoutUtil.unit2Px(-120);
+    private final int card7OffsetY = LayoutUtil.unit2Px(19);
+    private final int card8OffsetY = LayoutUtil.unit2Px(-26);
+    private final int card12OffsetY = LayoutUtil.unit2Px(-37);
+    private final int card13OffsetX = LayoutUtil.unit2Px(115);
+    private final int card13OffsetY = LayoutUtil.unit2Px(-125);
 
 
     public SubsPoster1ItemView(SubsPosterView view) {
@@ -77,29 +77,29 @@ public class SubsPoster1ItemView extends BaseSubsPosterItemView {
         }
         // The sign of progress is dropped and then doubled, so progress -0.25 gives 0.5.
         float absProgress = Math.abs(progress) * 2;
-        binding.poster1Card1.setTranslationX(computeOffset(offsetCatch, absProgress));
-        binding.poster1Card1.setTranslationY(computeOffset(offsetClass, absProgress));
-        binding.poster1Card2.setTranslationX(computeOffset(offsetConst, absProgress));
-        binding.poster1Card2.setTranslationY(computeOffset(offsetFinal, absProgress));
-        binding.poster1Card3.setTranslationX(computeOffset(offsetSuper, absProgress));
-        binding.poster1Card3.setTranslationY(computeOffset(offsetThrow, absProgress));
+        binding.poster1Card1.setTranslationX(computeOffset(card1OffsetX, absProgress));
+        binding.poster1Card1.setTranslationY(computeOffset(card1OffsetY, absProgress));
+        binding.poster1Card2.setTranslationX(computeOffset(card2OffsetX, absProgress));
+        binding.poster1Card2.setTranslationY(computeOffset(card2OffsetY, absProgress));
+        binding.poster1Card3.setTranslationX(computeOffset(card3OffsetX, absProgress));
+        binding.poster1Card3.setTranslationY(computeOffset(card3OffsetY, absProgress));
 
-        binding.poster1Card4.setTranslationY(computeOffset(offsetWhile, absProgress));
+        binding.poster1Card4.setTranslationY(computeOffset(card4OffsetY, absProgress));
 
-        binding.poster1Card5.setTranslationY(computeOffset(offsetImport, absProgress));
-        binding.poster1Card6.setTranslationY(computeOffset(offsetNative, absProgress));
-        binding.poster1Card7.setTranslationY(computeOffset(offsetReturn, absProgress));
-        binding.poster1Card8.setTranslationY(computeOffset(offsetStatic, absProgress));
-        binding.poster1Card9.setTranslationY(computeOffset(offsetPublic, absProgress));
+        binding.poster1Card5.setTranslationY(computeOffset(card5OffsetY, absProgress));
+        binding.poster1Card6.setTranslationY(computeOffset(card6OffsetY, absProgress));
+        binding.poster1Card7.setTranslationY(computeOffset(card7OffsetY, absProgress));
+        binding.poster1Card8.setTranslationY(computeOffset(card8OffsetY, absProgress));
+        binding.poster1Card9.setTranslationY(computeOffset(card9OffsetY, absProgress));
 
         // Rotation is in degrees, so these amounts are not converted from layout units.
         binding.poster1Card10.setRotation(computeOffset(-20, absProgress));
         binding.poster1Card11.setRotation(computeOffset(30, absProgress));
 
-        binding.poster1Card12.setTranslationY(computeOffset(offsetSwitch, absProgress));
+        binding.poster1Card12.setTranslationY(computeOffset(card12OffsetY, absProgress));
 
-        binding.poster1Card13.setTranslationX(computeOffset(offsetThrows, absProgress));
-        binding.poster1Card13.setTranslationY(computeOffset(offsetDefault, absProgress));
+        binding.poster1Card13.setTranslationX(computeOffset(card13OffsetX, absProgress));
+        binding.poster1Card13.setTranslationY(computeOffset(card13OffsetY, absProgress));
 
         // 处理渐隐效果
         float alpha = getFadeProgress(absProgress);

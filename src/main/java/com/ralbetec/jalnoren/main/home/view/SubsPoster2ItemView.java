@@ -9,11 +9,11 @@ import com.superdo.magina.autolayout.util.LayoutUtil;
  * swiped.
  */
 public class SubsPoster2ItemView extends BaseSubsPosterItemView {
-    private final int offsetCatch = LayoutUtil.unit2Px(80);
-    private final int offsetClass = LayoutUtil.unit2Px(21);
-    private final int offsetConst = LayoutUtil.unit2Px(-21);
-    private final int offsetFinal = LayoutUtil.unit2Px(-109);
-    private final int offsetSuper = LayoutUtil.unit2Px(60);
+    private final int card1OffsetY = LayoutUtil.unit2Px(80);
+    private final int card2OffsetX = LayoutUtil.unit2Px(21);
+    private final int card3OffsetX = LayoutUtil.unit2Px(-21);
+    private final int card4OffsetY = LayoutUtil.unit2Px(-109);
+    private final int card5OffsetY = LayoutUtil.unit2Px(60);
 
 
     public SubsPoster2ItemView(SubsPosterView view) {
@@ -50,11 +50,11 @@ public class SubsPoster2ItemView extends BaseSubsPosterItemView {
         }
         // The sign of progress is dropped and then doubled, so progress 0.25 gives 0.5.
         float absProgress = Math.abs(progress) * 2;
-        binding.poster2Card1.setTranslationY(computeOffset(offsetCatch, absProgress));
-        binding.poster2Card2.setTranslationX(computeOffset(offsetClass, absProgress));
-        binding.poster2Card3.setTranslationX(computeOffset(offsetConst, absProgress));
-        binding.poster2Card4.setTranslationY(computeOffset(offsetFinal, absProgress));
-        binding.poster2Card5.setTranslationY(computeOffset(offsetSuper, absProgress));
+        binding.poster2Card1.setTranslationY(computeOffset(card1OffsetY, absProgress));
+        binding.poster2Card2.setTranslationX(computeOffset(card2OffsetX, absProgress));
+        binding.poster2Card3.setTranslationX(computeOffset(card3OffsetX, absProgress));
+        binding.poster2Card4.setTranslationY(computeOffset(card4OffsetY, absProgress));
+        binding.poster2Card5.setTranslationY(computeOffset(card5OffsetY, absProgress));
 
         // 处理渐隐效果
         float alpha = getFadeProgress(absProgress);
