@@ -35,40 +35,40 @@ public final class CityContentLayoutBinding implements ViewBinding {
   public final AutoRelativeLayout settingLayout;
 
   @NonNull
-  public final DynamicImage blindfold;
+  public final DynamicImage diBg;
 
   @NonNull
-  public final ImageView bugCityForeground;
+  public final ImageView downloadAll;
 
   @NonNull
-  public final FallingView cityRootLayout;
+  public final FallingView fallingView;
 
   @NonNull
-  public final ImageView switchLeftIcon;
+  public final ImageView gesture;
 
   @NonNull
-  public final PurchaseEnterView switchRightIcon;
+  public final PurchaseEnterView layoutBuy;
 
   @NonNull
-  public final AutoRelativeLayout bottomDoneLayout;
+  public final AutoRelativeLayout layoutFreeTrial;
 
   @NonNull
-  public final AutoLinearLayout switchRightLayout;
+  public final AutoLinearLayout layoutWatch;
 
   @NonNull
-  public final ImageView bottomNewLayout;
+  public final ImageView parentCenter;
 
   @NonNull
-  public final CityMainRecyclerView bottomPurchasedLayout;
+  public final CityMainRecyclerView recycleView;
 
   @NonNull
-  public final BBSVGAImageView cityLayout;
+  public final BBSVGAImageView svgaYun1;
 
   @NonNull
-  public final BBSVGAImageView decorateLeft;
+  public final BBSVGAImageView svgaYun2;
 
   @NonNull
-  public final BBSVGAImageView decorateLeftCloud;
+  public final BBSVGAImageView svgaYun3;
 
   @NonNull
   public final AutoLinearLayout switchLeft;
@@ -78,28 +78,28 @@ public final class CityContentLayoutBinding implements ViewBinding {
 
   private CityContentLayoutBinding(@NonNull AutoRelativeLayout rootView,
       @NonNull AutoRoundRelativeLayout contentLayout, @NonNull AutoRelativeLayout settingLayout,
-      @NonNull DynamicImage blindfold, @NonNull ImageView bugCityForeground, @NonNull FallingView cityRootLayout,
-      @NonNull ImageView switchLeftIcon, @NonNull PurchaseEnterView switchRightIcon,
-      @NonNull AutoRelativeLayout bottomDoneLayout, @NonNull AutoLinearLayout switchRightLayout,
-      @NonNull ImageView bottomNewLayout, @NonNull CityMainRecyclerView bottomPurchasedLayout,
-      @NonNull BBSVGAImageView cityLayout, @NonNull BBSVGAImageView decorateLeft,
-      @NonNull BBSVGAImageView decorateLeftCloud, @NonNull AutoLinearLayout switchLeft,
+      @NonNull DynamicImage diBg, @NonNull ImageView downloadAll, @NonNull FallingView fallingView,
+      @NonNull ImageView gesture, @NonNull PurchaseEnterView layoutBuy,
+      @NonNull AutoRelativeLayout layoutFreeTrial, @NonNull AutoLinearLayout layoutWatch,
+      @NonNull ImageView parentCenter, @NonNull CityMainRecyclerView recycleView,
+      @NonNull BBSVGAImageView svgaYun1, @NonNull BBSVGAImageView svgaYun2,
+      @NonNull BBSVGAImageView svgaYun3, @NonNull AutoLinearLayout switchLeft,
       @NonNull AutoLinearLayout switchRight) {
     this.rootView = rootView;
     this.contentLayout = contentLayout;
     this.settingLayout = settingLayout;
-    this.blindfold = blindfold;
-    this.bugCityForeground = bugCityForeground;
-    this.cityRootLayout = cityRootLayout;
-    this.switchLeftIcon = switchLeftIcon;
-    this.switchRightIcon = switchRightIcon;
-    this.bottomDoneLayout = bottomDoneLayout;
-    this.switchRightLayout = switchRightLayout;
-    this.bottomNewLayout = bottomNewLayout;
-    this.bottomPurchasedLayout = bottomPurchasedLayout;
-    this.cityLayout = cityLayout;
-    this.decorateLeft = decorateLeft;
-    this.decorateLeftCloud = decorateLeftCloud;
+    this.diBg = diBg;
+    this.downloadAll = downloadAll;
+    this.fallingView = fallingView;
+    this.gesture = gesture;
+    this.layoutBuy = layoutBuy;
+    this.layoutFreeTrial = layoutFreeTrial;
+    this.layoutWatch = layoutWatch;
+    this.parentCenter = parentCenter;
+    this.recycleView = recycleView;
+    this.svgaYun1 = svgaYun1;
+    this.svgaYun2 = svgaYun2;
+    this.svgaYun3 = svgaYun3;
     this.switchLeft = switchLeft;
     this.switchRight = switchRight;
   }
@@ -158,74 +158,74 @@ public final class CityContentLayoutBinding implements ViewBinding {
       }
 
       id = R.id.diBg;
-      DynamicImage blindfold = ViewBindings.findChildViewById(rootView, id);
-      if (blindfold == null) {
+      DynamicImage diBg = ViewBindings.findChildViewById(rootView, id);
+      if (diBg == null) {
         break missingId;
       }
 
       id = R.id.download_all;
-      ImageView bugCityForeground = ViewBindings.findChildViewById(rootView, id);
-      if (bugCityForeground == null) {
+      ImageView downloadAll = ViewBindings.findChildViewById(rootView, id);
+      if (downloadAll == null) {
         break missingId;
       }
 
       id = R.id.fallingView;
-      FallingView cityRootLayout = ViewBindings.findChildViewById(rootView, id);
-      if (cityRootLayout == null) {
+      FallingView fallingView = ViewBindings.findChildViewById(rootView, id);
+      if (fallingView == null) {
         break missingId;
       }
 
       id = R.id.gesture;
-      ImageView switchLeftIcon = ViewBindings.findChildViewById(rootView, id);
-      if (switchLeftIcon == null) {
+      ImageView gesture = ViewBindings.findChildViewById(rootView, id);
+      if (gesture == null) {
         break missingId;
       }
 
       id = R.id.layoutBuy;
-      PurchaseEnterView switchRightIcon = ViewBindings.findChildViewById(rootView, id);
-      if (switchRightIcon == null) {
+      PurchaseEnterView layoutBuy = ViewBindings.findChildViewById(rootView, id);
+      if (layoutBuy == null) {
         break missingId;
       }
 
       id = R.id.layoutFreeTrial;
-      AutoRelativeLayout bottomDoneLayout = ViewBindings.findChildViewById(rootView, id);
-      if (bottomDoneLayout == null) {
+      AutoRelativeLayout layoutFreeTrial = ViewBindings.findChildViewById(rootView, id);
+      if (layoutFreeTrial == null) {
         break missingId;
       }
 
       id = R.id.layoutWatch;
-      AutoLinearLayout switchRightLayout = ViewBindings.findChildViewById(rootView, id);
-      if (switchRightLayout == null) {
+      AutoLinearLayout layoutWatch = ViewBindings.findChildViewById(rootView, id);
+      if (layoutWatch == null) {
         break missingId;
       }
 
       id = R.id.parent_center;
-      ImageView bottomNewLayout = ViewBindings.findChildViewById(rootView, id);
-      if (bottomNewLayout == null) {
+      ImageView parentCenter = ViewBindings.findChildViewById(rootView, id);
+      if (parentCenter == null) {
         break missingId;
       }
 
       id = R.id.recycleView;
-      CityMainRecyclerView bottomPurchasedLayout = ViewBindings.findChildViewById(rootView, id);
-      if (bottomPurchasedLayout == null) {
+      CityMainRecyclerView recycleView = ViewBindings.findChildViewById(rootView, id);
+      if (recycleView == null) {
         break missingId;
       }
 
       id = R.id.svga_yun1;
-      BBSVGAImageView cityLayout = ViewBindings.findChildViewById(rootView, id);
-      if (cityLayout == null) {
+      BBSVGAImageView svgaYun1 = ViewBindings.findChildViewById(rootView, id);
+      if (svgaYun1 == null) {
         break missingId;
       }
 
       id = R.id.svga_yun2;
-      BBSVGAImageView decorateLeft = ViewBindings.findChildViewById(rootView, id);
-      if (decorateLeft == null) {
+      BBSVGAImageView svgaYun2 = ViewBindings.findChildViewById(rootView, id);
+      if (svgaYun2 == null) {
         break missingId;
       }
 
       id = R.id.svga_yun3;
-      BBSVGAImageView decorateLeftCloud = ViewBindings.findChildViewById(rootView, id);
-      if (decorateLeftCloud == null) {
+      BBSVGAImageView svgaYun3 = ViewBindings.findChildViewById(rootView, id);
+      if (svgaYun3 == null) {
         break missingId;
       }
 
@@ -244,8 +244,8 @@ public final class CityContentLayoutBinding implements ViewBinding {
       // rootView must itself be an AutoRelativeLayout; any other root type throws
       // ClassCastException here.
       return new CityContentLayoutBinding((AutoRelativeLayout) rootView, contentLayout,
-          settingLayout, blindfold, bugCityForeground, cityRootLayout, switchLeftIcon, switchRightIcon, bottomDoneLayout,
-          switchRightLayout, bottomNewLayout, bottomPurchasedLayout, cityLayout, decorateLeft, decorateLeftCloud, switchLeft,
+          settingLayout, diBg, downloadAll, fallingView, gesture, layoutBuy, layoutFreeTrial,
+          layoutWatch, parentCenter, recycleView, svgaYun1, svgaYun2, svgaYun3, switchLeft,
           switchRight);
     }
     // This is reached only by break. id holds the first missing view, and getResourceName turns it

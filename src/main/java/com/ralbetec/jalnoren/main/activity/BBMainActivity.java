@@ -108,9 +108,9 @@ public class BBMainActivity extends BaseMainActivity {
      */
     private void updateDownloadButton() {
         if (NetUtil.isNetActive() && !CityDataManager.getInstance().isCurCityDownloadAll()) {//无网络时 禁用该按钮
-            binding.cityRootLayout.bugCityForeground.setVisibility(View.VISIBLE);
+            binding.cityRootLayout.downloadAll.setVisibility(View.VISIBLE);
         } else {
-            binding.cityRootLayout.bugCityForeground.setVisibility(View.GONE);
+            binding.cityRootLayout.downloadAll.setVisibility(View.GONE);
         }
     }
 
@@ -120,15 +120,15 @@ public class BBMainActivity extends BaseMainActivity {
     private void updateCityTrailView() {
         CityItem curCityData = CityDataManager.getInstance().getCurCityData();
         if (curCityData.isTrail() && !CityPurchaseManager.getInstance().isCityPurchased(curCityData)) {
-            binding.cityRootLayout.bottomDoneLayout.setVisibility(View.VISIBLE);
+            binding.cityRootLayout.layoutFreeTrial.setVisibility(View.VISIBLE);
         } else {
-            binding.cityRootLayout.bottomDoneLayout.setVisibility(View.GONE);
+            binding.cityRootLayout.layoutFreeTrial.setVisibility(View.GONE);
         }
     }
 
     private void refreshAllUi() {
         updateDownloadButton();
-        binding.cityRootLayout.switchRightIcon.refreshPurchaseViewChange(false);
+        binding.cityRootLayout.layoutBuy.refreshPurchaseViewChange(false);
         SubsManager.getInstance().refreshUI();
         updateCityTrailView();
     }
@@ -137,8 +137,8 @@ public class BBMainActivity extends BaseMainActivity {
      * Only a visible background animation is paused or resumed.
      */
     private void pauseBackgroundAnim() {
-        if (binding.cityRootLayout.blindfold.getVisibility() == View.VISIBLE) {
-            binding.cityRootLayout.blindfold.pause();
+        if (binding.cityRootLayout.diBg.getVisibility() == View.VISIBLE) {
+            binding.cityRootLayout.diBg.pause();
         }
     }
 
@@ -150,7 +150,7 @@ public class BBMainActivity extends BaseMainActivity {
         if (!isFallingActive) {
             return;
         }
-        binding.cityRootLayout.cityRootLayout.start();
+        binding.cityRootLayout.fallingView.start();
     }
 
 
@@ -163,8 +163,8 @@ public class BBMainActivity extends BaseMainActivity {
 
     private void resumeBackgroundAnim() {
         startFallingAnim();
-        if (binding.cityRootLayout.blindfold.getVisibility() == View.VISIBLE) {
-            binding.cityRootLayout.blindfold.play();
+        if (binding.cityRootLayout.diBg.getVisibility() == View.VISIBLE) {
+            binding.cityRootLayout.diBg.play();
         }
     }
 
@@ -175,7 +175,7 @@ public class BBMainActivity extends BaseMainActivity {
         if (gameDownloadDeal != null && gameDownloadDeal.getLifecycle() != null) {
             gameDownloadDeal.getLifecycle().onNotchUpdate(marginTop, marginLeft, marginBottom, marginRight);
         }
-        binding.cityRootLayout.switchRightLayout.setPadding(0, 0, marginBottom, 0);
+        binding.cityRootLayout.layoutWatch.setPadding(0, 0, marginBottom, 0);
         binding.cityRootLayout.switchLeft.setPadding(marginTop, 0, 0, 0);
         binding.cityRootLayout.switchRight.setPadding(0, 0, marginBottom, 0);
         // settingLayout falls back to 45 layout units when marginTop is 0 or less.
@@ -215,7 +215,7 @@ public class BBMainActivity extends BaseMainActivity {
         if (!isFallingActive) {
             return;
         }
-        binding.cityRootLayout.cityRootLayout.stop();
+        binding.cityRootLayout.fallingView.stop();
     }
 
     private SequentialEventManager startupFlow = null;
@@ -308,16 +308,16 @@ public class BBMainActivity extends BaseMainActivity {
         // in the timer would skip them, and the sequence would not replay from tick 0 when onStart
         // restarts the timer.
         cancelCloudAnimTimer();
-        binding.cityRootLayout.cityLayout.pause();
-        binding.cityRootLayout.cityLayout.setVisibility(View.INVISIBLE);
-        binding.cityRootLayout.decorateLeft.pause();
-        binding.cityRootLayout.decorateLeft.setVisibility(View.INVISIBLE);
-        binding.cityRootLayout.decorateLeftCloud.pause();
-        binding.cityRootLayout.decorateLeftCloud.setVisibility(View.INVISIBLE);
+        binding.cityRootLayout.svgaYun1.pause();
+        binding.cityRootLayout.svgaYun1.setVisibility(View.INVISIBLE);
+        binding.cityRootLayout.svgaYun2.pause();
+        binding.cityRootLayout.svgaYun2.setVisibility(View.INVISIBLE);
+        binding.cityRootLayout.svgaYun3.pause();
+        binding.cityRootLayout.svgaYun3.setVisibility(View.INVISIBLE);
 
 
-        if (binding.cityRootLayout.switchRightIcon.isAnimating()) {
-            binding.cityRootLayout.cityLayout.pause();
+        if (binding.cityRootLayout.layoutBuy.isAnimating()) {
+            binding.cityRootLayout.svgaYun1.pause();
         }
 
         if (arcLayoutManager != null) {
@@ -339,12 +339,12 @@ public class BBMainActivity extends BaseMainActivity {
             return;
         }
 
-        binding.cityRootLayout.cityLayout.play();
-        binding.cityRootLayout.cityLayout.setVisibility(View.VISIBLE);
+        binding.cityRootLayout.svgaYun1.play();
+        binding.cityRootLayout.svgaYun1.setVisibility(View.VISIBLE);
 
-        // Emits tick 0 at once and then one tick per second. Ticks 0–10 show only cityLayout.
-        // Ticks 11–21 add decorateLeft, so it appears about 11 s after start. Tick 22 adds
-        // decorateLeftCloud at about 22 s and ends the timer.
+        // Emits tick 0 at once and then one tick per second. Ticks 0–10 show only svgaYun1.
+        // Ticks 11–21 add svgaYun2, so it appears about 11 s after start. Tick 22 adds
+        // svgaYun3 at about 22 s and ends the timer.
         timerSubscription = Observable.interval(0, 1, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<Long>() {
             @Override
             public void onCompleted() {
@@ -361,17 +361,17 @@ public class BBMainActivity extends BaseMainActivity {
                 // The visibility checks make each layer start only once, even though several ticks
                 // fall in the same range.
                 if (time >= 11 && time < 22) {
-                    if (binding.cityRootLayout.decorateLeft.getVisibility() != View.VISIBLE) {
-                        binding.cityRootLayout.decorateLeft.play();
-                        binding.cityRootLayout.decorateLeft.setVisibility(View.VISIBLE);
+                    if (binding.cityRootLayout.svgaYun2.getVisibility() != View.VISIBLE) {
+                        binding.cityRootLayout.svgaYun2.play();
+                        binding.cityRootLayout.svgaYun2.setVisibility(View.VISIBLE);
                     }
                 } else if (time >= 22) {
                     // The timer is cancelled before the last layer is shown, so only one tick at
                     // or above 22 gets to act.
                     cancelCloudAnimTimer();//取消定时器
-                    if (binding.cityRootLayout.decorateLeftCloud.getVisibility() != View.VISIBLE) {
-                        binding.cityRootLayout.decorateLeftCloud.play();
-                        binding.cityRootLayout.decorateLeftCloud.setVisibility(View.VISIBLE);
+                    if (binding.cityRootLayout.svgaYun3.getVisibility() != View.VISIBLE) {
+                        binding.cityRootLayout.svgaYun3.play();
+                        binding.cityRootLayout.svgaYun3.setVisibility(View.VISIBLE);
                     }
                 }
             }
@@ -537,7 +537,7 @@ public class BBMainActivity extends BaseMainActivity {
                             // Scroll only when a different city was picked. The 500 ms delay lets
                             // the dialog close first.
                             if (cityIndex != CityDataManager.getInstance().getCurPageIndex()) {
-                                HandlerUtil.postTaskDelay(() -> binding.cityRootLayout.bottomPurchasedLayout.scrollToPosition(cityIndex), 500);
+                                HandlerUtil.postTaskDelay(() -> binding.cityRootLayout.recycleView.scrollToPosition(cityIndex), 500);
                             }
                         });
                         dialog.setOnDismissListener(dialog1 -> next.next(getDesc()));
@@ -604,9 +604,9 @@ public class BBMainActivity extends BaseMainActivity {
                         HandlerUtil.runOnUiThread(() -> { //只有主题存在才进行设置
                             // The background loads only for a non-empty path and when it is not
                             // already animating, so a running animation is not reloaded.
-                            if (!TextUtils.isEmpty(data.background) && !binding.cityRootLayout.blindfold.isAnimating()) {
-                                binding.cityRootLayout.blindfold.setVisibility(View.VISIBLE);
-                                binding.cityRootLayout.blindfold.loadPath(data.background, null);
+                            if (!TextUtils.isEmpty(data.background) && !binding.cityRootLayout.diBg.isAnimating()) {
+                                binding.cityRootLayout.diBg.setVisibility(View.VISIBLE);
+                                binding.cityRootLayout.diBg.loadPath(data.background, null);
                             }
 
 
@@ -622,11 +622,11 @@ public class BBMainActivity extends BaseMainActivity {
                             // while it is false.
                             isFallingActive = true;
 
-                            binding.cityRootLayout.cityRootLayout.init(FallingType.FOREGROUND, data.bgGiftList, data.bgFlakeList);
+                            binding.cityRootLayout.fallingView.init(FallingType.FOREGROUND, data.bgGiftList, data.bgFlakeList);
                             // Falling stops after 5 s or on the first touch, whichever comes
                             // first.
                             HandlerUtil.postTaskDelay(() -> stopFalling(), 5000);
-                            binding.cityRootLayout.cityRootLayout.setOnTouchListener((v, event) -> {
+                            binding.cityRootLayout.fallingView.setOnTouchListener((v, event) -> {
 
                                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
                                     stopFalling();
@@ -659,7 +659,7 @@ public class BBMainActivity extends BaseMainActivity {
             return;
         }
         isFallingActive = false;
-        binding.cityRootLayout.cityRootLayout.stop();
+        binding.cityRootLayout.fallingView.stop();
     }
 
     private Observable<WorldRxBean> worldRxObservable;
@@ -668,9 +668,9 @@ public class BBMainActivity extends BaseMainActivity {
         boolean needLimitMemoryUsage = UIUtil.needLimitMemoryUsage();
 
         if (!needLimitMemoryUsage) {
-            binding.cityRootLayout.cityLayout.setResourcePath("city_main/home/city_bg_ani_yun.svga");
-            binding.cityRootLayout.decorateLeft.setResourcePath("city_main/home/city_bg_ani_yun.svga");
-            binding.cityRootLayout.decorateLeftCloud.setResourcePath("city_main/home/city_bg_ani_yun.svga");
+            binding.cityRootLayout.svgaYun1.setResourcePath("city_main/home/city_bg_ani_yun.svga");
+            binding.cityRootLayout.svgaYun2.setResourcePath("city_main/home/city_bg_ani_yun.svga");
+            binding.cityRootLayout.svgaYun3.setResourcePath("city_main/home/city_bg_ani_yun.svga");
         }
 
 
@@ -739,7 +739,7 @@ public class BBMainActivity extends BaseMainActivity {
         // Restores the saved page without animation.
         int curPageIndex = CityHelper.getCurPageIndex();
         LogUtil.e("Test333", "getCurPageIndex:" + curPageIndex);
-        binding.cityRootLayout.bottomPurchasedLayout.scrollToPosition(curPageIndex);
+        binding.cityRootLayout.recycleView.scrollToPosition(curPageIndex);
     }
 
     private void init() {
@@ -764,17 +764,17 @@ public class BBMainActivity extends BaseMainActivity {
         arcLayoutManager = new ArcLayoutManager(this, 5250);
         arcLayoutManager.setRecyclable(true);
 
-        binding.cityRootLayout.bottomPurchasedLayout.setNestedScrollingEnabled(false);
-        binding.cityRootLayout.bottomPurchasedLayout.setHasFixedSize(false);
-        binding.cityRootLayout.bottomPurchasedLayout.setFocusable(false);
-        binding.cityRootLayout.bottomPurchasedLayout.setLayoutManager(arcLayoutManager);
+        binding.cityRootLayout.recycleView.setNestedScrollingEnabled(false);
+        binding.cityRootLayout.recycleView.setHasFixedSize(false);
+        binding.cityRootLayout.recycleView.setFocusable(false);
+        binding.cityRootLayout.recycleView.setLayoutManager(arcLayoutManager);
 
         RecyclablePagerSnapHelper pagerSnapHelper = new RecyclablePagerSnapHelper();
-        pagerSnapHelper.attachToRecyclerView(binding.cityRootLayout.bottomPurchasedLayout);
+        pagerSnapHelper.attachToRecyclerView(binding.cityRootLayout.recycleView);
         homeAdapter = new CityHomeAdapter();
-        binding.cityRootLayout.bottomPurchasedLayout.setAdapter(homeAdapter);
+        binding.cityRootLayout.recycleView.setAdapter(homeAdapter);
         // Touch scrolling needs both the global scroll flag and no touch lock.
-        binding.cityRootLayout.bottomPurchasedLayout.setCallback(new CityMainRecyclerView.Callback() {
+        binding.cityRootLayout.recycleView.setCallback(new CityMainRecyclerView.Callback() {
             @Override
             public boolean canTouchScroll() {
                 return AppGlobal.mainRecyclerViewCanScroll && !AppGlobal.disableMainRecyclerViewTouch;
@@ -877,7 +877,7 @@ public class BBMainActivity extends BaseMainActivity {
 
         // The page-view event fires only once a scroll settles. It also fires for scrolls started
         // by the buttons, which set scrollInProgress themselves.
-        binding.cityRootLayout.bottomPurchasedLayout.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        binding.cityRootLayout.recycleView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -919,8 +919,8 @@ public class BBMainActivity extends BaseMainActivity {
             }
         });
 
-        CityAniHelper.setViewClickAni(binding.cityRootLayout.bottomNewLayout);
-        binding.cityRootLayout.bottomNewLayout.setOnClickListener(new View.OnClickListener() {
+        CityAniHelper.setViewClickAni(binding.cityRootLayout.parentCenter);
+        binding.cityRootLayout.parentCenter.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (AppGlobal.disableMainRecyclerViewTouch) {
@@ -940,8 +940,8 @@ public class BBMainActivity extends BaseMainActivity {
         });
 
 
-        CityAniHelper.setViewClickAni(binding.cityRootLayout.bugCityForeground);
-        binding.cityRootLayout.bugCityForeground.setOnClickListener(new View.OnClickListener() {
+        CityAniHelper.setViewClickAni(binding.cityRootLayout.downloadAll);
+        binding.cityRootLayout.downloadAll.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (AppGlobal.disableMainRecyclerViewTouch) {
@@ -994,8 +994,8 @@ public class BBMainActivity extends BaseMainActivity {
         });
 
 
-        CityAniHelper.setViewClickAni(binding.cityRootLayout.switchRightIcon);
-        binding.cityRootLayout.switchRightIcon.setOnClickListener(new View.OnClickListener() {
+        CityAniHelper.setViewClickAni(binding.cityRootLayout.layoutBuy);
+        binding.cityRootLayout.layoutBuy.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (hasScrolled || Once.beenDone(TimeUnit.MILLISECONDS, 800, "CommonClick")) {
@@ -1003,7 +1003,7 @@ public class BBMainActivity extends BaseMainActivity {
                 }
 
                 // Subscribed users get a tip instead of the store.
-                if (binding.cityRootLayout.switchRightIcon.isSubscribed()) {
+                if (binding.cityRootLayout.layoutBuy.isSubscribed()) {
                     CityHelper.showSubscribedTip();
                     return;
                 }
@@ -1039,7 +1039,7 @@ public class BBMainActivity extends BaseMainActivity {
         }
         // Set so that the idle callback logs analytics for this programmatic scroll.
         scrollInProgress = true;
-        binding.cityRootLayout.bottomPurchasedLayout.smoothScrollToPosition(pos);
+        binding.cityRootLayout.recycleView.smoothScrollToPosition(pos);
     }
 
     /**
@@ -1060,7 +1060,7 @@ public class BBMainActivity extends BaseMainActivity {
         }
 
         scrollInProgress = true;
-        binding.cityRootLayout.bottomPurchasedLayout.smoothScrollToPosition(newPos);
+        binding.cityRootLayout.recycleView.smoothScrollToPosition(newPos);
         UiManager.getInstance().onSwitchLeftOrRight();
     }
 
@@ -1083,7 +1083,7 @@ public class BBMainActivity extends BaseMainActivity {
         }
 
         scrollInProgress = true;
-        binding.cityRootLayout.bottomPurchasedLayout.smoothScrollToPosition(newPos);
+        binding.cityRootLayout.recycleView.smoothScrollToPosition(newPos);
         UiManager.getInstance().onSwitchLeftOrRight();
     }
 
@@ -1092,7 +1092,7 @@ public class BBMainActivity extends BaseMainActivity {
      */
     public void tryToShowCityGuide() {
         final int pos = CityHelper.getNeedShowGuideCityIndex();
-        HandlerUtil.postTaskDelay(() -> binding.cityRootLayout.bottomPurchasedLayout.smoothScrollToPosition(pos), 500);
+        HandlerUtil.postTaskDelay(() -> binding.cityRootLayout.recycleView.smoothScrollToPosition(pos), 500);
     }
 
     /**

@@ -74,19 +74,19 @@ public class UiManager {
             // first install.
             Once.clearAndMarkDone("HomePageGesture.Showed");
             //设置手势图片
-            binding.cityRootLayout.switchLeftIcon.setImageResource(R.drawable.gesture);
+            binding.cityRootLayout.gesture.setImageResource(R.drawable.gesture);
             //获取图片Drawable
-            gestureAnimation = (AnimationDrawable) binding.cityRootLayout.switchLeftIcon.getDrawable();
+            gestureAnimation = (AnimationDrawable) binding.cityRootLayout.gesture.getDrawable();
             //设置动画为非一次性
             gestureAnimation.setOneShot(false);
             //播放动画
             gestureAnimation.start();
-            ObjectAnimator objAnim = ObjectAnimator.ofFloat(binding.cityRootLayout.switchLeftIcon, "alpha", 0f, 1.0f);
+            ObjectAnimator objAnim = ObjectAnimator.ofFloat(binding.cityRootLayout.gesture, "alpha", 0f, 1.0f);
             objAnim.setDuration(150);
             objAnim.start();
             // This returns false so the layout still handles the touch. It only records each
             // finger lift for onCityPageChange.
-            binding.cityRootLayout.bottomPurchasedLayout.setOnTouchListener((v, event) -> {
+            binding.cityRootLayout.recycleView.setOnTouchListener((v, event) -> {
                 if (event.getAction() == MotionEvent.ACTION_UP) {
                     Once.clearAndMarkDone(USER_TOUCHED_KEY);
                 }
@@ -101,17 +101,17 @@ public class UiManager {
             return;
         }
         // 检查一下，之前是否可见，不然没必要处理
-        if (gestureAnimation == null || binding.cityRootLayout.switchLeftIcon.getAlpha() == 0) {
+        if (gestureAnimation == null || binding.cityRootLayout.gesture.getAlpha() == 0) {
             return;
         }
         //停止动画
         gestureAnimation.stop();
         // Clearing it makes a repeated hide return early.
         gestureAnimation = null;
-        ObjectAnimator objAnim = ObjectAnimator.ofFloat(binding.cityRootLayout.switchLeftIcon, "alpha", 1f, 0.0f);
+        ObjectAnimator objAnim = ObjectAnimator.ofFloat(binding.cityRootLayout.gesture, "alpha", 1f, 0.0f);
         objAnim.setDuration(150);
         objAnim.start();
         // Removes the listener that showGesture installed.
-        binding.cityRootLayout.bottomPurchasedLayout.setOnTouchListener(null);
+        binding.cityRootLayout.recycleView.setOnTouchListener(null);
     }
 }
