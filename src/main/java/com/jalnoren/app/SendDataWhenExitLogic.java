@@ -88,7 +88,7 @@ public class SendDataWhenExitLogic {
         }
     }
 
-    private void showLog(String s) {
-        BBLogUtil.d(TAG, s);
+    private void showLog(String message) {
+        BBLogUtil.d(TAG, message);
     }
 }
