@@ -767,9 +767,9 @@ public class BaseGameView extends AutoRelativeLayout implements IArcItem, OnCity
     /**
      * 设置进度
      */
-    private void setProgress(final int p) {
-        progress = p;
-        if (p == -1) {
+    private void setProgress(final int newProgress) {
+        progress = newProgress;
+        if (newProgress == -1) {
             //取消所有svga动画
             if (binding.createYwImage.isAnimating()) {
                 binding.createYwImage.stop();
@@ -794,7 +794,7 @@ public class BaseGameView extends AutoRelativeLayout implements IArcItem, OnCity
             binding.progressBar.setVisibility(INVISIBLE);
 
         } else {
-            int localProgress = p;
+            int localProgress = newProgress;
             binding.progressBar.setProgress(localProgress);
         }
     }
