@@ -794,8 +794,7 @@ public class BaseGameView extends AutoRelativeLayout implements IArcItem, OnCity
             binding.progressBar.setVisibility(INVISIBLE);
 
         } else {
-            int localProgress = newProgress;
-            binding.progressBar.setProgress(localProgress);
+            binding.progressBar.setProgress(newProgress);
         }
     }
 
