@@ -243,12 +243,12 @@ public class GameActivity extends BaseGameActivity {
                 }
 
                 @Override
-                public void onNext(WorldActionRxBean chinaActionRxBean) {
+                public void onNext(WorldActionRxBean worldActionRxBean) {
                     LogUtil.e("IqiyiVideoActivity", "收到回调");
-                    if (chinaActionRxBean == null) {
+                    if (worldActionRxBean == null) {
                         return;
                     }
-                    int action = chinaActionRxBean.action;
+                    int action = worldActionRxBean.action;
                     switch (action) {
                         // Action 201 closes the game. Other actions are ignored.
                         case 201:
