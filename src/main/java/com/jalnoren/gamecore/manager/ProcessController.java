@@ -26,12 +26,12 @@ import org.aspectj.runtime.reflect.Factory;
  */
 public class ProcessController {
 
-    private static JoinPoint.StaticPart ajc$tjp_0;
-    private static JoinPoint.StaticPart ajc$tjp_1;
+    private static JoinPoint.StaticPart getDebugSwitchPart;
+    private static JoinPoint.StaticPart setNeedRefreshDataFlagPart;
     private static long appOnBackgroundStartTime;
 
     static {
-        ajc$preClinit();
+        initJoinPoints();
     }
 
     private static boolean hasInit = false;
@@ -50,12 +50,12 @@ public class ProcessController {
         int ACT_DONE = 10;
     }
 
-    private static void ajc$preClinit() {
+    private static void initJoinPoints() {
         Factory factory = new Factory("ProcessController.java", ProcessController.class);
-        ajc$tjp_0 = factory.makeSJP("method-execution",
+        getDebugSwitchPart = factory.makeSJP("method-execution",
                 factory.makeMethodSig("9", "getDebugSwitch", "com.jalnoren.gamecore.manager.ProcessController", "", "",
                         "", "boolean"), 51);
-        ajc$tjp_1 = factory.makeSJP("method-execution",
+        setNeedRefreshDataFlagPart = factory.makeSJP("method-execution",
                 factory.makeMethodSig("9", "setNeedRefreshDataFlag", "com.jalnoren.gamecore.manager.ProcessController",
                         "", "", "", "void"), 56);
     }
@@ -94,7 +94,7 @@ public class ProcessController {
     public static boolean getDebugSwitch() {
         try {
             // 经 IPC 拦截后再执行实际逻辑
-            JoinPoint point = Factory.makeJP(ajc$tjp_0, null, null);
+            JoinPoint point = Factory.makeJP(getDebugSwitchPart, null, null);
             IPCIntercept intercept = IPCIntercept.aspectOf();
             Object[] state = {point};
             // The real body is getDebugSwitch_aroundBody0, reached when IPCIntercept proceeds
@@ -104,7 +104,7 @@ public class ProcessController {
         } catch (Throwable throwable) {
             // Rethrows any Throwable unchanged, including checked ones the method does not
             // declare.
-            throw rethrow$(throwable);
+            throw sneakyThrow(throwable);
         }
     }
 
@@ -118,12 +118,12 @@ public class ProcessController {
     @IPCAnnotation
     public static void setNeedRefreshDataFlag() {
         try {
-            JoinPoint point = Factory.makeJP(ajc$tjp_1, null, null);
+            JoinPoint point = Factory.makeJP(setNeedRefreshDataFlagPart, null, null);
             IPCIntercept intercept = IPCIntercept.aspectOf();
             Object[] state = {point};
             intercept.around(new ProcessController$AjcClosure3(state).linkClosureAndJoinPoint(65536));
         } catch (Throwable throwable) {
-            throw rethrow$(throwable);
+            throw sneakyThrow(throwable);
         }
     }
 
@@ -259,7 +259,7 @@ public class ProcessController {
         return path;
     }
 
-    private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
         throw (T) thrown;
     }
 

@@ -23,10 +23,10 @@ import rx.Subscription;
  */
 public class ViVoProcessManager {
 
-    private static JoinPoint.StaticPart ajc$tjp_0;
+    private static JoinPoint.StaticPart onStartPart;
 
     static {
-        ajc$preClinit();
+        initJoinPoints();
     }
 
     private static volatile ViVoProcessManager instance = null;
@@ -40,9 +40,9 @@ public class ViVoProcessManager {
     private static final long TIME_MAX = 60 * 2;
     private boolean debug;
 
-    private static void ajc$preClinit() {
+    private static void initJoinPoints() {
         Factory factory = new Factory("ViVoProcessManager.java", ViVoProcessManager.class);
-        ajc$tjp_0 = factory.makeSJP("method-execution",
+        onStartPart = factory.makeSJP("method-execution",
                 factory.makeMethodSig("1", "onStart", "com.jalnoren.gamecore.manager.ViVoProcessManager", "", "", "",
                         "void"), 64);
     }
@@ -114,12 +114,12 @@ public class ViVoProcessManager {
     public void onStart() {
         try {
             // 经 IPC 拦截后再执行实际逻辑
-            JoinPoint point = Factory.makeJP(ajc$tjp_0, this, this);
+            JoinPoint point = Factory.makeJP(onStartPart, this, this);
             IPCIntercept intercept = IPCIntercept.aspectOf();
             Object[] state = {this, point};
             intercept.around(new ViVoProcessManager$AjcClosure1(state).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
-            throw rethrow$(throwable);
+            throw sneakyThrow(throwable);
         }
     }
 
@@ -152,7 +152,7 @@ public class ViVoProcessManager {
         this.debug = debug;
     }
 
-    private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
         throw (T) thrown;
     }
 }
