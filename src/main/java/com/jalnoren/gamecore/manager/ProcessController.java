@@ -36,7 +36,7 @@ public class ProcessController {
 
     private static boolean hasInit = false;
     public static boolean DebugSwitch = false;//操作切换debug
-    private static int mCurStep = 0;//当前走到哪一步
+    private static int mCurStep = ProcessStep.ACT_SPLASH;//当前走到哪一步
 
     /**
      * SOURCE retention: these are only lint hints for int parameters. ACT_DONE is 10 so it is
