@@ -207,7 +207,7 @@ public class SplashAct extends Activity {
             HandlerUtil.postTaskDelay(new Runnable() {
                 @Override
                 public void run() {
-                    ProcessController.continueProcess(0, SplashAct.this);
+                    ProcessController.continueProcess(ProcessController.ProcessStep.ACT_SPLASH, SplashAct.this);
                     finishWhenDone();
                 }
             }, delayTime);
@@ -220,7 +220,7 @@ public class SplashAct extends Activity {
                     HandlerUtil.postTaskDelay(new Runnable() {
                         @Override
                         public void run() {
-                            ProcessController.continueProcess(0, SplashAct.this);
+                            ProcessController.continueProcess(ProcessController.ProcessStep.ACT_SPLASH, SplashAct.this);
                             finishWhenDone();
                         }
                     }, delayTime);
