@@ -92,7 +92,7 @@ public abstract class ViewModelActivity<VM extends ViewModel> extends BaseActivi
      */
     public final void initViewModel() {
         // 优先createViewModel构造ViewModel，如果无法构造则根据泛型创建
-        viewModel = (VM) createViewModel();
+        viewModel = createViewModel();
         // The fallback reads the type argument from the direct superclass only.
         if (viewModel == null) {
             Type type = getClass().getGenericSuperclass();
