@@ -104,7 +104,7 @@ public class MultiVerifyActivity extends ViewModelActivity<MultiVerifyViewModel>
      * colour otherwise.
      */
     public final void updateResultTint(int answer) {
-        int[] q = ((MultiVerifyViewModel) viewModel).getQuestionLiveData().getValue();
+        int[] q = viewModel.getQuestionLiveData().getValue();
         if (q != null) {
             if (q[0] * q[1] == answer) {
                 userResult1Image.setColorFilter(ContextCompat.getColor(getApplicationContext(),
@@ -134,7 +134,7 @@ public class MultiVerifyActivity extends ViewModelActivity<MultiVerifyViewModel>
                 // after the activity has finished.
                 if (viewModel == null)
                     return;
-                int[] q = ((MultiVerifyViewModel) viewModel).getQuestionLiveData().getValue();
+                int[] q = viewModel.getQuestionLiveData().getValue();
                 if (q != null) {
                     // This counts every checked answer, not only wrong ones. A correct answer
                     // finishes at once, so the lock threshold only matters for wrong ones.
@@ -169,7 +169,7 @@ public class MultiVerifyActivity extends ViewModelActivity<MultiVerifyViewModel>
                             finishWithResult(0);
                         } else {
                             if (viewModel != null)
-                                ((MultiVerifyViewModel) viewModel).generateQuestion();
+                                viewModel.generateQuestion();
                         }
                     }
                     // This is reached only when a question exists. If q is null, answerPending
@@ -217,7 +217,7 @@ public class MultiVerifyActivity extends ViewModelActivity<MultiVerifyViewModel>
 
     @Override
     public void onPostInit() {
-        ((MultiVerifyViewModel) viewModel).getQuestionLiveData().observe(this, new Observer<int[]>() {
+        viewModel.getQuestionLiveData().observe(this, new Observer<int[]>() {
             @Override
             public void onChanged(int[] ints) {
                 //刷新问题数组到控件
@@ -227,7 +227,7 @@ public class MultiVerifyActivity extends ViewModelActivity<MultiVerifyViewModel>
 
             }
         });
-        ((MultiVerifyViewModel) viewModel).getAnswerLiveData().observe(this, new Observer<int[]>() {
+        viewModel.getAnswerLiveData().observe(this, new Observer<int[]>() {
             @Override
             public void onChanged(int[] ints) {
                 showResultDigits(ints);
@@ -341,7 +341,7 @@ public class MultiVerifyActivity extends ViewModelActivity<MultiVerifyViewModel>
         // Taps are ignored until answer options have been published.
         if (answerPending)
             return;
-        int[] answer = ((MultiVerifyViewModel) viewModel).getAnswerLiveData().getValue();
+        int[] answer = viewModel.getAnswerLiveData().getValue();
         if (answer != null) {
             if (view == contentView) {
                 Analytics.get().cancel(verifyType, requestCode, titleKind);
