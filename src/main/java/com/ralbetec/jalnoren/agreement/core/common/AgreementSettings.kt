@@ -74,8 +74,8 @@ object AgreementSettings {
             return ""
         }
         var result = requestedPermissions.removeAt(0)
-        for (str in requestedPermissions) {
-            result = str + "|" + result
+        for (permission in requestedPermissions) {
+            result = permission + "|" + result
         }
         return result
     }
@@ -83,8 +83,8 @@ object AgreementSettings {
     /**
      * With no config or no listener, every permission is allowed.
      */
-    fun canRequestPermission(str: String): Boolean {
-        return mConfig?.agreementInfoListener?.canRequestPermission(str) ?: true
+    fun canRequestPermission(permission: String): Boolean {
+        return mConfig?.agreementInfoListener?.canRequestPermission(permission) ?: true
     }
 
     /**

@@ -28,39 +28,39 @@ object PermissionHelper {
      */
     fun filterPermissions(): Array<String?>? {
         val context = BBHelper.getAppContext() ?: return null
-        val strArr = arrayOfNulls<String>(6)
+        val permissionSlots = arrayOfNulls<String>(6)
         val requestedPermissions = getRequestedPermissions(context)
         if (requestedPermissions == null || requestedPermissions.isEmpty()) {
             return null
         }
-        for (str in requestedPermissions) {
-            if (AgreementSettings.canRequestPermission(str)) {
-                when (str) {
+        for (permission in requestedPermissions) {
+            if (AgreementSettings.canRequestPermission(permission)) {
+                when (permission) {
                     GET_INSTALLED_APPS_PERMISSION -> {
-                        strArr[3] = str
+                        permissionSlots[3] = permission
                     }
                     "android.permission.ACCESS_COARSE_LOCATION" -> {
-                        strArr[1] = str
+                        permissionSlots[1] = permission
                     }
                     "android.permission.READ_PHONE_STATE" -> {
-                        strArr[0] = str
+                        permissionSlots[0] = permission
                     }
                     "android.permission.CAMERA" -> {
-                        strArr[5] = str
+                        permissionSlots[5] = permission
                     }
                     "android.permission.RECORD_AUDIO" -> {
-                        strArr[4] = str
+                        permissionSlots[4] = permission
                     }
                     "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE" -> {
                         // The storage slot keeps whichever of the read and write permissions comes
                         // first in the requested list.
-                        if (!strArr.contains("android.permission.WRITE_EXTERNAL_STORAGE") && !strArr.contains("android.permission.READ_EXTERNAL_STORAGE")) {
-                            strArr[2] = str
+                        if (!permissionSlots.contains("android.permission.WRITE_EXTERNAL_STORAGE") && !permissionSlots.contains("android.permission.READ_EXTERNAL_STORAGE")) {
+                            permissionSlots[2] = permission
                         }
                     }
                 }
             }
         }
-        return strArr
+        return permissionSlots
     }
 }
