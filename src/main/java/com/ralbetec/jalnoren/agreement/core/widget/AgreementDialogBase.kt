@@ -39,20 +39,20 @@ open class AgreementDialogBase(private val activity: Activity, private val infoB
     private val linkColor = Color.parseColor("#FF1FA2E0")
     private val highlightColor = Color.parseColor("#B4E6FE")
 
-    protected fun appendBoldText(builder: SpannableStringBuilder, str: String) {
-        val span = SpannableStringBuilder(str)
+    protected fun appendBoldText(builder: SpannableStringBuilder, text: String) {
+        val span = SpannableStringBuilder(text)
         // The exclusive end keeps text appended later from becoming bold.
-        span.setSpan(StyleSpan(Typeface.BOLD), 0, str.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
+        span.setSpan(StyleSpan(Typeface.BOLD), 0, text.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
         builder.append(span)
     }
 
     protected fun appendClickableText(
         builder: SpannableStringBuilder,
-        str: String,
+        text: String,
         onClick: () -> Unit
     ) {
-        val span = SpannableStringBuilder(str)
-        span.setSpan(LinkSpan(onClick, this), 0, str.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
+        val span = SpannableStringBuilder(text)
+        span.setSpan(LinkSpan(onClick, this), 0, text.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
         builder.append(span)
     }
 
