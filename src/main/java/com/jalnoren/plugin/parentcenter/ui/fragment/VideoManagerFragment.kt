@@ -85,14 +85,14 @@ class VideoManagerFragment : BaseFragment<ParentCenterView?, BasePresenter2<Pare
             if (CommonUtil2.isFastClick() || selectedCount <= 0) return@setOnClickListener
             // The count and size text come from the last updateSelection pass.
             val dialog = DeleteConfirmDialog(rootLayout.context, selectedCount.toString(), sizeText)
-            dialog.confirmListener = View.OnClickListener { view1: View? ->
+            dialog.confirmListener = View.OnClickListener { _: View? ->
                 deleteSelected()
                 /** 用户确认删除视频 */
                 AiolosAnalytics.get().recordEvent("7c03424c-a961-41d7-9e4e-471f26f81e9e", "视频", "确定")
                 /** 视频删除数量 */
                 AiolosAnalytics.get().recordEvent("d6ba3da5-41ea-4b60-80b3-34ac644a2b93", "视频", selectedCount.toString())
             }
-            dialog.cancelListener = View.OnClickListener { view1: View? ->
+            dialog.cancelListener = View.OnClickListener { _: View? ->
                 /** 用户选择不删除视频 */
                 AiolosAnalytics.get().recordEvent("7c03424c-a961-41d7-9e4e-471f26f81e9e", "视频", "取消")
             }
