@@ -26,7 +26,7 @@ internal object AppVersionHelper {
                 .getPackageInfo(packageName, 0)
             // From API 28, longVersionCode combines the major and minor parts. With no major part
             // set, it equals the old int versionCode.
-            appVersionCode = if (Build.VERSION.SDK_INT >= 28) {
+            appVersionCode = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 packageInfo.longVersionCode
             } else {
                 packageInfo.versionCode.toLong()
