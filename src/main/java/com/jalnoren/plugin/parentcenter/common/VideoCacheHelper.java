@@ -148,8 +148,7 @@ public class VideoCacheHelper {
     }
 
     private File getCacheDirectory(Context context) {
-        File file = StorageUtils.getIndividualCacheDirectory(context);
-        return file;
+        return StorageUtils.getIndividualCacheDirectory(context);
     }
 
     /**
