@@ -91,8 +91,7 @@ public class RateGuideManager {
 
     public Boolean isGuideActivate(){
         // Defaults to true, so the guide counts as active until it has opened once.
-        Boolean isActivate = SpUtil.getInstance().getBoolean(GUIDE_ACTIVATE_KEY,true);
-        return isActivate;
+        return SpUtil.getInstance().getBoolean(GUIDE_ACTIVATE_KEY,true);
     }
 
     public void reportEvent(String code, String msg) {
