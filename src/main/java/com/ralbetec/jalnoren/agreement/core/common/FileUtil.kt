@@ -103,8 +103,7 @@ object FileUtil {
             var buffer = ByteArray(streamInput.available())
             streamInput.read(buffer)
             streamInput.close()
-            val data = String(buffer, Charsets.UTF_8)
-            return data
+            return String(buffer, Charsets.UTF_8)
         } catch (e: IOException) {
             e.printStackTrace()
             return null

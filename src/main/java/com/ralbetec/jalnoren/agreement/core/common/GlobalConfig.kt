@@ -25,8 +25,7 @@ object GlobalConfig {
         val resources: Resources = context.resources
         // getIdentifier returns 0 when no "app_name" string exists, and getString then throws
         // Resources.NotFoundException.
-        val appName = context.getString(resources.getIdentifier("app_name", "string", context.packageName))
-        return appName
+        return context.getString(resources.getIdentifier("app_name", "string", context.packageName))
     }
 
     /**
