@@ -321,7 +321,7 @@ public abstract class ViewModelActivity<VM extends ViewModel> extends BaseActivi
         return true;
     }
 
-    public void playClickSound2() {
+    public void playClickSound() {
         BBSoundUtil.get().playClickSound();
     }
 

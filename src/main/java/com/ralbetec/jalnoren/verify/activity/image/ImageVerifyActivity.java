@@ -349,7 +349,7 @@ public class ImageVerifyActivity extends ViewModelActivity<ImageVerifyViewModel>
 
         int viewId = v.getId();
         if (viewId == R.id.iv_close_btn) {
-            this.playClickSound2();
+            this.playClickSound();
             Analytics.get().cancel(verifyType, requestCode, titleKind);
             // Close and mask both return -1. Only close plays a sound and reports a cancel.
             finishWithResult2(-1);
