@@ -133,7 +133,7 @@ public class VideoCacheHelper {
      * @param url 视频地址
      * @return true 已缓存, false 未缓存
      */
-    public static boolean isCached2(String url) {
+    public static boolean isCached(String url) {
         // The proxy server is built on first use.
         VideoCacheHelper videoCacheHelper = VideoCacheHelper.getInstance();
         return videoCacheHelper.getProxy().isCached(url, "");

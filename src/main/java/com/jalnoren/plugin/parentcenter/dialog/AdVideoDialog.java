@@ -93,7 +93,7 @@ public class AdVideoDialog extends Dialog{
             public void onClick(View v) {
                 // Offline playback is allowed only when the video is cached for this ad's update
                 // time.
-                if (!NetUtil.isNetActive()&&!VideoCacheHelper.isCached2(adBean.getUpdateTime())) {
+                if (!NetUtil.isNetActive()&&!VideoCacheHelper.isCached(adBean.getUpdateTime())) {
                     ToastUtil.toastShort("网络不给力！请检查网络设置");
                 } else {
                     checkNetworkAndPlay();
@@ -106,7 +106,7 @@ public class AdVideoDialog extends Dialog{
         continueText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!NetUtil.isNetActive()&&!VideoCacheHelper.isCached2(adBean.getUpdateTime())) {
+                if (!NetUtil.isNetActive()&&!VideoCacheHelper.isCached(adBean.getUpdateTime())) {
                     ToastUtil.toastShort("网络不给力！请检查网络设置");
                 } else {
                     launchVideoActivity();
@@ -152,7 +152,7 @@ public class AdVideoDialog extends Dialog{
     private void checkNetworkAndPlay() {
         // The metered-network warning appears only for uncached videos; cached ones play without
         // asking.
-        if (NetUtil.isUseTraffic()&&!VideoCacheHelper.isCached2(adBean.getUpdateTime())) {
+        if (NetUtil.isUseTraffic()&&!VideoCacheHelper.isCached(adBean.getUpdateTime())) {
             netPlayLayout.setVisibility(View.VISIBLE);
         } else {
             launchVideoActivity();
