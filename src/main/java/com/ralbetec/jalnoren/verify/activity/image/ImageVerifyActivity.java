@@ -27,14 +27,14 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Image captcha screen. Every exit goes through finishWithResult2: -1 on cancel, 0 on lock, 1 on
+ * Image captcha screen. Every exit goes through finishWithResultIfReady: -1 on cancel, 0 on lock, 1 on
  * success.
  */
 public class ImageVerifyActivity extends ViewModelActivity<ImageVerifyViewModel> implements View.OnClickListener {
 
     /**
      * Becomes true 1000 ms after layout. Until then, close touches are swallowed, answer clicks
-     * are dropped and finishWithResult2 does nothing.
+     * are dropped and finishWithResultIfReady does nothing.
      */
     public boolean ready;
     public boolean refreshEnabled = true;
@@ -126,7 +126,7 @@ public class ImageVerifyActivity extends ViewModelActivity<ImageVerifyViewModel>
                 }
                 requestCode = 1;
             }
-            finishWithResult2(requestCode);
+            finishWithResultIfReady(requestCode);
         });
         viewModel.getEnableLiveData().observe(this, aBoolean -> {
             // The emitted value is ignored. Any emission resets all highlights and blocks answers
@@ -352,9 +352,9 @@ public class ImageVerifyActivity extends ViewModelActivity<ImageVerifyViewModel>
             this.playClickSound();
             Analytics.get().cancel(verifyType, requestCode, titleKind);
             // Close and mask both return -1. Only close plays a sound and reports a cancel.
-            finishWithResult2(-1);
+            finishWithResultIfReady(-1);
         } else if (viewId == R.id.verify_id_rl_mask) {
-            finishWithResult2(-1);
+            finishWithResultIfReady(-1);
         } else if (viewId == R.id.iv_answer_1 || viewId == R.id.iv_answer_2 ||
                 viewId == R.id.iv_answer_3 || viewId == R.id.iv_answer_4 ||
                 viewId == R.id.iv_answer_5 || viewId == R.id.iv_answer_6) {
@@ -366,12 +366,12 @@ public class ImageVerifyActivity extends ViewModelActivity<ImageVerifyViewModel>
 
     @Override
     public void onBackPressed() {
-        // super is not called, so the screen is left only through finishWithResult2. Back presses
+        // super is not called, so the screen is left only through finishWithResultIfReady. Back presses
         // in the first 1000 ms do nothing.
-        finishWithResult2(-1);
+        finishWithResultIfReady(-1);
     }
 
-    public void finishWithResult2(int resultCode) {
+    public void finishWithResultIfReady(int resultCode) {
         if (!ready) {
             return;
         }
