@@ -112,21 +112,21 @@ public class ImageVerifyActivity extends ViewModelActivity<ImageVerifyViewModel>
             }
         });
         viewModel.getLockLiveData().observe(this, lockSuccess -> {
-            int requestCode;
+            int resultCode;
             // A failed lock shows a toast, calls ipcLock and returns 0. Success returns 1 and
             // reports traffic analytics only for request code 276.
             if (!lockSuccess) {
                 // 锁定失败
                 ToastUtil.showToastLong(getString(R.string.verify_fail_lock_tip));
                 VerifyConfig.ipcLock();
-                requestCode = 0;
+                resultCode = 0;
             } else {
                 if (this.requestCode == 276) {
                     Analytics.get().trafficVerifySuccess();
                 }
-                requestCode = 1;
+                resultCode = 1;
             }
-            finishWithResultIfReady(requestCode);
+            finishWithResultIfReady(resultCode);
         });
         viewModel.getEnableLiveData().observe(this, aBoolean -> {
             // The emitted value is ignored. Any emission resets all highlights and blocks answers
