@@ -62,12 +62,12 @@ class VideoManagerFragment : BaseFragment<ParentCenterView?, BasePresenter2<Pare
 
     /**
      * 滑动底部菜单栏
-     * @param bool 是否展示
+     * @param show 是否展示
      */
-    private fun slideBottomBar(bool: Boolean) {
+    private fun slideBottomBar(show: Boolean) {
         // This is called from the delete thread as well, so the animation is posted to the handler
         // instead of touching the view directly.
-        handler.post { animateBarTo(bool) }
+        handler.post { animateBarTo(show) }
     }
 
     override fun initView() {
