@@ -225,13 +225,11 @@ open class AgreementTitleActivity : BaseActivity() {
 
     private fun handleUrl(info: AgreementBean, url: String) {
         val showTitleUrl = Runnable {
-            val rollBack = info
-            val originUrl = url
             val builder = AgreementManager.Builder(0)
-                    .asTitleView(null, rollBack.getTitleColor(), rollBack.getTitleBarColor())
-                    .setViewType(rollBack.getViewType())
+                    .asTitleView(null, info.getTitleColor(), info.getTitleBarColor())
+                    .setViewType(info.getViewType())
                     .setScreenAuto()
-                    .setUrl(originUrl)
+                    .setUrl(url)
             AgreementHelper2.adjustOrientation(this, builder)
             AgreementHelper2.openAgreementPage(this, AgreementBean(builder))
         }
