@@ -1,6 +1,7 @@
 package com.jalnoren.plugin.googleupdate.common
 
 import android.text.TextUtils
+import com.google.android.play.core.install.model.AppUpdateType
 import com.jalnoren.analytics.AiolosAnalytics
 import com.jalnoren.app.App
 
@@ -105,8 +106,8 @@ object AiolosHelper {
         // This text is sent as the event's second argument, so changing it changes the reported
         // values.
         return when (updateType) {
-            0 -> "灵活升级"
-            1 -> "强制升级"
+            AppUpdateType.FLEXIBLE -> "灵活升级"
+            AppUpdateType.IMMEDIATE -> "强制升级"
             else -> {
                 ""
             }
