@@ -110,9 +110,9 @@ object TimerManager {
             val isNested = isNested()
             incrementNesting()
             if (!isNested && isNested()) {
-                val currentSecond = System.currentTimeMillis()
+                val currentTime = System.currentTimeMillis()
                 val task = pollNextTask()
-                task?.startTiming(currentSecond)
+                task?.startTiming(currentTime)
                 startTicking()
             }
         } catch (e: Exception) {
@@ -130,9 +130,9 @@ object TimerManager {
             val isNested = isNested()
             decrementNesting()
             if (isNested && !isNested()) {
-                val currentSecond = System.currentTimeMillis()
+                val currentTime = System.currentTimeMillis()
                 val task = pollNextTask()
-                task?.stopTiming(currentSecond)
+                task?.stopTiming(currentTime)
             }
         } catch (e: Exception) {
             e.printStackTrace()
