@@ -395,7 +395,7 @@ object TimerManager {
 
         override fun onError(e: Throwable) {}
 
-        override fun onNext(o: Long) {
+        override fun onNext(tick: Long) {
             try {
                 if (!isTicking && canTick()) {
                     isTicking = true
