@@ -2,6 +2,7 @@ package com.ralbetec.jalnoren.agreement.core.activity
 
 import android.app.Activity
 import android.content.Intent
+import android.content.res.Configuration
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
@@ -76,7 +77,7 @@ open class AgreementConfirmationActivity : BaseActivity() {
         }
         infoBean = Gson().fromJson(data, AgreementBean::class.java)
         // Landscape (2) uses this layout; any other value uses the "_v" layout.
-        if (infoBean.getOrientation() == 2) {
+        if (infoBean.getOrientation() == Configuration.ORIENTATION_LANDSCAPE) {
             setContentView(R.layout.agreement_activity_protocol_dialog)
         } else {
             setContentView(R.layout.agreement_activity_protocol_dialog_v)
@@ -109,7 +110,7 @@ open class AgreementConfirmationActivity : BaseActivity() {
             val gson = Gson()
             val json = gson.toJson(bean)
             // Portrait (1) opens the portrait subclass.
-            val intent: Intent = if (bean.getOrientation() == 1) {
+            val intent: Intent = if (bean.getOrientation() == Configuration.ORIENTATION_PORTRAIT) {
                 Intent(activity, AgreementConfirmationPortraitActivity::class.java)
             } else {
                 Intent(activity, AgreementConfirmationActivity::class.java)

@@ -2,6 +2,7 @@ package com.ralbetec.jalnoren.agreement.core.activity
 
 import android.app.Activity
 import android.content.Intent
+import android.content.res.Configuration
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.MotionEvent
@@ -55,7 +56,7 @@ open class AgreementPermissionConfirmationActivity : BaseActivity() {
             return
         }
         infoBean = Gson().fromJson(data, AgreementBean::class.java)
-        if (infoBean.getOrientation() == 2) {
+        if (infoBean.getOrientation() == Configuration.ORIENTATION_LANDSCAPE) {
             setContentView(R.layout.agreement_activity_permission_dialog)
         } else {
             setContentView(R.layout.agreement_activity_permission_dialog_v)
@@ -165,7 +166,7 @@ open class AgreementPermissionConfirmationActivity : BaseActivity() {
             val gson = Gson()
             val json = gson.toJson(bean)
             // Portrait (1) opens the portrait subclass.
-            val intent: Intent = if (bean.getOrientation() == 1) {
+            val intent: Intent = if (bean.getOrientation() == Configuration.ORIENTATION_PORTRAIT) {
                 Intent(activity, AgreementPermissionConfirmationPortraitActivity::class.java)
             } else {
                 Intent(activity, AgreementPermissionConfirmationActivity::class.java)

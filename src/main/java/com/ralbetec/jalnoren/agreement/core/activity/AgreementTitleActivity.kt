@@ -2,6 +2,7 @@ package com.ralbetec.jalnoren.agreement.core.activity
 
 import android.app.Activity
 import android.content.Intent
+import android.content.res.Configuration
 import android.graphics.Bitmap
 import android.os.Bundle
 import android.text.TextUtils
@@ -56,7 +57,7 @@ open class AgreementTitleActivity : BaseActivity() {
             val jsonStr = Gson().toJson(bean)
             // The bean travels as JSON under "data"; portrait (1) opens the portrait subclass
             // instead of this activity.
-            val intent = if (bean.getOrientation() == 1) {
+            val intent = if (bean.getOrientation() == Configuration.ORIENTATION_PORTRAIT) {
                 Intent(activity, AgreementTitlePortraitActivity::class.java)
             } else {
                 Intent(activity, AgreementTitleActivity::class.java)
@@ -408,7 +409,7 @@ open class AgreementTitleActivity : BaseActivity() {
         if (notchSize != 0) {
             // Landscape (2) offsets the back button and the web view by the notch size. Any
             // other value resizes v_notch instead.
-            if (mInfoBean.getOrientation() == 2) {
+            if (mInfoBean.getOrientation() == Configuration.ORIENTATION_LANDSCAPE) {
                 LayoutUtil.adapterView4RL(mRlBack, 0.0F, 0.0F, notchSize * 1.0F, 0.0F, 0.0F, 0.0F)
                 LayoutUtil.adapterView4RL(mWebView, 0.0F, 0.0F, notchSize * 1.0F, 0.0F, notchSize * 1.0F, 0.0F)
             } else {

@@ -1,6 +1,7 @@
 package com.ralbetec.jalnoren.agreement.core.common
 
 import android.content.res.AssetManager
+import android.content.res.Configuration
 import android.text.TextUtils
 import com.ralbetec.jalnoren.agreement.core.bean.AgreementBean
 import com.ralbetec.jalnoren.base.BBHelper
@@ -143,7 +144,7 @@ object AgreementFiles {
         }
 
         // A value of 2 swaps the reported width and height
-        val swapDimensions = info.getOrientation() == 2
+        val swapDimensions = info.getOrientation() == Configuration.ORIENTATION_LANDSCAPE
         // With no config, width is 1920 and height 1080. When swapped, width is 1080 and height
         // 1920.
         val width = if (swapDimensions) AgreementSettings.getPhoneHeight() else AgreementSettings.getPhoneWidth()

@@ -96,7 +96,7 @@ object AgreementHelper2 {
             return
         }
         // 已指定方向时不再调整
-        if (builder.getOrientation() != 0) {
+        if (builder.getOrientation() != Configuration.ORIENTATION_UNDEFINED) {
             return
         }
         val orientation = activity.resources.configuration.orientation

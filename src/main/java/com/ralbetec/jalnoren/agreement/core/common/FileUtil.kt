@@ -1,6 +1,7 @@
 package com.ralbetec.jalnoren.agreement.core.common
 
 import android.content.Context
+import android.content.res.Configuration
 import android.text.TextUtils
 
 import com.ralbetec.jalnoren.agreement.core.bean.AgreementInfoBean
@@ -30,7 +31,7 @@ object FileUtil {
         var phoneWidth = GlobalConfig.getPhoneWidth()
         var phoneHeight = GlobalConfig.getPhoneHeight()
         // 横屏时宽高互换
-        if (infoBean.orientation == 2) {
+        if (infoBean.orientation == Configuration.ORIENTATION_LANDSCAPE) {
             phoneWidth = phoneHeight
             phoneHeight = GlobalConfig.getPhoneWidth()
         }
