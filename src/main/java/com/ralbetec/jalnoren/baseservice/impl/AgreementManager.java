@@ -151,7 +151,7 @@ public class AgreementManager extends BaseManagerTemplate<IAgreement> implements
         }
 
         public Builder setScreenAuto() {
-            this.orientation = 0;
+            this.orientation = Configuration.ORIENTATION_UNDEFINED;
             return this;
         }
 
