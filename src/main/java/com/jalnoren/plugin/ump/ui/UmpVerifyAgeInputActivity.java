@@ -7,6 +7,7 @@ import com.jalnoren.app.App;
 import com.jalnoren.plugin.ump.R;
 import com.jalnoren.plugin.ump.databinding.UmpVerifyActivityAgeInputBinding;
 import com.jalnoren.plugin.ump.manager.UmpCallbackHolder;
+import com.jalnoren.plugin.ump.manager.UmpManager;
 import com.jalnoren.plugin.ump.ui.widget.UmpInputTextView;
 import com.ralbetec.jalnoren.autolayout.extensions.shape.ShapeBuilder;
 import com.ralbetec.jalnoren.utils.BBAnimatorUtil;
@@ -73,7 +74,7 @@ public class UmpVerifyAgeInputActivity extends BaseUmpVerifyActivity implements 
                         // whose "age" is near Y.
                         int value = Integer.parseInt(input);
                         int age = currentYear - value;
-                        if (age >= minAge && age <= 200) {
+                        if (age >= minAge && age <= UmpManager.MAX_AGE) {
                             // Content is hidden before the success callback so the question no
                             // longer shows.
                             hideContent();

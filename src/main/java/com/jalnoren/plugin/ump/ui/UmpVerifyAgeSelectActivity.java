@@ -14,6 +14,7 @@ import com.jalnoren.app.App;
 import com.jalnoren.plugin.ump.R;
 import com.jalnoren.plugin.ump.databinding.UmpVerifyActivityAgeSelectBinding;
 import com.jalnoren.plugin.ump.manager.UmpCallbackHolder;
+import com.jalnoren.plugin.ump.manager.UmpManager;
 import com.jalnoren.plugin.ump.ui.widget.NumberPicker;
 import com.ralbetec.jalnoren.base.proxy.LogUtil;
 import com.ralbetec.jalnoren.utils.BBAnimatorUtil;
@@ -233,7 +234,7 @@ public class UmpVerifyAgeSelectActivity extends BaseUmpVerifyActivity implements
             // placeholder is removed.
             int value = Integer.parseInt(yearList.get(defaultValue));
             int age = currentYear - value;
-            if (age >= minAge && age <= 200) {
+            if (age >= minAge && age <= UmpManager.MAX_AGE) {
                 hideContent();
                 UmpCallbackHolder.getInstance().getVerifyCallback().onConsentFormResult(this, true, false);
             } else {
