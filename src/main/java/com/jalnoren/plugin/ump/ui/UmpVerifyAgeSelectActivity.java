@@ -227,12 +227,12 @@ public class UmpVerifyAgeSelectActivity extends BaseUmpVerifyActivity implements
     }
 
     private void onConfirm() {
-        int defaultValue = picker.getValue();
+        int pickedIndex = picker.getValue();
         try {
-            LogUtil.d(TAG, "当前选中的年份是：" + yearList.get(defaultValue));
+            LogUtil.d(TAG, "当前选中的年份是：" + yearList.get(pickedIndex));
             // Parsing the placeholder would throw. The confirm button stays disabled until the
             // placeholder is removed.
-            int value = Integer.parseInt(yearList.get(defaultValue));
+            int value = Integer.parseInt(yearList.get(pickedIndex));
             int age = currentYear - value;
             if (age >= minAge && age <= UmpManager.MAX_AGE) {
                 hideContent();
