@@ -208,12 +208,12 @@ public class UmpManager {
      * 展示年龄验证框结果监听
      */
     private void showVerifyDialog() {
-        // Every exit of the verify flow calls continueProcess(2, ...), so the process moves on
+        // Every exit of the verify flow calls continueProcess(ACT_GOOGLE_UMP, ...), so the process moves on
         // even without a dialog. The dialog uses the config age, the default style when type
         // equals VERIFY_TYPE_DEFAULT, and showClose for the close button.
         if (verifyConfig == null) {
             // 如果无法获取到配置信息，直接走下一流程
-            ProcessController.continueProcess(2, App.get().getCurAct());
+            ProcessController.continueProcess(ProcessController.ProcessStep.ACT_GOOGLE_UMP, App.get().getCurAct());
             return;
         }
         // 设置结果临时回调
@@ -236,7 +236,7 @@ public class UmpManager {
                             logInfo("关闭验证框，走下一流程");
                             // Moves the process on before finishing the verify page; the exception
                             // is swallowed so the outcome is still recorded.
-                            ProcessController.continueProcess(2, App.get().getCurAct());
+                            ProcessController.continueProcess(ProcessController.ProcessStep.ACT_GOOGLE_UMP, App.get().getCurAct());
                             activity.finish();
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -421,7 +421,7 @@ public class UmpManager {
         // If the verify page is already gone, the consent form is skipped and the process moves
         // on.
         if (targetActivity == null || targetActivity.isDestroyed() || targetActivity.isFinishing()) {
-            ProcessController.continueProcess(2, App.get().getCurAct());
+            ProcessController.continueProcess(ProcessController.ProcessStep.ACT_GOOGLE_UMP, App.get().getCurAct());
             return;
         }
         HandlerUtil.runOnUiThread(new Runnable() {
@@ -451,7 +451,7 @@ public class UmpManager {
                     try {
                         // Moves the process on, then finishes the verify page; the exception is
                         // swallowed.
-                        ProcessController.continueProcess(2, App.get().getCurAct());
+                        ProcessController.continueProcess(ProcessController.ProcessStep.ACT_GOOGLE_UMP, App.get().getCurAct());
                         targetActivity.finish();
                     } catch (Exception e) {
                         e.printStackTrace();
