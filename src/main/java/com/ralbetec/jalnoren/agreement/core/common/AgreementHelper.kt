@@ -32,7 +32,7 @@ object AgreementHelper {
         if (builder.viewType == 2) {
             //vip界面固定为竖向
             builder.setScreenPortrait()
-        } else if (builder.orientation == 0) {
+        } else if (builder.orientation == Configuration.ORIENTATION_UNDEFINED) {
             //否则跟随屏幕
             val orientation = activity.resources.configuration.orientation
             if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
