@@ -140,11 +140,11 @@ public class WorldMainModel extends BaseWorldModel {
                                 // The list is re-serialized so it can be compared as a string. An
                                 // identical response skips the rebuild and the refresh events, but
                                 // the file is still rewritten.
-                                String result1 = new Gson().toJson(result.getData());
-                                updateCacheData(result1);
+                                String dataJson = new Gson().toJson(result.getData());
+                                updateCacheData(dataJson);
                                 // 刷新Model中的数据
-                                if (!TextUtils.equals(result1, curLanguageCache)) {
-                                    curLanguageCache = result1;
+                                if (!TextUtils.equals(dataJson, curLanguageCache)) {
+                                    curLanguageCache = dataJson;
                                     // gamePackInfoList must be refilled before dealNetData,
                                     // because subPackDataMap is rebuilt from it.
                                     synchronized (WorldMainModel.this) {
@@ -155,7 +155,7 @@ public class WorldMainModel extends BaseWorldModel {
                                     onDataUpdate(subPackDataMap);
                                     postReloadAllData();
                                 }
-                                LogUtil.e("===world====", "当前服务端返回:" + result1);
+                                LogUtil.e("===world====", "当前服务端返回:" + dataJson);
                                 WorldCommonAnalyticsManager.recordRequestServiceDataResult(true, "");
                             } catch (Exception e) {
                                 e.printStackTrace();
@@ -201,9 +201,9 @@ public class WorldMainModel extends BaseWorldModel {
             if (cacheMap == null) {
                 if (BBFileUtil.checkFile(App.get().getFilesDir() + RESPONSE_CACHE_FILE)) {
                     byte[] b = BBFileUtil.readFromFilesDir(RESPONSE_CACHE_FILE);
-                    String str = new String(b);
-                    if (!TextUtils.isEmpty(str)) {
-                        cacheMap = new Gson().fromJson(str, new TypeToken<Map<String, String>>() {
+                    String cacheJson = new String(b);
+                    if (!TextUtils.isEmpty(cacheJson)) {
+                        cacheMap = new Gson().fromJson(cacheJson, new TypeToken<Map<String, String>>() {
                         }.getType());
                     }
                 }
@@ -237,10 +237,10 @@ public class WorldMainModel extends BaseWorldModel {
     /**
      * @return 是否为新数据，通过判断是否与系统存在的数据一致实现
      */
-    private boolean updateCacheData(String str) {
+    private boolean updateCacheData(String dataJson) {
         boolean isNew = false;
 
-        if (TextUtils.isEmpty(str)) {
+        if (TextUtils.isEmpty(dataJson)) {
             return isNew;
         }
 
@@ -252,8 +252,8 @@ public class WorldMainModel extends BaseWorldModel {
         String curLanguageCache = cacheMap.get(UIUtil.getLanguage());
 
         // 跟最新的保存的数据进行对比判断
-        cacheMap.put(UIUtil.getLanguage(), str);
-        if (!str.equals(curLanguageCache)) {
+        cacheMap.put(UIUtil.getLanguage(), dataJson);
+        if (!dataJson.equals(curLanguageCache)) {
             isNew = true;
         }
         // The whole map is written back, so entries for other languages are kept.
