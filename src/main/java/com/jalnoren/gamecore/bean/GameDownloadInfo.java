@@ -252,7 +252,7 @@ public class GameDownloadInfo extends BaseGameInfo {
             return false;
         }
         // Returns true only when progress or state actually changed.
-        int pprogress = progress;
+        int oldProgress = progress;
         int oldState = state;
         progress = baseDownloadInfo.progress;
         //下载状态映射
@@ -278,7 +278,7 @@ public class GameDownloadInfo extends BaseGameInfo {
         if (progress >= 99 && baseDownloadInfo.getState() != 10) {
             progress = 99;
         }
-        return pprogress != progress || oldState != state;
+        return oldProgress != progress || oldState != state;
     }
 
     private boolean updateProgressByDefault(WorldBaseDownloadInfo baseDownloadInfo) {
@@ -320,7 +320,7 @@ public class GameDownloadInfo extends BaseGameInfo {
                 }
             }
         }
-        int pprogress = progress;
+        int oldProgress = progress;
         int oldState = state;
         if (baseDownloadInfo.downloadType == 1) {
             progress = baseDownloadInfo.progress;
@@ -346,7 +346,7 @@ public class GameDownloadInfo extends BaseGameInfo {
             state = State.Downloading;
         }
 
-        return pprogress != progress || oldState != state;
+        return oldProgress != progress || oldState != state;
     }
 
     private boolean match(WorldBaseDownloadInfo baseDownloadInfo) {
@@ -492,12 +492,12 @@ public class GameDownloadInfo extends BaseGameInfo {
                         Once.clearDone(getUnZipTag(audioBean.getUrl()));
                         return;
                     }
-                    String path2 = path + File.separator + UIUtil.getLanguage();
+                    String languagePath = path + File.separator + UIUtil.getLanguage();
 
                     // Only the current language's folder is cleared before unzipping into the
                     // shared sound folder.
-                    if (SDCardUtil.checkFileExist(path2)) {
-                        SDCardUtil.deleteDir4SDCard(path2);
+                    if (SDCardUtil.checkFileExist(languagePath)) {
+                        SDCardUtil.deleteDir4SDCard(languagePath);
                     }
                     LogUtil.e("WorldGameManager", "开始解压语音：" + localPath + " 解压到 " + path);
                     List<File> files = ZipUtil.unzipFile(localPath, path);
