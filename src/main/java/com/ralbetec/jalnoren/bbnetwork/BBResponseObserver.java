@@ -27,8 +27,8 @@ public abstract class BBResponseObserver<T> extends BBObserver<Response<T>> {
             // If onFail itself throws, that error is also reported and then dropped.
             try {
                 onFail(response, t);
-            } catch (Throwable throwable1) {
-                t = catchError(throwable1);
+            } catch (Throwable failError) {
+                t = catchError(failError);
                 t.printStackTrace();
             }
         }
