@@ -46,7 +46,7 @@ public class BBCocos2dxModule implements IModule<IEngine> {
     }
 
     @Override
-    public void setHostChannel(String s) {
+    public void setHostChannel(String channel) {
 
     }
 
