@@ -269,14 +269,14 @@ public class PackDownloadManage implements NetChangeManager.NetWorkChangeListene
         if (downloadList.size() > 0) {
             // Walks backwards because entries are removed by value during the loop.
             for (int i = downloadList.size() - 1; i >= 0; i--) {
-                String s = downloadList.get(i);
-                if (TextUtils.isEmpty(s)) {
+                String key = downloadList.get(i);
+                if (TextUtils.isEmpty(key)) {
                     continue;
                 }
-                PackDownloadInfo value = PackDownloadDataManager.getInstance().getDownloadInfo(s);
+                PackDownloadInfo value = PackDownloadDataManager.getInstance().getDownloadInfo(key);
                 if (value == null) {
-                    downloadList.remove(s);
-                    cacheList.remove(s);
+                    downloadList.remove(key);
+                    cacheList.remove(key);
                     LogUtil.e("PackManager", "出问题啦   找不到下载队列中的数据！！！");
                 } else if (value.state == 0) {
                     LogUtil.e("PackManager", "下载队列中等待下载的数据    重新开始下载");
