@@ -743,8 +743,7 @@ public class GameDownloadInfo extends BaseGameInfo {
             }
         }
         // 计算当前进度
-        int xxx = (int) (downloadTotal * 100L / totalSize);
-        return xxx;
+        return (int) (downloadTotal * 100L / totalSize);
     }
 
     public void putExtra(String key, Object val) {
