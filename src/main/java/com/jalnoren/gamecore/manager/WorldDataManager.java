@@ -602,8 +602,7 @@ public class WorldDataManager {
         if (localDataMap == null || localDataMap.size() == 0) {
             return null;
         }
-        LocalGameInfo localGameInfo = localDataMap.get(key);
-        return localGameInfo;
+        return localDataMap.get(key);
     }
 
     /**
