@@ -213,8 +213,7 @@ public class WorldMainModel extends BaseWorldModel {
             }
             // With no entry for the current language, gamePackInfoList keeps its previous
             // contents.
-            String curLanguage = cacheMap.get(UIUtil.getLanguage());
-            curLanguageCache = curLanguage;
+            curLanguageCache = cacheMap.get(UIUtil.getLanguage());
             if (!TextUtils.isEmpty(curLanguageCache)) {
                 gamePackInfoList = new Gson().fromJson(curLanguageCache, new TypeToken<List<GameAndVideoBean>>() {
                 }.getType());
