@@ -54,8 +54,7 @@ public class PluginGameAssets extends BaseAppModule {
                         public Activity waitForWifi() {
                             // Returns the activity current when the callback fires, not the one at
                             // setup time.
-                            final Activity activity = App.get().getCurrentAct();
-                            return activity;
+                            return App.get().getCurrentAct();
                         }
                     });
         }
