@@ -83,7 +83,6 @@ public class DisablePackManager {
             return null;
         }
         // Returns the live list held by the config map, or null when the key has no entry.
-        List<ServerCommonBean> list = serverBeanData.get(key);
-        return list;
+        return serverBeanData.get(key);
     }
 }
