@@ -140,8 +140,7 @@ public class PackFileItem {
         if (TextUtils.isEmpty(language)) {
             language = LanguageUtil.getLanguage();
         }
-        PackFileInfo fileInfo = langMD5Map.get(language);
-        return fileInfo;
+        return langMD5Map.get(language);
     }
     /**
      * 获取子包默认下载地址
@@ -159,8 +158,7 @@ public class PackFileItem {
         if (lastPackInfo == null) {
             return null;
         }
-        List<String> downloadUrlList = lastPackInfo.getDownloadUrlList();
-        return downloadUrlList;
+        return lastPackInfo.getDownloadUrlList();
     }
     /**
      * 获取当前语言下语音默认下载地址
