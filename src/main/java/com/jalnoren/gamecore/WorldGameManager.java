@@ -530,7 +530,7 @@ public class WorldGameManager {
 
                 if (downloadList != null && downloadList.size() > 0) {
                     for (GameDownloadInfo info : downloadList) {
-                        if (info.state != 1 && info.state != 0) {
+                        if (info.state != GameDownloadInfo.State.Downloading && info.state != GameDownloadInfo.State.Waiting) {
                             bsInfoList.add(info);
                             if (!downloadKeys.contains(info.key)) {
                                 downloadKeys.add(info.key);
