@@ -223,7 +223,7 @@ public class GameDownloadInfo extends BaseGameInfo {
         }
 
         // Once this record is Failed (10), later download callbacks are ignored.
-        if(state == 10){//上一次下载失败
+        if(state == State.Failed){//上一次下载失败
             return  false;
         }
 
