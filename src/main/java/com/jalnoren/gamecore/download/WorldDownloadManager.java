@@ -234,7 +234,7 @@ public class WorldDownloadManager extends BaseWorldDownloadManager {
                                 LogUtil.e(TAG, "进度有更新:" + info.getKey());
                                 GameDownloadInfo downloadInfo = getDownloadInfo(info.getKey());
                                 //只有为等待下载的数据会发送通知
-                                if (downloadInfo.state == 0) {
+                                if (downloadInfo.state == GameDownloadInfo.State.Waiting) {
                                     //华为国际版屏蔽所有下载
                                     if (ChannelUtil.isHuaweiInternational()) {
                                         // On this channel every waiting task fails with -999 and
@@ -312,11 +312,11 @@ public class WorldDownloadManager extends BaseWorldDownloadManager {
         // A key already active keeps state 1. Any other state becomes 0 (waiting), which
         // checkDownloadList later restarts.
         if (downloadList.contains(gameDownloadInfo.key)) {
-            if (gameDownloadInfo.state != 1) {
-                gameDownloadInfo.state = 0;
+            if (gameDownloadInfo.state != GameDownloadInfo.State.Downloading) {
+                gameDownloadInfo.state = GameDownloadInfo.State.Waiting;
             }
         } else {
-            gameDownloadInfo.state = 0;
+            gameDownloadInfo.state = GameDownloadInfo.State.Waiting;
             // Type 1 starts at once and is added without checking MAX_DOWNLOAD_COUNT. Removing
             // before adding moves the key to the end and keeps it listed once.
             if (gameDownloadInfo.downloadType == 1) {
@@ -430,7 +430,7 @@ public class WorldDownloadManager extends BaseWorldDownloadManager {
             gameDownloadInfo = createDownloadInfo(WorldDataManager.getInstance().getGameInfo(key), null);
             if (gameDownloadInfo != null) {
                 gameDownloadInfo.openNotice = false;    //普通通知
-                gameDownloadInfo.state = 1;    //默认为正在下载
+                gameDownloadInfo.state = GameDownloadInfo.State.Downloading;    //默认为正在下载
                 downloadInfoMap.put(info.key, gameDownloadInfo);
             }
         }
@@ -462,7 +462,7 @@ public class WorldDownloadManager extends BaseWorldDownloadManager {
         if (downloadInfo == null) {
             return;
         }
-        if (downloadInfo.state == 10) {
+        if (downloadInfo.state == GameDownloadInfo.State.Failed) {
             LogUtil.e(TAG, "下载失败：" + downloadInfo.key + "  refreshProgress");
         } else if (downloadInfo.getRealProgress() == 100) {
             if (!WorldDataManager.getInstance().updateGameInfo(downloadInfo)) {
@@ -470,7 +470,7 @@ public class WorldDownloadManager extends BaseWorldDownloadManager {
                 downloadInfo.setFailed(-999, "");
                 LogUtil.e(TAG, "下载失败：" + downloadInfo.key + "  refreshProgress1");
             } else {
-                downloadInfo.state = 3;
+                downloadInfo.state = GameDownloadInfo.State.Completed;
                 //记录游戏下载的用时
                 if (downloadInfo.startDownloadTime > 0) {
                     AiolosAnalytics.get().endEvent("0e4c5216-0687-4e44-9c19-9a1bfa1d7cc9");
@@ -590,7 +590,7 @@ public class WorldDownloadManager extends BaseWorldDownloadManager {
                 continue;
             }
             GameDownloadInfo downloadInfo = downloadInfoMap.get(key);
-            if (downloadInfo != null && downloadInfo.state != 1) {
+            if (downloadInfo != null && downloadInfo.state != GameDownloadInfo.State.Downloading) {
                 LogUtil.e(TAG, downloadInfo.key + "加入下载队列");
                 if (startDownload(downloadInfo)) {
                     downloadList.add(key);
@@ -616,7 +616,7 @@ public class WorldDownloadManager extends BaseWorldDownloadManager {
                     downloadList.remove(key);
                     cacheList.remove(key);
                     LogUtil.e(TAG, "出问题啦   找不到下载队列中的数据！！！");
-                } else if (downloadInfo.state == 0) {
+                } else if (downloadInfo.state == GameDownloadInfo.State.Waiting) {
                     //状态异常
                     LogUtil.e(TAG, "下载队列中等待下载的数据    重新开始下载");
                     // A waiting (0) task in the active list is restarted unless a network check is
@@ -624,7 +624,7 @@ public class WorldDownloadManager extends BaseWorldDownloadManager {
                     if (waitNetRunnable == null) {
                         resumeDownload(downloadInfo);
                     }
-                } else if (downloadInfo.state != 1) {
+                } else if (downloadInfo.state != GameDownloadInfo.State.Downloading) {
                     //状态不正确
                     LogUtil.e(TAG, "下载队列中有状态异常的数据   移除");
                     // Any state other than 0 or 1 (e.g. paused, done, failed) leaves both lists.
@@ -657,7 +657,7 @@ public class WorldDownloadManager extends BaseWorldDownloadManager {
             // record is marked failed, but true is still returned, so callers list the key and the
             // next heartbeat reports the failure.
             getDownloadImpl(downloadInfo).download(downloadInfo);
-            downloadInfo.state = 1;
+            downloadInfo.state = GameDownloadInfo.State.Downloading;
         } catch (Exception e) {
             e.printStackTrace();
             //下载失败
@@ -726,7 +726,7 @@ public class WorldDownloadManager extends BaseWorldDownloadManager {
         }
         getDownloadImpl(downloadInfo).pause(downloadInfo.key);
         // State 2 marks it paused, so checkDownloadList would drop it if it were still listed.
-        downloadInfo.state = 2;
+        downloadInfo.state = GameDownloadInfo.State.Paused;
     }
 
     /**
@@ -746,8 +746,8 @@ public class WorldDownloadManager extends BaseWorldDownloadManager {
                 cacheList.remove(key);
                 return false;
             }
-            if (downloadInfo.state == 1
-                    || downloadInfo.state == 0) {
+            if (downloadInfo.state == GameDownloadInfo.State.Downloading
+                    || downloadInfo.state == GameDownloadInfo.State.Waiting) {
                 return true;
             }
         }
@@ -820,7 +820,7 @@ public class WorldDownloadManager extends BaseWorldDownloadManager {
         List<String> interruptList = new ArrayList<>();
         for (String key : downloadInterruptKeyList) {
             GameDownloadInfo info = getDownloadInfo(key);
-            if (info != null && info.state == 4) {
+            if (info != null && info.state == GameDownloadInfo.State.Interrupt) {
                 interruptList.add(key);
             }
         }
@@ -902,14 +902,14 @@ public class WorldDownloadManager extends BaseWorldDownloadManager {
             return;
         }
         //发送下载信息
-        if (downloadInfo.state == 10) {
+        if (downloadInfo.state == GameDownloadInfo.State.Failed) {
             LogUtil.e(TAG, "下载失败：" + downloadInfo.key + "  postNotice");
             onDownloadFailed(downloadInfo);
-        } else if (downloadInfo.state == 3) {
+        } else if (downloadInfo.state == GameDownloadInfo.State.Completed) {
             onDownloadSuccess(downloadInfo);
         }
         //主动弹框和下载完成不可关闭
-        if (downloadInfo.openNotice || downloadInfo.state == 3) {
+        if (downloadInfo.openNotice || downloadInfo.state == GameDownloadInfo.State.Completed) {
             // Posted only for tasks that opened a dialog, or on success.
             RxBus.get().post("GameDownload", downloadInfo);
         }
