@@ -199,7 +199,7 @@ public abstract class NormalDownloadTask implements PackNetWorkChangeListener {
         // Only the download steps end the task on pause. During unzip or install the downloads are
         // paused, but the running step is left to finish.
         if (downloadStep == 0 || downloadStep == 1 || downloadStep == 2) {
-            packDownloadInfo.setState(2);
+            packDownloadInfo.setState(BasePackDownloadInfo.State.Paused);
             setDownloadEnd();
         }
     }
@@ -209,7 +209,7 @@ public abstract class NormalDownloadTask implements PackNetWorkChangeListener {
             return;
         }
 
-        packDownloadInfo.setState(10); // 任务取消
+        packDownloadInfo.setState(BasePackDownloadInfo.State.Failed); // 任务取消
         cancel(packDownloadInfo.getResourceInfo());  // 资源包任务取消
         cancel(packDownloadInfo.getLanguageInfo());  // 语言包任务取消
         // Setting step 11 before ending makes any listener callback that arrives late fail its
@@ -274,8 +274,8 @@ public abstract class NormalDownloadTask implements PackNetWorkChangeListener {
 
         // Config state 10 or 3 is treated as already unzipped, so resuming a task skips
         // re-extraction.
-        if (packDownloadConfig.state == 10
-                || packDownloadConfig.state == 3) {
+        if (packDownloadConfig.state == BasePackDownloadInfo.PackDownloadConfig.STATE_DONE
+                || packDownloadConfig.state == BasePackDownloadInfo.PackDownloadConfig.STATE_UNZIP_SUCCESS) {
             log("资源包已解压过");
             return true;
         }
@@ -307,7 +307,7 @@ public abstract class NormalDownloadTask implements PackNetWorkChangeListener {
                     nextStep();
                 } else { // 解压失败-更新失败
                     log("资源包解压失败", unZipResult);
-                    packDownloadInfo.setState(10);
+                    packDownloadInfo.setState(BasePackDownloadInfo.State.Failed);
                     PackDownloadError errorInfo = new PackDownloadError("解压资源包异常", 0, unZipResult.getMsg(), packDownloadConfig.url);
                     // On an MD5 mismatch, the result data holds the computed file MD5. On other
                     // failures it is null.
@@ -332,8 +332,8 @@ public abstract class NormalDownloadTask implements PackNetWorkChangeListener {
             return true;
         }
 
-        if (packLangConfig.state == 10
-                || packLangConfig.state == 3) {
+        if (packLangConfig.state == BasePackDownloadInfo.PackDownloadConfig.STATE_DONE
+                || packLangConfig.state == BasePackDownloadInfo.PackDownloadConfig.STATE_UNZIP_SUCCESS) {
             log("语言包已解压过");
             return true;
         }
@@ -372,7 +372,7 @@ public abstract class NormalDownloadTask implements PackNetWorkChangeListener {
                     nextStep();
                 } else { // 解压失败-更新失败
                     log("语言包解压失败", unZipResult);
-                    packDownloadInfo.setState(10);
+                    packDownloadInfo.setState(BasePackDownloadInfo.State.Failed);
                     PackDownloadError errorInfo = new PackDownloadError("解压语言包异常", 0, unZipResult.getMsg(), packLangConfig.url);
                     errorInfo.setFileMD5((String)unZipResult.getData());
                     packDownloadInfo.setError(errorInfo);
@@ -459,7 +459,7 @@ public abstract class NormalDownloadTask implements PackNetWorkChangeListener {
                         nextStep();
                     }catch (Exception e){
                         e.printStackTrace();
-                        packDownloadInfo.setState(10);
+                        packDownloadInfo.setState(BasePackDownloadInfo.State.Failed);
                         packDownloadInfo.setError(new PackDownloadError("解压完安装异常", 0, e.getMessage()));
                         setDownloadEnd();
                     }
@@ -468,7 +468,7 @@ public abstract class NormalDownloadTask implements PackNetWorkChangeListener {
 
         } catch (Exception e) {
             e.printStackTrace();
-            packDownloadInfo.setState(10);
+            packDownloadInfo.setState(BasePackDownloadInfo.State.Failed);
             packDownloadInfo.setError(new PackDownloadError("解压完安装异常", 0, e.getMessage()));
             setDownloadEnd();
         }
@@ -497,7 +497,7 @@ public abstract class NormalDownloadTask implements PackNetWorkChangeListener {
         }
 
         if (PackDataManager.getInstance().updateLocalGameInfo(packDownloadInfo)) { //更新成功
-            packDownloadInfo.setState(3);
+            packDownloadInfo.setState(BasePackDownloadInfo.State.Completed);
             packDownloadInfo.checkProgress();
             log("本地数据更新完成");
 
@@ -510,7 +510,7 @@ public abstract class NormalDownloadTask implements PackNetWorkChangeListener {
         } else { // 更新失败
             log("本地数据更新异常");
             packDownloadInfo.reset();
-            packDownloadInfo.setState(10);
+            packDownloadInfo.setState(BasePackDownloadInfo.State.Failed);
             // An error recorded earlier is kept; the generic message is only a fallback.
             if (packDownloadInfo.getError() == null) {
                 packDownloadInfo.setError(new PackDownloadError("子包更新异常", 0, "子包数据更新异常"));
@@ -685,7 +685,7 @@ public abstract class NormalDownloadTask implements PackNetWorkChangeListener {
                 // True means a download on a new address has been scheduled. False leaves no
                 // address to try, so the pack is failed as too slow.
                 if (!reStartResourceDownload(packDownloadConfig, resourceDownloadState)) { // 是否成功切换到新地址
-                    packDownloadInfo.setState(10);
+                    packDownloadInfo.setState(BasePackDownloadInfo.State.Failed);
                     PackDownloadError errorInfo = new PackDownloadError("下载超时", "龟速下载");
                     errorInfo.setUrl(packDownloadConfig.url);
                     packDownloadInfo.setError(errorInfo);
@@ -706,7 +706,7 @@ public abstract class NormalDownloadTask implements PackNetWorkChangeListener {
                 // The existing file is treated as complete: downloaded size is set equal to total
                 // size and true is returned, so the step advances synchronously with no network
                 // call.
-                packDownloadConfig.state = 2;
+                packDownloadConfig.state = BasePackDownloadInfo.PackDownloadConfig.STATE_DOWNLOAD_COMPLETED;
                 packDownloadConfig.downloadSize = packDownloadConfig.totalSize;
                 packDownloadConfig.downloadFilePath = localPath;
                 if (packDownloadInfo.checkProgress()) {
@@ -720,7 +720,7 @@ public abstract class NormalDownloadTask implements PackNetWorkChangeListener {
             DownloadConfig downloadConfig = DownloadConfig.create(NormalDownloadEngine.getInstance().getFileType(),
                     packDownloadConfig.url, localPath);
             downloadConfig.setReDownload(false); // config中不重新请求
-            packDownloadConfig.state = 1;  // 修改子任务状态
+            packDownloadConfig.state = BasePackDownloadInfo.PackDownloadConfig.STATE_DOWNLOADING;  // 修改子任务状态
             // The address is marked unavailable until onProgress proves it delivers data.
             // reStartResourceDownload relies on this mark to decide whether it may switch away.
             AvailableUrlManager.getInstance().removeAvailableUrl(packDownloadConfig.url); //标记默认是不可用的
@@ -744,7 +744,7 @@ public abstract class NormalDownloadTask implements PackNetWorkChangeListener {
                         return;  // 不符合就不算下载中状态，避免其他移除和下载问题
                     }
                     lastUpdateTime = SystemClock.uptimeMillis();
-                    packDownloadConfig.state = 1;
+                    packDownloadConfig.state = BasePackDownloadInfo.PackDownloadConfig.STATE_DOWNLOADING;
                     packDownloadInfo.save();
                     log("开始下载", downloadInfo == null ? 0 : downloadInfo.getProgress());
                 }
@@ -759,7 +759,7 @@ public abstract class NormalDownloadTask implements PackNetWorkChangeListener {
                     int lastState = packDownloadConfig.state;
                     long lastDownloadSize = packDownloadConfig.downloadSize;
 
-                    packDownloadConfig.state = 1;
+                    packDownloadConfig.state = BasePackDownloadInfo.PackDownloadConfig.STATE_DOWNLOADING;
                     packDownloadConfig.downloadSize = downloadInfo.getDownloadSize(); // 已下载多少，方便更新总体进度大小数据
                     // Only growth is added to the byte counter. For example, a size going from
                     // 1000 to 1500 adds 500. A smaller value, as after a restart, adds nothing.
@@ -795,7 +795,7 @@ public abstract class NormalDownloadTask implements PackNetWorkChangeListener {
                     downloadResourceTask = null;
                     lastUpdateTime = 0;
                     int lastState = packDownloadConfig.state;
-                    packDownloadConfig.state = 2;
+                    packDownloadConfig.state = BasePackDownloadInfo.PackDownloadConfig.STATE_DOWNLOAD_COMPLETED;
                     packDownloadConfig.downloadSize = downloadInfo.getDownloadSize();
                     packDownloadConfig.downloadFilePath = downloadInfo.filePath;
                     if (packDownloadInfo.checkProgress() || lastState != packDownloadConfig.state) {
@@ -821,9 +821,9 @@ public abstract class NormalDownloadTask implements PackNetWorkChangeListener {
                     downloadResourceTask = null;
                     lastUpdateTime = 0;
                     int lastState = packDownloadConfig.state;
-                    packDownloadConfig.state = 0;
+                    packDownloadConfig.state = BasePackDownloadInfo.PackDownloadConfig.STATE_PENDING;
                     packDownloadConfig.downloadSize = downloadInfo.getDownloadSize();
-                    packDownloadInfo.setState(2);
+                    packDownloadInfo.setState(BasePackDownloadInfo.State.Paused);
                     log("暂停下载", downloadInfo == null ? 0 : downloadInfo.getProgress());
                     // Ends the task only when the pause changed overall progress or this config's
                     // state. A repeated pause event for the same state is ignored.
@@ -855,8 +855,8 @@ public abstract class NormalDownloadTask implements PackNetWorkChangeListener {
                                 return;
                             }
 
-                            packDownloadConfig.state = 0;
-                            packDownloadInfo.setState(10); // 整个任务报错
+                            packDownloadConfig.state = BasePackDownloadInfo.PackDownloadConfig.STATE_PENDING;
+                            packDownloadInfo.setState(BasePackDownloadInfo.State.Failed); // 整个任务报错
 
                             // Step 1 is the resource package and step 2 is the language package.
                             // This only picks the error text.
@@ -886,7 +886,7 @@ public abstract class NormalDownloadTask implements PackNetWorkChangeListener {
         // (MAX_UPDATE_TIME) hard timeout. Exceeding it pauses all downloads and fails the pack.
         if (SystemClock.uptimeMillis() - lastUpdateTime >= MAX_UPDATE_TIME) { //超过最大等待时间
             pause();
-            packDownloadInfo.setState(10);
+            packDownloadInfo.setState(BasePackDownloadInfo.State.Failed);
             packDownloadInfo.setError(new PackDownloadError("下载超时", 0, "超过2分钟未更新下载进度", curDownloadUrl));
             log("下载失败-下载超时", "超过2分钟未更新下载进度");
             postUpdate();
@@ -1106,7 +1106,7 @@ public abstract class NormalDownloadTask implements PackNetWorkChangeListener {
                 nextStep();
             }
         } else {
-            packDownloadInfo.setState(10);
+            packDownloadInfo.setState(BasePackDownloadInfo.State.Failed);
             packDownloadInfo.setError(new PackDownloadError("无网络", "无网络-正在下载"));
             setDownloadEnd();
             log("下载失败", "网络切换导致下载失败");
