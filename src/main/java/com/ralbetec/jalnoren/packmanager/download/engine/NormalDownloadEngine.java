@@ -222,9 +222,9 @@ public class NormalDownloadEngine extends BaseFileTypeHelper implements IPackDow
         }
         // States 2, 3 and 10 count as downloaded without checking the disk. Any other state needs
         // the file at PackHelper.getDownloadPath(url) to exist.
-        if (downloadConfig.state == 2
-                || downloadConfig.state == 3
-                || downloadConfig.state == 10) {
+        if (downloadConfig.state == BasePackDownloadInfo.PackDownloadConfig.STATE_DOWNLOAD_COMPLETED
+                || downloadConfig.state == BasePackDownloadInfo.PackDownloadConfig.STATE_UNZIP_SUCCESS
+                || downloadConfig.state == BasePackDownloadInfo.PackDownloadConfig.STATE_DONE) {
             return true;
         }
         String absDownloadPath = PackHelper.getDownloadPath(downloadConfig.url);
