@@ -104,7 +104,7 @@ public class GameAssetsDownloadEngine implements IPackDownloadEngine {
                 try {
                     PackDownloadInfo downloadInfo = PackDownloadDataManager.getInstance().getDownloadInfo(key);
                     if (downloadInfo != null){
-                        downloadInfo.setState(10);
+                        downloadInfo.setState(PackDownloadInfo.State.Failed);
                         PackDownloadError error = new PackDownloadError("Bundle下载异常", errorCode, errorMsg);
                         downloadInfo.setError(error);
                         downloadInfo.save();
@@ -684,7 +684,7 @@ public class GameAssetsDownloadEngine implements IPackDownloadEngine {
                 String oldPath = localPackInfo == null ? null : localPackInfo.getRootPath();
                 final boolean isUpdated = PackDataManager.getInstance().updateLocalGameInfo(downloadInfo);
                 if (isUpdated) {
-                    downloadInfo.setState(3);
+                    downloadInfo.setState(PackDownloadInfo.State.Completed);
                     // The old directory is deleted only when a previous path exists and differs
                     // from the new one, so installing into the same path keeps the fresh files.
                     if (!TextUtils.isEmpty(oldPath) && !TextUtils.equals(oldPath, downloadInfo.getRootPath())) {
@@ -702,7 +702,7 @@ public class GameAssetsDownloadEngine implements IPackDownloadEngine {
                     // state 10. An error already on the record is kept, and a generic one is added
                     // only when none exists.
                     downloadInfo.reset();
-                    downloadInfo.setState(10);
+                    downloadInfo.setState(PackDownloadInfo.State.Failed);
 
                     if (downloadInfo.getError() == null) {
                         PackDownloadError error = new PackDownloadError("子包更新异常", 0, "子包数据更新异常");
@@ -768,7 +768,7 @@ public class GameAssetsDownloadEngine implements IPackDownloadEngine {
                 // An exception while starting is written to the record as state 10 with the
                 // message, so listeners see the failure.
                 e.printStackTrace();
-                packDownloadInfo.setState(10);
+                packDownloadInfo.setState(PackDownloadInfo.State.Failed);
                 PackDownloadError error = new PackDownloadError("代码异常", 0, e.getMessage());
                 packDownloadInfo.setError(error);
                 packDownloadInfo.save();
