@@ -39,7 +39,7 @@ public class PackDownloadTask implements ForegroundStateManager.ForegroundStateC
 
     public void start() {
         if (this.packDownloadInfo == null
-                || this.packDownloadInfo.state == 1
+                || this.packDownloadInfo.state == PackDownloadInfo.State.Downloading
                 ) {
             return;
         }
@@ -52,12 +52,12 @@ public class PackDownloadTask implements ForegroundStateManager.ForegroundStateC
             // unlocked check above only skips the log and the lock when a download is already
             // marked running (state 1).
             if (this.packDownloadInfo == null
-                    || this.packDownloadInfo.state == 1) {
+                    || this.packDownloadInfo.state == PackDownloadInfo.State.Downloading) {
                 return;
             }
             //初始化下载信息，清空进度
             packDownloadInfo.resetProgress();
-            packDownloadInfo.state = 1;
+            packDownloadInfo.state = PackDownloadInfo.State.Downloading;
             packDownloadInfo.setError(null);
             PackStateManager.getInstance().onDownloadStart(packDownloadInfo);
             initDownloadSourceInfo();
@@ -71,8 +71,8 @@ public class PackDownloadTask implements ForegroundStateManager.ForegroundStateC
      * @return 若处于失败或暂停状态则返回true。
      */
     private boolean checkDownloadPause() {
-        return packDownloadInfo.getState() == 2
-                || packDownloadInfo.getState() == 10;
+        return packDownloadInfo.getState() == PackDownloadInfo.State.Paused
+                || packDownloadInfo.getState() == PackDownloadInfo.State.Failed;
     }
 
     /**
@@ -145,7 +145,7 @@ public class PackDownloadTask implements ForegroundStateManager.ForegroundStateC
                 }, 2000);
             } else {
                 log("获取在线地址异常：" + netInfoTryTimes + "/下载失败");
-                packDownloadInfo.setState(10);
+                packDownloadInfo.setState(PackDownloadInfo.State.Failed);
                 packDownloadInfo.setError(new PackDownloadError("获取下载地址异常", 0,
                         result != null ? result.getMsg() : "获取下载地址尝试" + netInfoTryTimes + "次均失败"));
                 packDownloadInfo.save();
@@ -163,7 +163,7 @@ public class PackDownloadTask implements ForegroundStateManager.ForegroundStateC
         }
         downloadEngine = PackDownloadManage.getInstance().getSupportDownloadEngine(packName);
         if (downloadEngine == null) {
-            packDownloadInfo.setState(10);
+            packDownloadInfo.setState(PackDownloadInfo.State.Failed);
             packDownloadInfo.setError(new PackDownloadError("未知异常", "不支持该资源下载"));
             packDownloadInfo.save();
             postUpdate();
@@ -228,16 +228,16 @@ public class PackDownloadTask implements ForegroundStateManager.ForegroundStateC
                     CommonResult result = downloadEngine.download(packDownloadInfo);
                     if (result != null && result.isSuccess()) {
                         log("开始下载成功");
-                        packDownloadInfo.state = 1;
+                        packDownloadInfo.state = PackDownloadInfo.State.Downloading;
                         PackStateManager.getInstance().onDownloadStartSuccess(packDownloadInfo);
                     } else {
                         log("开始下载失败");
-                        packDownloadInfo.state = 10;
+                        packDownloadInfo.state = PackDownloadInfo.State.Failed;
                         packDownloadInfo.setError(new PackDownloadError("未知异常", 0, result != null ? result.getMsg() : null));
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    packDownloadInfo.state = 10;
+                    packDownloadInfo.state = PackDownloadInfo.State.Failed;
                     packDownloadInfo.setError(new PackDownloadError("代码异常", 0, e.getMessage()));
                 }
                 // Runs on every path, including exceptions, so the final state is always saved and
