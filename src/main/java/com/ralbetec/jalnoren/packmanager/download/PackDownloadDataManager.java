@@ -91,14 +91,14 @@ public class PackDownloadDataManager {
             }
 
             // States 10 and 2 are kept, both stored as 2.
-            if (downloadInfo.getState() == 10 || downloadInfo.getState() == 2) {
-                downloadInfo.setState(2);
+            if (downloadInfo.getState() == PackDownloadInfo.State.Failed || downloadInfo.getState() == PackDownloadInfo.State.Paused) {
+                downloadInfo.setState(PackDownloadInfo.State.Paused);
                 downloadInfo.save();
                 continue;
             }
 
             //强制清零
-            downloadInfo.setState(2);
+            downloadInfo.setState(PackDownloadInfo.State.Paused);
             downloadInfo.setOpenNotice(false);
             // Any other state means the previous run ended mid-download. It is marked 2 with this
             // error, and a file that already finished may still be installed.
@@ -175,7 +175,7 @@ public class PackDownloadDataManager {
 
         // An interrupted key leaves the list only once the saved state is 10 or 3.
         if (downloadInterruptKeyList.contains(downloadInfo.getKey())) {
-            if (downloadInfo.getState() == 10 || downloadInfo.getState() == 3) {
+            if (downloadInfo.getState() == PackDownloadInfo.State.Failed || downloadInfo.getState() == PackDownloadInfo.State.Completed) {
                 downloadInterruptKeyList.remove(downloadInfo.getKey());
             }
         }
