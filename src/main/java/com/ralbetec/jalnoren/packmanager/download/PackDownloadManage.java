@@ -238,7 +238,7 @@ public class PackDownloadManage implements NetChangeManager.NetWorkChangeListene
                 PackDownloadInfo packDownloadInfo = PackDownloadDataManager.getInstance().getDownloadInfo(tag);
                 // State 1 is treated as already running; such entries stay in cacheList and are
                 // skipped.
-                if (packDownloadInfo != null && packDownloadInfo.state != 1) {
+                if (packDownloadInfo != null && packDownloadInfo.state != PackDownloadInfo.State.Downloading) {
                     //Bundle 类型只在应用处于前台时开始下载
                     if (packDownloadInfo.downloadType == DownloadType.Bundle && !BBHelper.isAppOnForeground()) {
                         switchIndex++;
@@ -278,7 +278,7 @@ public class PackDownloadManage implements NetChangeManager.NetWorkChangeListene
                     downloadList.remove(key);
                     cacheList.remove(key);
                     LogUtil.e("PackManager", "出问题啦   找不到下载队列中的数据！！！");
-                } else if (value.state == 0) {
+                } else if (value.state == PackDownloadInfo.State.Waiting) {
                     LogUtil.e("PackManager", "下载队列中等待下载的数据    重新开始下载");
                     if (!isNetWorkWaiting()) {
                         resumeDownload(value);
@@ -300,7 +300,7 @@ public class PackDownloadManage implements NetChangeManager.NetWorkChangeListene
         // Without network the pack is marked failed (state 10) and queued for posting. The next
         // tick then routes it through onDownloadFailed.
         if (!NetUtil.isNetActive()) {
-            info.state = 10;
+            info.state = PackDownloadInfo.State.Failed;
             info.setError(new PackDownloadError("无网络", "无网络-开始下载时"));
             info.save();
             updateProgress(info.getKey());
@@ -319,7 +319,7 @@ public class PackDownloadManage implements NetChangeManager.NetWorkChangeListene
             return true;
         } catch (Exception e) {
             e.printStackTrace();
-            info.state = 10;
+            info.state = PackDownloadInfo.State.Failed;
             info.setError(new PackDownloadError("代码异常", 0, e.getMessage()));
             return false;
         }
@@ -382,8 +382,8 @@ public class PackDownloadManage implements NetChangeManager.NetWorkChangeListene
                     }
                 }
                 PackDownloadInfo downloadInfo = PackDownloadDataManager.getInstance().getDownloadInfo(key);
-                if (downloadInfo != null && (downloadInfo.getState() == 1 || downloadInfo.getState() == 0)) {
-                    downloadInfo.setState(2);
+                if (downloadInfo != null && (downloadInfo.getState() == PackDownloadInfo.State.Downloading || downloadInfo.getState() == PackDownloadInfo.State.Waiting)) {
+                    downloadInfo.setState(PackDownloadInfo.State.Paused);
                     postUpdate(key);
                 }
                 downloadList.remove(key);
@@ -475,10 +475,10 @@ public class PackDownloadManage implements NetChangeManager.NetWorkChangeListene
                 PackStateManager.getInstance().onDownloadStateUpdate(packDownloadTask);
                 // State 10 ends the download as failed. State 3 ends it as successful, which also
                 // deletes its download info.
-                if (packDownloadTask.state == 10) {
+                if (packDownloadTask.state == PackDownloadInfo.State.Failed) {
                     LogUtil.printBorder().d(TAG, "下载失败：" + packDownloadTask.key + "  refreshProgress", packDownloadTask.getErrorMsg());
                     onDownloadFailed(packDownloadTask);
-                } else if (packDownloadTask.state == 3) {
+                } else if (packDownloadTask.state == PackDownloadInfo.State.Completed) {
                     LogUtil.d(TAG, "下载完成：" + packDownloadTask.key + "  refreshProgress1");
                     onDownloadSuccess(packDownloadTask);
                 }
@@ -683,7 +683,7 @@ public class PackDownloadManage implements NetChangeManager.NetWorkChangeListene
             for (String key : list) {
                 PackDownloadInfo value = PackDownloadDataManager.getInstance().getDownloadInfo(key);
                 if (value != null && value.getDownloadProgress() != 100) {
-                    value.state = 10;
+                    value.state = PackDownloadInfo.State.Failed;
                     value.setError(new PackDownloadError("无网络-等待下载", 0, "无网络-等待下载时"));
                     updateProgress(key);
                 }
