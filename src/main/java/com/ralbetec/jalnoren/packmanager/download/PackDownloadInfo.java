@@ -72,7 +72,7 @@ public class PackDownloadInfo extends BasePackDownloadInfo implements IBasePackI
         getSpeedCalculator().increaseBytes(incrementBytes);
         // Bytes are counted first. The calculator is then cleared unless state is 1 and progress
         // is below 100, so speed builds only during an active download.
-        boolean needReset = state != 1 || getDownloadProgress() == 100;
+        boolean needReset = state != State.Downloading || getDownloadProgress() == 100;
         if (needReset) {
             getSpeedCalculator().reset();
         }
@@ -223,7 +223,7 @@ public class PackDownloadInfo extends BasePackDownloadInfo implements IBasePackI
         super.setState(state);
 
         // Leaving state 1 always clears the speed sample.
-        if (state != 1) {
+        if (state != State.Downloading) {
             getSpeedCalculator().reset();
         }
     }
@@ -317,7 +317,7 @@ public class PackDownloadInfo extends BasePackDownloadInfo implements IBasePackI
         if (resourceInfo != null) {
             long realDownSize = resourceInfo.downloadSize > resourceInfo.totalSize ? resourceInfo.totalSize : resourceInfo.downloadSize;
             //若下载状态为未下载，则进度上限为总进度的80%，若已下载，则进度为100%
-            if (resourceInfo.state != 10) {
+            if (resourceInfo.state != PackDownloadConfig.STATE_DONE) {
                 realDownSize= (long) (realDownSize*0.9);
                 realDownSize = realDownSize>resourceInfo.totalSize*0.8?(long)(resourceInfo.totalSize*0.8):realDownSize;
             }else{
@@ -328,7 +328,7 @@ public class PackDownloadInfo extends BasePackDownloadInfo implements IBasePackI
         if (languageInfo != null) {
             long realDownSize = languageInfo.downloadSize > languageInfo.totalSize ? languageInfo.totalSize : languageInfo.downloadSize;
             //若下载状态为未下载，则进度上限为总进度的80%，若已下载，则进度为100%
-            if (languageInfo.state != 10) {
+            if (languageInfo.state != PackDownloadConfig.STATE_DONE) {
                 realDownSize= (long) (realDownSize*0.9);
                 realDownSize = realDownSize>languageInfo.totalSize*0.8?(long)(languageInfo.totalSize*0.8):realDownSize;
             }else{
