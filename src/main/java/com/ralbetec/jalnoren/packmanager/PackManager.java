@@ -454,7 +454,7 @@ public class PackManager {
                 //过滤合法本地压缩文件
                 for (PackDownloadInfo info : downloadList) {
                     // Records in state 0 or 1 are left out, and so are their keys.
-                    if (info.getState() == 1 || info.getState() == 0) {
+                    if (info.getState() == PackDownloadInfo.State.Downloading || info.getState() == PackDownloadInfo.State.Waiting) {
                         continue;
                     }
                     result.add(info);
