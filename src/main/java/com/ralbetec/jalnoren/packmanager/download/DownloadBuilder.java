@@ -243,7 +243,7 @@ public class DownloadBuilder {
             return;
         }
 
-        downloadInfo.setState(0);
+        downloadInfo.setState(PackDownloadInfo.State.Waiting);
         downloadInfo.save();
 
         boolean isBusy = PackDownloadManage.getInstance().isDownloadBusy();
