@@ -259,7 +259,7 @@ public class BatchDownloadBuilder {
                 } else {
                     // Queued packs are saved in the Waiting state before being handed over in one
                     // addPending call.
-                    downloadInfo.setState(0);
+                    downloadInfo.setState(PackDownloadInfo.State.Waiting);
                     downloadInfo.save();
                     pendingList.add(downloadInfo.getKey());
                     pendingInfo.add(downloadInfo);
