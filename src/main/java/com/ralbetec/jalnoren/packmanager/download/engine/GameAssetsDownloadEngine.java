@@ -201,11 +201,11 @@ public class GameAssetsDownloadEngine implements IPackDownloadEngine {
                 LogUtil.e("Test666", "Bundle下载：初始化MD5:" + (bundleMd5List == null ? 0 : bundleMd5List.size()) + ":" + md5Json);
             }
 
-            String md5Json2 = new String(AssetsUtil.readFormAssets(BUNDLE_MD5_PATH_FAST_FOLLOW));
-            if (!TextUtils.isEmpty(md5Json2)){
-                Map<String,String> fastFollowMd5List = new Gson().fromJson(md5Json2,Map.class);
+            String fastFollowMd5Json = new String(AssetsUtil.readFormAssets(BUNDLE_MD5_PATH_FAST_FOLLOW));
+            if (!TextUtils.isEmpty(fastFollowMd5Json)){
+                Map<String,String> fastFollowMd5List = new Gson().fromJson(fastFollowMd5Json,Map.class);
                 this.fastFollowMd5List = fastFollowMd5List;
-                LogUtil.e("Test666","Bundle下载：初始化FastFollow MD5:"+(fastFollowMd5List ==null?0:fastFollowMd5List.size())+":"+md5Json2);
+                LogUtil.e("Test666","Bundle下载：初始化FastFollow MD5:"+(fastFollowMd5List ==null?0:fastFollowMd5List.size())+":"+fastFollowMd5Json);
 
             }
         }catch (Exception e){
