@@ -40,6 +40,7 @@ import com.ralbetec.jalnoren.packmanager.data.PackDataManager;
 import com.ralbetec.jalnoren.packmanager.download.BatchDownloadBuilder;
 import com.ralbetec.jalnoren.packmanager.download.DownloadBuilder;
 import com.ralbetec.jalnoren.packmanager.download.PackDownloadInfo;
+import com.ralbetec.jalnoren.packmanager.download.PackDownloadManage;
 import com.ralbetec.jalnoren.packmanager.download.engine.GameAssetsDownloadEngine;
 import com.ralbetec.jalnoren.packmanager.template.IPackStateCallback;
 import com.ralbetec.jalnoren.utils.RxBus;
@@ -265,7 +266,7 @@ public class PluginPackManager extends AppModule implements IPackStateCallback, 
         //记录下载失败
         AnalysisManager.recordEvent("a4b8f326-b5f6-40b2-8c28-b67ccba86c45", packDownloadInfo.getErrorType(), packDownloadInfo.getErrorMsg());
         AnalysisHelper.recordDownloadFailEvent(packDownloadInfo);
-        if (packDownloadInfo.getDownloadType() == 1) {
+        if (packDownloadInfo.getDownloadType() == PackDownloadManage.DownloadType.Bundle) {
             //记录Bundle下载失败
             AnalysisManager.recordEvent("N9E7FBBA3_ED09_C367_57D7_AF92DE987A83", packDownloadInfo.getKey(), packDownloadInfo.getErrorMsg());
         }
@@ -291,7 +292,7 @@ public class PluginPackManager extends AppModule implements IPackStateCallback, 
             }
             // A first-time (downloadCount 0) fast-follow bundle gets only its own event. It skips
             // the timing events started in onDownloadStart and onDownloadStartSuccess.
-            if (packDownloadInfo.getDownloadType() == 1 && GameAssetsDownloadEngine.getInstance().isFastFollowPack(packDownloadInfo.getKey()) && packDownloadInfo.getDownloadCount() == 0) {
+            if (packDownloadInfo.getDownloadType() == PackDownloadManage.DownloadType.Bundle && GameAssetsDownloadEngine.getInstance().isFastFollowPack(packDownloadInfo.getKey()) && packDownloadInfo.getDownloadCount() == 0) {
                 AnalysisManager.recordEvent("E583DC6A2_D747_46D0_91AF_61AF5937DA6A", packDownloadInfo.getKey());
             } else {
                 //记录下载耗时
@@ -299,7 +300,7 @@ public class PluginPackManager extends AppModule implements IPackStateCallback, 
                 //记录下载成功
                 AnalysisManager.recordEvent("60cba329-2394-401d-96a0-ca17c629629d", packDownloadInfo.getKey(), NetUtil.getNetString());
                 //Bundle首次下载成功
-                if (packDownloadInfo.getDownloadType() == 1) {
+                if (packDownloadInfo.getDownloadType() == PackDownloadManage.DownloadType.Bundle) {
                     LogUtil.e(TAG, "Bundle下载成功：" + packDownloadInfo.getKey() + "/isFastFollow:" + GameAssetsDownloadEngine.getInstance().isFastFollowPack(packDownloadInfo.getKey()));
                     //记录Bundle首次下载耗时
                     AiolosAnalysisManager.getInstance().endEvent("P10D9AFFC_08CB_2021_12F5_3C7A968917B9");
@@ -506,7 +507,7 @@ public class PluginPackManager extends AppModule implements IPackStateCallback, 
     @Override
     public void onDownloadStartSuccess(PackDownloadInfo info) {
         // Only downloadType 1 starts the bundle timing event that onDownloadSuccess ends.
-        if (info.getDownloadType() == 1) {
+        if (info.getDownloadType() == PackDownloadManage.DownloadType.Bundle) {
             //记录Bundle开始下载
             AnalysisManager.recordEvent("ME8848D00_2A83_FB61_1D57_3C0CE3264AC2", info.getKey(), NetUtil.getNetString());
             //记录Bundle首次下载耗时
