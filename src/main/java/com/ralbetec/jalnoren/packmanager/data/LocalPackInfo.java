@@ -7,6 +7,7 @@ import android.util.ArrayMap;
 import com.ralbetec.jalnoren.base.proxy.LogUtil;
 import com.ralbetec.jalnoren.packmanager.PackHelper;
 import com.ralbetec.jalnoren.packmanager.download.PackDownloadInfo;
+import com.ralbetec.jalnoren.packmanager.download.PackDownloadManage;
 import com.ralbetec.jalnoren.packmanager.fileinfo.PackFileManager;
 import com.ralbetec.jalnoren.packmanager.template.IBasePackInfo;
 import com.ralbetec.jalnoren.utils.FileUtils;
@@ -143,7 +144,7 @@ public class LocalPackInfo implements IBasePackInfo {
         this.versionCode = packDownloadInfo.getVersionCode();
         this.sourceType = packDownloadInfo.getSourceType();
         // The pack md5 is replaced only for downloadType 1, and never by an empty value.
-        if (getDownloadType() == 1) {
+        if (getDownloadType() == PackDownloadManage.DownloadType.Bundle) {
             if (!TextUtils.isEmpty(packDownloadInfo.getPackMd5())) {
                 this.md5 = packDownloadInfo.getPackMd5();
             }
@@ -184,7 +185,7 @@ public class LocalPackInfo implements IBasePackInfo {
             // getCurLanguageResourceInfo already builds this entry for type 1 when PackDataManager
             // knows the key. This branch covers the case where it does not, and uses the given
             // PackInfo instead. Other download types stop here after packId and isVip are set.
-            if (downloadType != 1) {
+            if (downloadType != PackDownloadManage.DownloadType.Bundle) {
                 return;
             } else {
                 languageInfo = new LocalLanguageInfo(packInfo, PackFileManager.getInstance().getLangMd5(getKey()), language, rootPath);
@@ -294,7 +295,7 @@ public class LocalPackInfo implements IBasePackInfo {
         reloadOldData(languageMd5);
 
         LogUtil.e("GameUpdate", "------------------begin-------------------");
-        LogUtil.e("GameUpdate", "子包下载类型：" + (getDownloadType() == 1 ? "Bundle下载" : "普通下载"));
+        LogUtil.e("GameUpdate", "子包下载类型：" + (getDownloadType() == PackDownloadManage.DownloadType.Bundle ? "Bundle下载" : "普通下载"));
         LogUtil.e("GameUpdate", "MD5值为：" + getMd5());
         LogUtil.e("GameUpdate", "传入的实际的MD5值为：" + md5);
         LogUtil.e("GameUpdate", "传入的语言包的MD5值为：" + languageMd5);
@@ -302,7 +303,7 @@ public class LocalPackInfo implements IBasePackInfo {
         LogUtil.e("GameUpdate", "------------------end-------------------");
 
         boolean isUpToDate = false;       //资源+md5，都是最新的，才算版本是最新的
-        if (downloadType == 1) {
+        if (downloadType == PackDownloadManage.DownloadType.Bundle) {
             if (getMd5() != null && getMd5().equals(md5)) {
                 isUpToDate = true;
             } else {
@@ -359,7 +360,7 @@ public class LocalPackInfo implements IBasePackInfo {
             if (packInfo == null) {
                 return null;
             }
-            if (downloadType == 1) {
+            if (downloadType == PackDownloadManage.DownloadType.Bundle) {
                 localLanguageInfo = new LocalLanguageInfo(packInfo, PackFileManager.getInstance().getLangMd5(getKey()),
                         LanguageUtil.getLanguage(), rootPath);
                 languageInfoMap.put(LanguageUtil.getLanguage(), localLanguageInfo);
@@ -585,7 +586,7 @@ public class LocalPackInfo implements IBasePackInfo {
     public String getResourcePath() {
         // Bundle downloads (type 1, as logged in checkUpdate) keep resources directly under
         // rootPath.
-        if (downloadType == 1) {
+        if (downloadType == PackDownloadManage.DownloadType.Bundle) {
             return rootPath;
         }
         return resourcePath;
