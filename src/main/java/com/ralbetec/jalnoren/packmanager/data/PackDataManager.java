@@ -9,6 +9,7 @@ import com.ralbetec.jalnoren.base.sp.BaseSpUtil;
 import com.ralbetec.jalnoren.packmanager.PackHelper;
 import com.ralbetec.jalnoren.packmanager.PackStateManager;
 import com.ralbetec.jalnoren.packmanager.download.PackDownloadInfo;
+import com.ralbetec.jalnoren.packmanager.download.PackDownloadManage;
 import com.ralbetec.jalnoren.packmanager.download.engine.GameAssetsDownloadEngine;
 import com.ralbetec.jalnoren.packmanager.fileinfo.PackFileManager;
 import com.ralbetec.jalnoren.packmanager.net.data.PackFileNetData;
@@ -258,7 +259,7 @@ public class PackDataManager implements IPackDataManager.DataUpdateListener {
             // The existing record is updated in place only when there is no resource info, a
             // record exists, and the download type is unchanged and not 1. Every other case builds
             // a fresh record from the download.
-            if (downloadInfo.getResourceInfo() == null && localGameInfo != null && localGameInfo.downloadType == downloadInfo.getDownloadType() && localGameInfo.downloadType != 1) {
+            if (downloadInfo.getResourceInfo() == null && localGameInfo != null && localGameInfo.downloadType == downloadInfo.getDownloadType() && localGameInfo.downloadType != PackDownloadManage.DownloadType.Bundle) {
                 localGameInfo.update(downloadInfo);
                 if (!localGameInfo.isAvailable()) {
                     // A failed in-place update drops the record and deletes its files
@@ -370,7 +371,7 @@ public class PackDataManager implements IPackDataManager.DataUpdateListener {
                     public void run() {
                         // Type 1 packs are fetched by GameAssetsDownloadEngine. The download is
                         // cancelled before the root folder is deleted.
-                        if(localGameInfo.downloadType == 1){
+                        if(localGameInfo.downloadType == PackDownloadManage.DownloadType.Bundle){
                             GameAssetsDownloadEngine.getInstance().cancel(localGameInfo.getKey());
                         }
                         PackHelper.deleteFile(localGameInfo.getRootPath());
@@ -380,7 +381,7 @@ public class PackDataManager implements IPackDataManager.DataUpdateListener {
                     }
                 });
             }else{
-                if(localGameInfo.downloadType == 1){
+                if(localGameInfo.downloadType == PackDownloadManage.DownloadType.Bundle){
                     GameAssetsDownloadEngine.getInstance().cancel(localGameInfo.getKey());
                 }
                 PackHelper.deleteFile(localGameInfo.getRootPath());
