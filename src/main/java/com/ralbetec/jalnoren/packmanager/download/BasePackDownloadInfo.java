@@ -154,7 +154,7 @@ public class BasePackDownloadInfo {
         // For downloadType 1 the stored value is used. Other types add up the resource and
         // language parts, with a missing part counting as 0, so setDownloadSize does not change
         // the result. Example: 300 + 50 = 350.
-        if (downloadType == 1) {
+        if (downloadType == PackDownloadManage.DownloadType.Bundle) {
             return downloadSize;
         }
         long result = 0L;
