@@ -20,7 +20,7 @@ public class PackDownloadHelper {
         }
 
         //资源类型独立安装
-        if (downloadInfo.getDownloadType() == 1) {
+        if (downloadInfo.getDownloadType() == PackDownloadManage.DownloadType.Bundle) {
             boolean isInstall = GameAssetsDownloadEngine.getInstance().isInstall(downloadInfo.getKey());
             if (isInstall) {
                 GameAssetsDownloadEngine.getInstance().refreshDownloadState(downloadInfo.getKey());
