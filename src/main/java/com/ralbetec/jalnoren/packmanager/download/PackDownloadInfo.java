@@ -113,7 +113,7 @@ public class PackDownloadInfo extends BasePackDownloadInfo implements IBasePackI
     public void clearCache(){
         // Type 1 only cancels through GameAssetsDownloadEngine. Other types delete the download,
         // unzip and final paths of both parts before cancelling.
-        if(getDownloadType()== 1){
+        if(getDownloadType()== PackDownloadManage.DownloadType.Bundle){
             GameAssetsDownloadEngine.getInstance().cancel(getKey(),this);
         }else{
             if (resourceInfo != null) {
@@ -138,7 +138,7 @@ public class PackDownloadInfo extends BasePackDownloadInfo implements IBasePackI
         sourceType = fileInfo.getSourceType();
         // Download type 1 only records md5, source type and the combined size; the file entries
         // are left alone.
-        if(getDownloadType()==1){
+        if(getDownloadType()==PackDownloadManage.DownloadType.Bundle){
             setTotalSize(fileInfo.getPackFileSize()+fileInfo.getLangFileSize());
             return;
         }
@@ -165,7 +165,7 @@ public class PackDownloadInfo extends BasePackDownloadInfo implements IBasePackI
 
         // A local pack with the same md5, outside download type 1, keeps its rootPath and pack
         // type. Only the language part may still need fetching.
-        if(reCheckLocal!=null && reCheckLocal.getMd5()!=null && reCheckLocal.getDownloadType()!=1 && TextUtils.equals(reCheckLocal.getMd5(),fileInfo.getPackMD5())){
+        if(reCheckLocal!=null && reCheckLocal.getMd5()!=null && reCheckLocal.getDownloadType()!=PackDownloadManage.DownloadType.Bundle && TextUtils.equals(reCheckLocal.getMd5(),fileInfo.getPackMD5())){
             rootPath = reCheckLocal.getRootPath();
             setPackType(reCheckLocal.getPackType());
         }else{
@@ -288,7 +288,7 @@ public class PackDownloadInfo extends BasePackDownloadInfo implements IBasePackI
     }
 
     public boolean checkProgress(){
-        if(downloadType == 1){
+        if(downloadType == PackDownloadManage.DownloadType.Bundle){
             return false;
         }
         int oldProgress = progress;
