@@ -174,7 +174,7 @@ public class PackDownloadTask implements ForegroundStateManager.ForegroundStateC
             // while the task waits for the foreground.
             resetDownloadInfo();
             postUpdate();
-            if (downloadType == 1) {
+            if (downloadType == PackDownloadManage.DownloadType.Bundle) {
                 //该下载方式需在应用处于前台时才开始
                 if (!BBHelper.isAppOnForeground()) {
                     ForegroundStateManager.getInstance().addForegroundStateChangeListener(this);
