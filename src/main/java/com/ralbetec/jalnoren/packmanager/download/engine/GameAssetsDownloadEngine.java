@@ -143,7 +143,7 @@ public class GameAssetsDownloadEngine implements IPackDownloadEngine {
                     packDownloadInfo = PackDownloadDataManager.getInstance().createDownloadInfo(key,packInfo,null);
                     String md5 = getBundleMd5(key);
                     packDownloadInfo.setMd5(md5);
-                    packDownloadInfo.setDownloadType(1);
+                    packDownloadInfo.setDownloadType(PackDownloadManage.DownloadType.Bundle);
                     packDownloadInfo.setOpenNotice(false);
                 }
             }
@@ -739,7 +739,7 @@ public class GameAssetsDownloadEngine implements IPackDownloadEngine {
     @Override
     public int getDownloadType() {
         // This is the same type value that updateImpl gives to the records it creates.
-        return 1;
+        return PackDownloadManage.DownloadType.Bundle;
     }
 
     private class GameDownloadTask {
