@@ -235,7 +235,7 @@ public class NormalDownloadEngine extends BaseFileTypeHelper implements IPackDow
     }
     @Override
     public int getDownloadType() {
-        return 0;
+        return PackDownloadManage.DownloadType.NORMAL;
     }
     @Override
     public boolean support(String downloadType) {
