@@ -491,7 +491,7 @@ public abstract class NormalDownloadTask implements PackNetWorkChangeListener {
         }
         // A local entry with download type 1 is being downloaded by GameAssetsDownloadEngine. That
         // download is cancelled now that the full package is installed.
-        if(localPackInfo != null && localPackInfo.getDownloadType() == 1){
+        if(localPackInfo != null && localPackInfo.getDownloadType() == PackDownloadManage.DownloadType.Bundle){
             // 下载成资源包后，关闭引擎的下载
             GameAssetsDownloadEngine.getInstance().cancel(localPackInfo.getKey(), null);
         }
