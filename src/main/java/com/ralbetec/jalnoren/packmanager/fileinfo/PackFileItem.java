@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import com.ralbetec.jalnoren.packmanager.data.LocalPackInfo;
 import com.ralbetec.jalnoren.packmanager.data.PackDataManager;
+import com.ralbetec.jalnoren.packmanager.download.PackDownloadManage;
 import com.ralbetec.jalnoren.utils.LanguageUtil;
 
 import java.util.HashMap;
@@ -226,7 +227,7 @@ public class PackFileItem {
         // download type is 1, or the local MD5 differs from the latest.
         boolean downloadPack = localPackInfo == null // 不存在
                 || localPackInfo.getMd5() == null // md5 异常
-                || localPackInfo.getDownloadType() == 1
+                || localPackInfo.getDownloadType() == PackDownloadManage.DownloadType.Bundle
                 || !TextUtils.equals(localPackInfo.getMd5(), getPackMd5()); // 下载的不是最新的版本
         // The voice pack is downloaded whenever the pack is, or when the local record lacks this
         // language's MD5.
