@@ -45,7 +45,7 @@ public class DefaultPackLoader extends IDefaultPackLoader {
                         packInfo.update("file:///android_asset/" + DEFAULT_GAME_PATH.replace("default_game.json", defaultPackInfoItem.appKey + "/default_game_icon.png"),
                                 "", appName, null);
                         packInfo.key = defaultPackInfoItem.appKey;
-                        packInfo.setLocalType(1);
+                        packInfo.setLocalType(LocalPackInfo.LocalType.Default);
                         packInfo.setPackType(1);
                         packInfo.setMd5(defaultPackInfoItem.md5);
                         localPackInfoList.add(packInfo);
