@@ -759,7 +759,7 @@ public class WorldDataManager {
                         String name = defaultGameInfoItem.appName.get(UIUtil.getLanguage());
                         localGameInfo.update("file:///android_asset/res/subModules/" + defaultGameInfoItem.appKey + "/default_game_icon.png", "", name, null);
                         localGameInfo.key = defaultGameInfoItem.appKey;
-                        localGameInfo.type = 1;
+                        localGameInfo.type = LocalGameInfo.LocalType.Default;
 
                         list.add(localGameInfo);
                     }
