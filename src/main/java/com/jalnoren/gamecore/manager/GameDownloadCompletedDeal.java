@@ -60,7 +60,7 @@ public abstract class GameDownloadCompletedDeal {
                 @Override
                 public void onNext(GameDownloadInfo data) {
                     // 3: download completed
-                    if (data.state != 3) {
+                    if (data.state != GameDownloadInfo.State.Completed) {
                         return;
                     }
                     if (!AppGlobal.autoOpenGame) {
