@@ -9,43 +9,43 @@ import java.util.Map;
  */
 public interface IAiolosAnalysis {
 
-    void startEvent(String string);
+    void startEvent(String eventId);
 
-    void startEvent(String string, String string2);
+    void startEvent(String eventId, String tag);
 
-    void startEvent(String string, String string2, String string3);
+    void startEvent(String eventId, String tag, String msg);
 
-    void endEvent(String string);
+    void endEvent(String eventId);
 
-    void startTrack(String string, String string2);
+    void startTrack(String eventId, String value);
 
-    void startTrack(String string, String string2, String string3);
+    void startTrack(String eventId, String value, String value2);
 
-    void startTrack(String string, Map<String, String> map);
+    void startTrack(String eventId, Map<String, String> map);
 
-    void startTrack(String string, String string2, Map<String, String> map);
+    void startTrack(String eventId, String value, Map<String, String> map);
 
-    void setCS(String string, String string2);
+    void setCS(String key, String value);
 
-    void enterModule(String string);
+    void enterModule(String module);
 
-    void exitModule(String string);
+    void exitModule(String module);
 
-    void viewActivating(String string);
+    void viewActivating(String viewName);
 
     void viewActivating(String parentName, String viewName);
 
     void initDevice();
 
-    void setGoogleAppInstanceId(String string);
+    void setGoogleAppInstanceId(String id);
 
-    void setHuaweiPromoteInfo(String string, String string2, String string3);
+    void setHuaweiPromoteInfo(String channel, String clickTime, String installCompleteTime);
 
-    void setHuaweiPromoteInfo(String str, String str2, String str3, String str4);
+    void setHuaweiPromoteInfo(String channel, String clickTime, String installCompleteTime, String trackId);
 
-    void setHonorPromoteInfo(String str, String str2, String str3, String str4);
+    void setHonorPromoteInfo(String channel, String clickTime, String installCompleteTime, String trackId);
 
-    void setTofKey(String str, String str2);
+    void setTofKey(String key, String value);
 
     void setMsaData(String oaid, String vaid, String aaid);
 
@@ -53,7 +53,7 @@ public interface IAiolosAnalysis {
 
     void loginAction(String accountId, String loginSignature, int vipType, long startTime, long endTime);
 
-    void setTag(String str, String str2);
+    void setTag(String key, String value);
 
     String getAndroidid();
 
@@ -85,15 +85,15 @@ public interface IAiolosAnalysis {
 
     long getTimeStamp();
 
-    void requestABTest(String str, String str2);
+    void requestABTest(String testKey, String testVar);
 
-    String getABTestResult(String str, String str2);
+    String getABTestResult(String testKey, String testVar);
 
-    void requestABTestNew(String str, String str2);
+    void requestABTestNew(String testKey, String testVar);
 
-    String getABTestResultNew(String str, String str2);
+    String getABTestResultNew(String testKey, String testVar);
 
-    boolean isABTestNeedReportNew(String str, String str2);
+    boolean isABTestNeedReportNew(String testKey, String testVar);
 
     void onCreate(String activityName);
 
@@ -107,11 +107,11 @@ public interface IAiolosAnalysis {
 
     void onExit(OnExitListener onExitListener);
 
-    void calculateEvent(String str);
+    void calculateEvent(String eventId);
 
-    void calculateEvent(String str, String str2);
+    void calculateEvent(String eventId, String msg);
 
-    void calculateEvent(String str, String str2, String str3);
+    void calculateEvent(String eventId, String tag, String msg);
 
     void calculateEvent(String eventId, int gapTime);
 
@@ -119,11 +119,11 @@ public interface IAiolosAnalysis {
 
     void calculateEvent(String eventId, String tag, String msg, int gapTime);
 
-    void endEventAction(String str);
+    void endEventAction(String eventId);
 
-    void endEventAction(String str, String str2);
+    void endEventAction(String eventId, String msg);
 
-    void endEventAction(String str, String str2, String str3);
+    void endEventAction(String eventId, String tag, String msg);
 
     void setUserTagParams(String keyString, String paramJson);
 

@@ -206,9 +206,9 @@ public class AiolosAnalysisManager implements IAiolosAnalysis {
      * Body that runs once IPCIntercept lets the call proceed. When no implementation is available
      * the call is dropped silently. Every void _aroundBody method below follows this same rule.
      */
-    final static void startEvent_aroundBody0(AiolosAnalysisManager context, String string, JoinPoint joinPoint) {
+    final static void startEvent_aroundBody0(AiolosAnalysisManager context, String eventId, JoinPoint joinPoint) {
         if (context.getImpl() == null) return;
-        context.getImpl().startEvent(string);
+        context.getImpl().startEvent(eventId);
     }
 
     /**
@@ -217,14 +217,14 @@ public class AiolosAnalysisManager implements IAiolosAnalysis {
      */
     @IPCAnnotation(instance = "getInstance", processTag = "Main")
     @Override
-    public void startEvent(String string) {
+    public void startEvent(String eventId) {
         // The JoinPoint carries this proxy as both "this" and target, plus the call arguments, so
         // the aspect can see what was called and with what.
-        JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, string);
+        JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, eventId);
         // The array order is this, then the arguments, then the JoinPoint, the same order as the
         // parameters of startEvent_aroundBody0. Keep both in step when a parameter is added or
         // moved.
-        AiolosAnalysisManager$AjcClosure1 aiolosAnalysisManager$AjcClosure1 = new AiolosAnalysisManager$AjcClosure1(new Object[]{this, string, joinPoint});
+        AiolosAnalysisManager$AjcClosure1 aiolosAnalysisManager$AjcClosure1 = new AiolosAnalysisManager$AjcClosure1(new Object[]{this, eventId, joinPoint});
         IPCIntercept aspectOf = IPCIntercept.aspectOf();
         // Every intercepted method passes this same flag value to linkClosureAndJoinPoint. A new
         // method should copy it unchanged.
@@ -240,16 +240,16 @@ public class AiolosAnalysisManager implements IAiolosAnalysis {
         }
     }
 
-    final static void startEvent_aroundBody2(AiolosAnalysisManager context, String string, String string2, JoinPoint joinPoint) {
+    final static void startEvent_aroundBody2(AiolosAnalysisManager context, String eventId, String tag, JoinPoint joinPoint) {
         if (context.getImpl() == null) return;
-        context.getImpl().startEvent(string, string2);
+        context.getImpl().startEvent(eventId, tag);
     }
 
     @IPCAnnotation(instance = "getInstance", processTag = "Main")
     @Override
-    public void startEvent(String string, String string2) {
-        JoinPoint joinPoint = Factory.makeJP(ajc$tjp_1, this, this, string, string2);
-        AiolosAnalysisManager$AjcClosure3 aiolosAnalysisManager$AjcClosure3 = new AiolosAnalysisManager$AjcClosure3(new Object[]{this, string, string2, joinPoint});
+    public void startEvent(String eventId, String tag) {
+        JoinPoint joinPoint = Factory.makeJP(ajc$tjp_1, this, this, eventId, tag);
+        AiolosAnalysisManager$AjcClosure3 aiolosAnalysisManager$AjcClosure3 = new AiolosAnalysisManager$AjcClosure3(new Object[]{this, eventId, tag, joinPoint});
         IPCIntercept aspectOf = IPCIntercept.aspectOf();
         ProceedingJoinPoint linkClosureAndJoinPoint = aiolosAnalysisManager$AjcClosure3.linkClosureAndJoinPoint(69648);
         try {
@@ -259,18 +259,18 @@ public class AiolosAnalysisManager implements IAiolosAnalysis {
         }
     }
 
-    final static void startEvent_aroundBody4(AiolosAnalysisManager context, String string, String string2, String string3, JoinPoint joinPoint) {
+    final static void startEvent_aroundBody4(AiolosAnalysisManager context, String eventId, String tag, String msg, JoinPoint joinPoint) {
         if (context.getImpl() == null) return;
-        context.getImpl().startEvent(string, string2, string3);
+        context.getImpl().startEvent(eventId, tag, msg);
     }
 
     @IPCAnnotation(instance = "getInstance", processTag = "Main")
     @Override
-    public void startEvent(String string, String string2, String string3) {
+    public void startEvent(String eventId, String tag, String msg) {
         // With more than two arguments, the arguments go to makeJP as an explicit Object[]. With
         // one or two they are passed directly.
-        JoinPoint joinPoint = Factory.makeJP(ajc$tjp_2, this, this, new Object[]{string, string2, string3});
-        AiolosAnalysisManager$AjcClosure5 aiolosAnalysisManager$AjcClosure5 = new AiolosAnalysisManager$AjcClosure5(new Object[]{this, string, string2, string3, joinPoint});
+        JoinPoint joinPoint = Factory.makeJP(ajc$tjp_2, this, this, new Object[]{eventId, tag, msg});
+        AiolosAnalysisManager$AjcClosure5 aiolosAnalysisManager$AjcClosure5 = new AiolosAnalysisManager$AjcClosure5(new Object[]{this, eventId, tag, msg, joinPoint});
         IPCIntercept aspectOf = IPCIntercept.aspectOf();
         ProceedingJoinPoint linkClosureAndJoinPoint = aiolosAnalysisManager$AjcClosure5.linkClosureAndJoinPoint(69648);
         try {
@@ -280,16 +280,16 @@ public class AiolosAnalysisManager implements IAiolosAnalysis {
         }
     }
 
-    final static void endEvent_aroundBody6(AiolosAnalysisManager context, String string, JoinPoint joinPoint) {
+    final static void endEvent_aroundBody6(AiolosAnalysisManager context, String eventId, JoinPoint joinPoint) {
         if (context.getImpl() == null) return;
-        context.getImpl().endEvent(string);
+        context.getImpl().endEvent(eventId);
     }
 
     @IPCAnnotation(instance = "getInstance", processTag = "Main")
     @Override
-    public void endEvent(String string) {
-        JoinPoint joinPoint = Factory.makeJP(ajc$tjp_3, this, this, string);
-        AiolosAnalysisManager$AjcClosure7 aiolosAnalysisManager$AjcClosure7 = new AiolosAnalysisManager$AjcClosure7(new Object[]{this, string, joinPoint});
+    public void endEvent(String eventId) {
+        JoinPoint joinPoint = Factory.makeJP(ajc$tjp_3, this, this, eventId);
+        AiolosAnalysisManager$AjcClosure7 aiolosAnalysisManager$AjcClosure7 = new AiolosAnalysisManager$AjcClosure7(new Object[]{this, eventId, joinPoint});
         IPCIntercept aspectOf = IPCIntercept.aspectOf();
         ProceedingJoinPoint linkClosureAndJoinPoint = aiolosAnalysisManager$AjcClosure7.linkClosureAndJoinPoint(69648);
         try {
@@ -299,16 +299,16 @@ public class AiolosAnalysisManager implements IAiolosAnalysis {
         }
     }
 
-    final static void startTrack_aroundBody8(AiolosAnalysisManager context, String string, String string2, JoinPoint joinPoint) {
+    final static void startTrack_aroundBody8(AiolosAnalysisManager context, String eventId, String value, JoinPoint joinPoint) {
         if (context.getImpl() == null) return;
-        context.getImpl().startTrack(string, string2);
+        context.getImpl().startTrack(eventId, value);
     }
 
     @IPCAnnotation(instance = "getInstance", processTag = "Main")
     @Override
-    public void startTrack(String string, String string2) {
-        JoinPoint joinPoint = Factory.makeJP(ajc$tjp_4, this, this, string, string2);
-        AiolosAnalysisManager$AjcClosure9 aiolosAnalysisManager$AjcClosure9 = new AiolosAnalysisManager$AjcClosure9(new Object[]{this, string, string2, joinPoint});
+    public void startTrack(String eventId, String value) {
+        JoinPoint joinPoint = Factory.makeJP(ajc$tjp_4, this, this, eventId, value);
+        AiolosAnalysisManager$AjcClosure9 aiolosAnalysisManager$AjcClosure9 = new AiolosAnalysisManager$AjcClosure9(new Object[]{this, eventId, value, joinPoint});
         IPCIntercept aspectOf = IPCIntercept.aspectOf();
         ProceedingJoinPoint linkClosureAndJoinPoint = aiolosAnalysisManager$AjcClosure9.linkClosureAndJoinPoint(69648);
         try {
@@ -318,16 +318,16 @@ public class AiolosAnalysisManager implements IAiolosAnalysis {
         }
     }
 
-    final static void startTrack_aroundBody10(AiolosAnalysisManager context, String string, String string2, String string3, JoinPoint joinPoint) {
+    final static void startTrack_aroundBody10(AiolosAnalysisManager context, String eventId, String value, String value2, JoinPoint joinPoint) {
         if (context.getImpl() == null) return;
-        context.getImpl().startTrack(string, string2, string3);
+        context.getImpl().startTrack(eventId, value, value2);
     }
 
     @IPCAnnotation(instance = "getInstance", processTag = "Main")
     @Override
-    public void startTrack(String string, String string2, String string3) {
-        JoinPoint joinPoint = Factory.makeJP(ajc$tjp_5, this, this, new Object[]{string, string2, string3});
-        AiolosAnalysisManager$AjcClosure11 aiolosAnalysisManager$AjcClosure11 = new AiolosAnalysisManager$AjcClosure11(new Object[]{this, string, string2, string3, joinPoint});
+    public void startTrack(String eventId, String value, String value2) {
+        JoinPoint joinPoint = Factory.makeJP(ajc$tjp_5, this, this, new Object[]{eventId, value, value2});
+        AiolosAnalysisManager$AjcClosure11 aiolosAnalysisManager$AjcClosure11 = new AiolosAnalysisManager$AjcClosure11(new Object[]{this, eventId, value, value2, joinPoint});
         IPCIntercept aspectOf = IPCIntercept.aspectOf();
         ProceedingJoinPoint linkClosureAndJoinPoint = aiolosAnalysisManager$AjcClosure11.linkClosureAndJoinPoint(69648);
         try {
@@ -337,16 +337,16 @@ public class AiolosAnalysisManager implements IAiolosAnalysis {
         }
     }
 
-    final static void startTrack_aroundBody12(AiolosAnalysisManager context, String string, Map<String, String> map, JoinPoint joinPoint) {
+    final static void startTrack_aroundBody12(AiolosAnalysisManager context, String eventId, Map<String, String> map, JoinPoint joinPoint) {
         if (context.getImpl() == null) return;
-        context.getImpl().startTrack(string, map);
+        context.getImpl().startTrack(eventId, map);
     }
 
     @IPCAnnotation(instance = "getInstance", processTag = "Main")
     @Override
-    public void startTrack(String string, Map<String, String> map) {
-        JoinPoint joinPoint = Factory.makeJP(ajc$tjp_6, this, this, string, map);
-        AiolosAnalysisManager$AjcClosure13 aiolosAnalysisManager$AjcClosure13 = new AiolosAnalysisManager$AjcClosure13(new Object[]{this, string, map, joinPoint});
+    public void startTrack(String eventId, Map<String, String> map) {
+        JoinPoint joinPoint = Factory.makeJP(ajc$tjp_6, this, this, eventId, map);
+        AiolosAnalysisManager$AjcClosure13 aiolosAnalysisManager$AjcClosure13 = new AiolosAnalysisManager$AjcClosure13(new Object[]{this, eventId, map, joinPoint});
         IPCIntercept aspectOf = IPCIntercept.aspectOf();
         ProceedingJoinPoint linkClosureAndJoinPoint = aiolosAnalysisManager$AjcClosure13.linkClosureAndJoinPoint(69648);
         try {
@@ -356,16 +356,16 @@ public class AiolosAnalysisManager implements IAiolosAnalysis {
         }
     }
 
-    final static void startTrack_aroundBody14(AiolosAnalysisManager context, String string, String string2, Map<String, String> map, JoinPoint joinPoint) {
+    final static void startTrack_aroundBody14(AiolosAnalysisManager context, String eventId, String value, Map<String, String> map, JoinPoint joinPoint) {
         if (context.getImpl() == null) return;
-        context.getImpl().startTrack(string, string2, map);
+        context.getImpl().startTrack(eventId, value, map);
     }
 
     @IPCAnnotation(instance = "getInstance", processTag = "Main")
     @Override
-    public void startTrack(String string, String string2, Map<String, String> map) {
-        JoinPoint joinPoint = Factory.makeJP(ajc$tjp_7, this, this, new Object[]{string, string2, map});
-        AiolosAnalysisManager$AjcClosure15 aiolosAnalysisManager$AjcClosure15 = new AiolosAnalysisManager$AjcClosure15(new Object[]{this, string, string2, map, joinPoint});
+    public void startTrack(String eventId, String value, Map<String, String> map) {
+        JoinPoint joinPoint = Factory.makeJP(ajc$tjp_7, this, this, new Object[]{eventId, value, map});
+        AiolosAnalysisManager$AjcClosure15 aiolosAnalysisManager$AjcClosure15 = new AiolosAnalysisManager$AjcClosure15(new Object[]{this, eventId, value, map, joinPoint});
         IPCIntercept aspectOf = IPCIntercept.aspectOf();
         ProceedingJoinPoint linkClosureAndJoinPoint = aiolosAnalysisManager$AjcClosure15.linkClosureAndJoinPoint(69648);
         try {
@@ -375,16 +375,16 @@ public class AiolosAnalysisManager implements IAiolosAnalysis {
         }
     }
 
-    final static void setCS_aroundBody16(AiolosAnalysisManager context, String string, String string2, JoinPoint joinPoint) {
+    final static void setCS_aroundBody16(AiolosAnalysisManager context, String key, String value, JoinPoint joinPoint) {
         if (context.getImpl() == null) return;
-        context.getImpl().setCS(string, string2);
+        context.getImpl().setCS(key, value);
     }
 
     @IPCAnnotation(instance = "getInstance", processTag = "Main")
     @Override
-    public void setCS(String string, String string2) {
-        JoinPoint joinPoint = Factory.makeJP(ajc$tjp_8, this, this, string, string2);
-        AiolosAnalysisManager$AjcClosure17 aiolosAnalysisManager$AjcClosure17 = new AiolosAnalysisManager$AjcClosure17(new Object[]{this, string, string2, joinPoint});
+    public void setCS(String key, String value) {
+        JoinPoint joinPoint = Factory.makeJP(ajc$tjp_8, this, this, key, value);
+        AiolosAnalysisManager$AjcClosure17 aiolosAnalysisManager$AjcClosure17 = new AiolosAnalysisManager$AjcClosure17(new Object[]{this, key, value, joinPoint});
         IPCIntercept aspectOf = IPCIntercept.aspectOf();
         ProceedingJoinPoint linkClosureAndJoinPoint = aiolosAnalysisManager$AjcClosure17.linkClosureAndJoinPoint(69648);
         try {
@@ -394,16 +394,16 @@ public class AiolosAnalysisManager implements IAiolosAnalysis {
         }
     }
 
-    final static void enterModule_aroundBody18(AiolosAnalysisManager context, String string, JoinPoint joinPoint) {
+    final static void enterModule_aroundBody18(AiolosAnalysisManager context, String module, JoinPoint joinPoint) {
         if (context.getImpl() == null) return;
-        context.getImpl().enterModule(string);
+        context.getImpl().enterModule(module);
     }
 
     @IPCAnnotation(instance = "getInstance", processTag = "Main")
     @Override
-    public void enterModule(String string) {
-        JoinPoint joinPoint = Factory.makeJP(ajc$tjp_9, this, this, string);
-        AiolosAnalysisManager$AjcClosure19 aiolosAnalysisManager$AjcClosure19 = new AiolosAnalysisManager$AjcClosure19(new Object[]{this, string, joinPoint});
+    public void enterModule(String module) {
+        JoinPoint joinPoint = Factory.makeJP(ajc$tjp_9, this, this, module);
+        AiolosAnalysisManager$AjcClosure19 aiolosAnalysisManager$AjcClosure19 = new AiolosAnalysisManager$AjcClosure19(new Object[]{this, module, joinPoint});
         IPCIntercept aspectOf = IPCIntercept.aspectOf();
         ProceedingJoinPoint linkClosureAndJoinPoint = aiolosAnalysisManager$AjcClosure19.linkClosureAndJoinPoint(69648);
         try {
@@ -413,16 +413,16 @@ public class AiolosAnalysisManager implements IAiolosAnalysis {
         }
     }
 
-    final static void exitModule_aroundBody20(AiolosAnalysisManager context, String string, JoinPoint joinPoint) {
+    final static void exitModule_aroundBody20(AiolosAnalysisManager context, String module, JoinPoint joinPoint) {
         if (context.getImpl() == null) return;
-        context.getImpl().exitModule(string);
+        context.getImpl().exitModule(module);
     }
 
     @IPCAnnotation(instance = "getInstance", processTag = "Main")
     @Override
-    public void exitModule(String string) {
-        JoinPoint joinPoint = Factory.makeJP(ajc$tjp_10, this, this, string);
-        AiolosAnalysisManager$AjcClosure21 aiolosAnalysisManager$AjcClosure21 = new AiolosAnalysisManager$AjcClosure21(new Object[]{this, string, joinPoint});
+    public void exitModule(String module) {
+        JoinPoint joinPoint = Factory.makeJP(ajc$tjp_10, this, this, module);
+        AiolosAnalysisManager$AjcClosure21 aiolosAnalysisManager$AjcClosure21 = new AiolosAnalysisManager$AjcClosure21(new Object[]{this, module, joinPoint});
         IPCIntercept aspectOf = IPCIntercept.aspectOf();
         ProceedingJoinPoint linkClosureAndJoinPoint = aiolosAnalysisManager$AjcClosure21.linkClosureAndJoinPoint(69648);
         try {
@@ -432,17 +432,17 @@ public class AiolosAnalysisManager implements IAiolosAnalysis {
         }
     }
 
-    final static void viewActivating_aroundBody22(AiolosAnalysisManager context, String string, JoinPoint joinPoint) {
+    final static void viewActivating_aroundBody22(AiolosAnalysisManager context, String viewName, JoinPoint joinPoint) {
         if (context.getImpl() == null) return;
-        context.getImpl().viewActivating(string);
+        context.getImpl().viewActivating(viewName);
     }
 
     @IPCAnnotation(instance = "getInstance", processTag = "Main")
     @Override
-    public void viewActivating(String string) {
+    public void viewActivating(String viewName) {
 
-        JoinPoint joinPoint = Factory.makeJP(ajc$tjp_11, this, this, string);
-        AiolosAnalysisManager$AjcClosure23 aiolosAnalysisManager$AjcClosure23 = new AiolosAnalysisManager$AjcClosure23(new Object[]{this, string, joinPoint});
+        JoinPoint joinPoint = Factory.makeJP(ajc$tjp_11, this, this, viewName);
+        AiolosAnalysisManager$AjcClosure23 aiolosAnalysisManager$AjcClosure23 = new AiolosAnalysisManager$AjcClosure23(new Object[]{this, viewName, joinPoint});
         IPCIntercept aspectOf = IPCIntercept.aspectOf();
         ProceedingJoinPoint linkClosureAndJoinPoint = aiolosAnalysisManager$AjcClosure23.linkClosureAndJoinPoint(69648);
         try {
@@ -452,9 +452,9 @@ public class AiolosAnalysisManager implements IAiolosAnalysis {
         }
     }
 
-    final static void viewActivating_aroundBody24(AiolosAnalysisManager context, String string, String string2, JoinPoint joinPoint) {
+    final static void viewActivating_aroundBody24(AiolosAnalysisManager context, String parentName, String viewName, JoinPoint joinPoint) {
         if (context.getImpl() == null) return;
-        context.getImpl().viewActivating(string ,string2);
+        context.getImpl().viewActivating(parentName ,viewName);
     }
 
     @IPCAnnotation(instance = "getInstance", processTag = "Main")
@@ -491,16 +491,16 @@ public class AiolosAnalysisManager implements IAiolosAnalysis {
         }
     }
 
-    final static void setGoogleAppInstanceId_aroundBody28(AiolosAnalysisManager context, String string, JoinPoint joinPoint) {
+    final static void setGoogleAppInstanceId_aroundBody28(AiolosAnalysisManager context, String id, JoinPoint joinPoint) {
         if (context.getImpl() == null) return;
-        context.getImpl().setGoogleAppInstanceId(string);
+        context.getImpl().setGoogleAppInstanceId(id);
     }
 
     @IPCAnnotation(instance = "getInstance", processTag = "Main")
     @Override
-    public void setGoogleAppInstanceId(String string) {
-        JoinPoint joinPoint = Factory.makeJP(ajc$tjp_14, this, this, string);
-        AiolosAnalysisManager$AjcClosure29 aiolosAnalysisManager$AjcClosure29 = new AiolosAnalysisManager$AjcClosure29(new Object[]{this, string, joinPoint});
+    public void setGoogleAppInstanceId(String id) {
+        JoinPoint joinPoint = Factory.makeJP(ajc$tjp_14, this, this, id);
+        AiolosAnalysisManager$AjcClosure29 aiolosAnalysisManager$AjcClosure29 = new AiolosAnalysisManager$AjcClosure29(new Object[]{this, id, joinPoint});
         IPCIntercept aspectOf = IPCIntercept.aspectOf();
         ProceedingJoinPoint linkClosureAndJoinPoint = aiolosAnalysisManager$AjcClosure29.linkClosureAndJoinPoint(69648);
         try {
@@ -510,16 +510,16 @@ public class AiolosAnalysisManager implements IAiolosAnalysis {
         }
     }
 
-    final static void setHuaweiPromoteInfo_aroundBody30(AiolosAnalysisManager context, String string, String string2, String string3, JoinPoint joinPoint) {
+    final static void setHuaweiPromoteInfo_aroundBody30(AiolosAnalysisManager context, String channel, String clickTime, String installCompleteTime, JoinPoint joinPoint) {
         if (context.getImpl() == null) return;
-        context.getImpl().setHuaweiPromoteInfo(string, string2, string3);
+        context.getImpl().setHuaweiPromoteInfo(channel, clickTime, installCompleteTime);
     }
 
     @IPCAnnotation(instance = "getInstance", processTag = "Main")
     @Override
-    public void setHuaweiPromoteInfo(String string, String string2, String string3) {
-        JoinPoint joinPoint = Factory.makeJP(ajc$tjp_15, this, this, new Object[]{string, string2, string3});
-        AiolosAnalysisManager$AjcClosure31 aiolosAnalysisManager$AjcClosure31 = new AiolosAnalysisManager$AjcClosure31(new Object[]{this, string, string2, string3, joinPoint});
+    public void setHuaweiPromoteInfo(String channel, String clickTime, String installCompleteTime) {
+        JoinPoint joinPoint = Factory.makeJP(ajc$tjp_15, this, this, new Object[]{channel, clickTime, installCompleteTime});
+        AiolosAnalysisManager$AjcClosure31 aiolosAnalysisManager$AjcClosure31 = new AiolosAnalysisManager$AjcClosure31(new Object[]{this, channel, clickTime, installCompleteTime, joinPoint});
         IPCIntercept aspectOf = IPCIntercept.aspectOf();
         ProceedingJoinPoint linkClosureAndJoinPoint = aiolosAnalysisManager$AjcClosure31.linkClosureAndJoinPoint(69648);
         try {
@@ -529,16 +529,16 @@ public class AiolosAnalysisManager implements IAiolosAnalysis {
         }
     }
 
-    final static void setHuaweiPromoteInfo_aroundBody32(AiolosAnalysisManager context, String string, String string2, String string3, String string4, JoinPoint joinPoint) {
+    final static void setHuaweiPromoteInfo_aroundBody32(AiolosAnalysisManager context, String channel, String clickTime, String installCompleteTime, String trackId, JoinPoint joinPoint) {
         if (context.getImpl() == null) return;
-        context.getImpl().setHuaweiPromoteInfo(string, string2, string3, string4);
+        context.getImpl().setHuaweiPromoteInfo(channel, clickTime, installCompleteTime, trackId);
     }
 
     @IPCAnnotation(instance = "getInstance", processTag = "Main")
     @Override
-    public void setHuaweiPromoteInfo(String str, String str2, String str3, String str4) {
-        JoinPoint joinPoint = Factory.makeJP(ajc$tjp_16, this, this, new Object[]{str, str2, str3, str4});
-        AiolosAnalysisManager$AjcClosure33 aiolosAnalysisManager$AjcClosure33 = new AiolosAnalysisManager$AjcClosure33(new Object[]{this, str, str2, str3, str4, joinPoint});
+    public void setHuaweiPromoteInfo(String channel, String clickTime, String installCompleteTime, String trackId) {
+        JoinPoint joinPoint = Factory.makeJP(ajc$tjp_16, this, this, new Object[]{channel, clickTime, installCompleteTime, trackId});
+        AiolosAnalysisManager$AjcClosure33 aiolosAnalysisManager$AjcClosure33 = new AiolosAnalysisManager$AjcClosure33(new Object[]{this, channel, clickTime, installCompleteTime, trackId, joinPoint});
         IPCIntercept aspectOf = IPCIntercept.aspectOf();
         ProceedingJoinPoint linkClosureAndJoinPoint = aiolosAnalysisManager$AjcClosure33.linkClosureAndJoinPoint(69648);
         try {
@@ -553,23 +553,23 @@ public class AiolosAnalysisManager implements IAiolosAnalysis {
      * available.
      */
     @Override
-    public void setHonorPromoteInfo(String str, String str2, String str3, String str4) {
+    public void setHonorPromoteInfo(String channel, String clickTime, String installCompleteTime, String trackId) {
         if (getImpl() == null) {
             return;
         }
-        getImpl().setHonorPromoteInfo(str, str2, str3, str4);
+        getImpl().setHonorPromoteInfo(channel, clickTime, installCompleteTime, trackId);
     }
 
-    final static void setTofKey_aroundBody34(AiolosAnalysisManager context, String string, String string2, JoinPoint joinPoint) {
+    final static void setTofKey_aroundBody34(AiolosAnalysisManager context, String key, String value, JoinPoint joinPoint) {
         if (context.getImpl() == null) return;
-        context.getImpl().setTofKey(string, string2);
+        context.getImpl().setTofKey(key, value);
     }
 
     @IPCAnnotation(instance = "getInstance", processTag = "Main")
     @Override
-    public void setTofKey(String str, String str2) {
-        JoinPoint joinPoint = Factory.makeJP(ajc$tjp_17, this, this, str, str2);
-        AiolosAnalysisManager$AjcClosure35 aiolosAnalysisManager$AjcClosure35 = new AiolosAnalysisManager$AjcClosure35(new Object[]{this, str, str2, joinPoint});
+    public void setTofKey(String key, String value) {
+        JoinPoint joinPoint = Factory.makeJP(ajc$tjp_17, this, this, key, value);
+        AiolosAnalysisManager$AjcClosure35 aiolosAnalysisManager$AjcClosure35 = new AiolosAnalysisManager$AjcClosure35(new Object[]{this, key, value, joinPoint});
         IPCIntercept aspectOf = IPCIntercept.aspectOf();
         ProceedingJoinPoint linkClosureAndJoinPoint = aiolosAnalysisManager$AjcClosure35.linkClosureAndJoinPoint(69648);
         try {
@@ -601,9 +601,9 @@ public class AiolosAnalysisManager implements IAiolosAnalysis {
         getImpl().setAppSetId(appSetId);
     }
 
-    final static void loginAction_aroundBody36(AiolosAnalysisManager context, String string, String string2,  int i, long l, long l2, JoinPoint joinPoint) {
+    final static void loginAction_aroundBody36(AiolosAnalysisManager context, String accountId, String loginSignature,  int vipType, long startTime, long endTime, JoinPoint joinPoint) {
         if (context.getImpl() == null) return;
-        context.getImpl().loginAction(string, string2,i,l,l2);
+        context.getImpl().loginAction(accountId, loginSignature,vipType,startTime,endTime);
     }
 
     @IPCAnnotation(instance = "getInstance", processTag = "Main")
@@ -622,16 +622,16 @@ public class AiolosAnalysisManager implements IAiolosAnalysis {
         }
     }
 
-    final static void setTag_aroundBody38(AiolosAnalysisManager context, String string, String string2, JoinPoint joinPoint) {
+    final static void setTag_aroundBody38(AiolosAnalysisManager context, String key, String value, JoinPoint joinPoint) {
         if (context.getImpl() == null) return;
-        context.getImpl().setTag(string, string2);
+        context.getImpl().setTag(key, value);
     }
 
     @IPCAnnotation(instance = "getInstance", processTag = "Main")
     @Override
-    public void setTag(String str, String str2) {
-        JoinPoint joinPoint = Factory.makeJP(ajc$tjp_19, this, this, str, str2);
-        AiolosAnalysisManager$AjcClosure39 aiolosAnalysisManager$AjcClosure39 = new AiolosAnalysisManager$AjcClosure39(new Object[]{this, str, str2, joinPoint});
+    public void setTag(String key, String value) {
+        JoinPoint joinPoint = Factory.makeJP(ajc$tjp_19, this, this, key, value);
+        AiolosAnalysisManager$AjcClosure39 aiolosAnalysisManager$AjcClosure39 = new AiolosAnalysisManager$AjcClosure39(new Object[]{this, key, value, joinPoint});
         IPCIntercept aspectOf = IPCIntercept.aspectOf();
         ProceedingJoinPoint linkClosureAndJoinPoint = aiolosAnalysisManager$AjcClosure39.linkClosureAndJoinPoint(69648);
         try {
@@ -685,9 +685,9 @@ public class AiolosAnalysisManager implements IAiolosAnalysis {
         }
     }
 
-    final static void setOaid_aroundBody44(AiolosAnalysisManager context, String string, JoinPoint joinPoint) {
+    final static void setOaid_aroundBody44(AiolosAnalysisManager context, String oaid, JoinPoint joinPoint) {
         if (context.getImpl() == null) return;
-        context.getImpl().setOaid(string);
+        context.getImpl().setOaid(oaid);
     }
 
     @IPCAnnotation(instance = "getInstance", processTag = "Main")
@@ -916,16 +916,16 @@ public class AiolosAnalysisManager implements IAiolosAnalysis {
     /**
      * Starts an AB test request. It is dropped when no implementation is available.
      */
-    final static void requestABTest_aroundBody62(AiolosAnalysisManager context, String string, String string2, JoinPoint joinPoint) {
+    final static void requestABTest_aroundBody62(AiolosAnalysisManager context, String testKey, String testVar, JoinPoint joinPoint) {
         if (context.getImpl() == null) return;
-        context.getImpl().requestABTest(string, string2);
+        context.getImpl().requestABTest(testKey, testVar);
     }
 
     @IPCAnnotation(instance = "getInstance", processTag = "Main")
     @Override
-    public void requestABTest(String str, String str2) {
-        JoinPoint joinPoint = Factory.makeJP(ajc$tjp_31, this, this, str, str2);
-        AiolosAnalysisManager$AjcClosure63 aiolosAnalysisManager$AjcClosure63 = new AiolosAnalysisManager$AjcClosure63(new Object[]{this, str, str2, joinPoint});
+    public void requestABTest(String testKey, String testVar) {
+        JoinPoint joinPoint = Factory.makeJP(ajc$tjp_31, this, this, testKey, testVar);
+        AiolosAnalysisManager$AjcClosure63 aiolosAnalysisManager$AjcClosure63 = new AiolosAnalysisManager$AjcClosure63(new Object[]{this, testKey, testVar, joinPoint});
         IPCIntercept aspectOf = IPCIntercept.aspectOf();
         ProceedingJoinPoint linkClosureAndJoinPoint = aiolosAnalysisManager$AjcClosure63.linkClosureAndJoinPoint(69648);
         try {
@@ -938,16 +938,16 @@ public class AiolosAnalysisManager implements IAiolosAnalysis {
     /**
      * Returns null when no implementation is available.
      */
-    final static String getABTestResult_aroundBody64(AiolosAnalysisManager context, String string, String string2, JoinPoint joinPoint) {
+    final static String getABTestResult_aroundBody64(AiolosAnalysisManager context, String testKey, String testVar, JoinPoint joinPoint) {
         if (context.getImpl() == null) return null;
-        return context.getImpl().getABTestResult(string, string2);
+        return context.getImpl().getABTestResult(testKey, testVar);
     }
 
     @IPCAnnotation(instance = "getInstance", processTag = "Main")
     @Override
-    public String getABTestResult(String str, String str2) {
-        JoinPoint joinPoint = Factory.makeJP(ajc$tjp_32, this, this, str, str2);
-        AiolosAnalysisManager$AjcClosure65 aiolosAnalysisManager$AjcClosure65 = new AiolosAnalysisManager$AjcClosure65(new Object[]{this, str, str2, joinPoint});
+    public String getABTestResult(String testKey, String testVar) {
+        JoinPoint joinPoint = Factory.makeJP(ajc$tjp_32, this, this, testKey, testVar);
+        AiolosAnalysisManager$AjcClosure65 aiolosAnalysisManager$AjcClosure65 = new AiolosAnalysisManager$AjcClosure65(new Object[]{this, testKey, testVar, joinPoint});
         IPCIntercept aspectOf = IPCIntercept.aspectOf();
         ProceedingJoinPoint linkClosureAndJoinPoint = aiolosAnalysisManager$AjcClosure65.linkClosureAndJoinPoint(69648);
         try {
@@ -957,16 +957,16 @@ public class AiolosAnalysisManager implements IAiolosAnalysis {
         }
     }
 
-    final static void requestABTestNew_aroundBody66(AiolosAnalysisManager context, String string, String string2, JoinPoint joinPoint) {
+    final static void requestABTestNew_aroundBody66(AiolosAnalysisManager context, String testKey, String testVar, JoinPoint joinPoint) {
         if (context.getImpl() == null) return;
-        context.getImpl().requestABTestNew(string, string2);
+        context.getImpl().requestABTestNew(testKey, testVar);
     }
 
     @IPCAnnotation(instance = "getInstance", processTag = "Main")
     @Override
-    public void requestABTestNew(String str, String str2) {
-        JoinPoint joinPoint = Factory.makeJP(ajc$tjp_33, this, this, str, str2);
-        AiolosAnalysisManager$AjcClosure67 aiolosAnalysisManager$AjcClosure67 = new AiolosAnalysisManager$AjcClosure67(new Object[]{this, str, str2, joinPoint});
+    public void requestABTestNew(String testKey, String testVar) {
+        JoinPoint joinPoint = Factory.makeJP(ajc$tjp_33, this, this, testKey, testVar);
+        AiolosAnalysisManager$AjcClosure67 aiolosAnalysisManager$AjcClosure67 = new AiolosAnalysisManager$AjcClosure67(new Object[]{this, testKey, testVar, joinPoint});
         IPCIntercept aspectOf = IPCIntercept.aspectOf();
         ProceedingJoinPoint linkClosureAndJoinPoint = aiolosAnalysisManager$AjcClosure67.linkClosureAndJoinPoint(69648);
         try {
@@ -976,16 +976,16 @@ public class AiolosAnalysisManager implements IAiolosAnalysis {
         }
     }
 
-    final static String getABTestResultNew_aroundBody68(AiolosAnalysisManager context, String string, String string2, JoinPoint joinPoint) {
+    final static String getABTestResultNew_aroundBody68(AiolosAnalysisManager context, String testKey, String testVar, JoinPoint joinPoint) {
         if (context.getImpl() == null) return null;
-        return context.getImpl().getABTestResultNew(string, string2);
+        return context.getImpl().getABTestResultNew(testKey, testVar);
     }
 
     @IPCAnnotation(instance = "getInstance", processTag = "Main")
     @Override
-    public String getABTestResultNew(String str, String str2) {
-        JoinPoint joinPoint = Factory.makeJP(ajc$tjp_34, this, this, str, str2);
-        AiolosAnalysisManager$AjcClosure69 aiolosAnalysisManager$AjcClosure69 = new AiolosAnalysisManager$AjcClosure69(new Object[]{this, str, str2, joinPoint});
+    public String getABTestResultNew(String testKey, String testVar) {
+        JoinPoint joinPoint = Factory.makeJP(ajc$tjp_34, this, this, testKey, testVar);
+        AiolosAnalysisManager$AjcClosure69 aiolosAnalysisManager$AjcClosure69 = new AiolosAnalysisManager$AjcClosure69(new Object[]{this, testKey, testVar, joinPoint});
         IPCIntercept aspectOf = IPCIntercept.aspectOf();
         ProceedingJoinPoint linkClosureAndJoinPoint = aiolosAnalysisManager$AjcClosure69.linkClosureAndJoinPoint(69648);
         try {
@@ -998,16 +998,16 @@ public class AiolosAnalysisManager implements IAiolosAnalysis {
     /**
      * Returns false when no implementation is available, so nothing is reported for the test.
      */
-    final static boolean isABTestNeedReportNew_aroundBody70(AiolosAnalysisManager context, String string, String string2, JoinPoint joinPoint) {
+    final static boolean isABTestNeedReportNew_aroundBody70(AiolosAnalysisManager context, String testKey, String testVar, JoinPoint joinPoint) {
         if (context.getImpl() == null) return false;
-        return context.getImpl().isABTestNeedReportNew(string, string2);
+        return context.getImpl().isABTestNeedReportNew(testKey, testVar);
     }
 
     @IPCAnnotation(instance = "getInstance", processTag = "Main")
     @Override
-    public boolean isABTestNeedReportNew(String str, String str2) {
-        JoinPoint joinPoint = Factory.makeJP(ajc$tjp_35, this, this, str, str2);
-        AiolosAnalysisManager$AjcClosure71 aiolosAnalysisManager$AjcClosure71 = new AiolosAnalysisManager$AjcClosure71(new Object[]{this, str, str2, joinPoint});
+    public boolean isABTestNeedReportNew(String testKey, String testVar) {
+        JoinPoint joinPoint = Factory.makeJP(ajc$tjp_35, this, this, testKey, testVar);
+        AiolosAnalysisManager$AjcClosure71 aiolosAnalysisManager$AjcClosure71 = new AiolosAnalysisManager$AjcClosure71(new Object[]{this, testKey, testVar, joinPoint});
         IPCIntercept aspectOf = IPCIntercept.aspectOf();
         ProceedingJoinPoint linkClosureAndJoinPoint = aiolosAnalysisManager$AjcClosure71.linkClosureAndJoinPoint(69648);
         try {
@@ -1023,9 +1023,9 @@ public class AiolosAnalysisManager implements IAiolosAnalysis {
      * Activity lifecycle calls are forwarded by activity name. onResume, onStop, onPause and
      * onStart below follow the same pattern.
      */
-    final static void onCreate_aroundBody72(AiolosAnalysisManager context, String string, JoinPoint joinPoint) {
+    final static void onCreate_aroundBody72(AiolosAnalysisManager context, String activityName, JoinPoint joinPoint) {
         if (context.getImpl() == null) return;
-        context.getImpl().onCreate(string);
+        context.getImpl().onCreate(activityName);
     }
 
     @IPCAnnotation(instance = "getInstance", processTag = "Main")
@@ -1042,9 +1042,9 @@ public class AiolosAnalysisManager implements IAiolosAnalysis {
         }
     }
 
-    final static void onResume_aroundBody74(AiolosAnalysisManager context, String string, JoinPoint joinPoint) {
+    final static void onResume_aroundBody74(AiolosAnalysisManager context, String activityName, JoinPoint joinPoint) {
         if (context.getImpl() == null) return;
-        context.getImpl().onResume(string);
+        context.getImpl().onResume(activityName);
     }
 
     @IPCAnnotation(instance = "getInstance", processTag = "Main")
@@ -1061,9 +1061,9 @@ public class AiolosAnalysisManager implements IAiolosAnalysis {
         }
     }
 
-    final static void onStop_aroundBody76(AiolosAnalysisManager context, String string, JoinPoint joinPoint) {
+    final static void onStop_aroundBody76(AiolosAnalysisManager context, String activityName, JoinPoint joinPoint) {
         if (context.getImpl() == null) return;
-        context.getImpl().onStop(string);
+        context.getImpl().onStop(activityName);
     }
 
     @IPCAnnotation(instance = "getInstance", processTag = "Main")
@@ -1080,9 +1080,9 @@ public class AiolosAnalysisManager implements IAiolosAnalysis {
         }
     }
 
-    final static void onPause_aroundBody78(AiolosAnalysisManager context, String string, JoinPoint joinPoint) {
+    final static void onPause_aroundBody78(AiolosAnalysisManager context, String activityName, JoinPoint joinPoint) {
         if (context.getImpl() == null) return;
-        context.getImpl().onPause(string);
+        context.getImpl().onPause(activityName);
     }
 
     @IPCAnnotation(instance = "getInstance", processTag = "Main")
@@ -1099,9 +1099,9 @@ public class AiolosAnalysisManager implements IAiolosAnalysis {
         }
     }
 
-    final static void onStart_aroundBody80(AiolosAnalysisManager context, String string, JoinPoint joinPoint) {
+    final static void onStart_aroundBody80(AiolosAnalysisManager context, String activityName, JoinPoint joinPoint) {
         if (context.getImpl() == null) return;
-        context.getImpl().onStart(string);
+        context.getImpl().onStart(activityName);
     }
 
     @IPCAnnotation(instance = "getInstance", processTag = "Main")
@@ -1138,15 +1138,15 @@ public class AiolosAnalysisManager implements IAiolosAnalysis {
      * 0, and that overload does the null check. The two- and three-argument bodies below do the
      * same.
      */
-    final static void calculateEvent_aroundBody82(AiolosAnalysisManager context, String str, JoinPoint joinPoint) {
-        context.calculateEvent(str, 0);
+    final static void calculateEvent_aroundBody82(AiolosAnalysisManager context, String eventId, JoinPoint joinPoint) {
+        context.calculateEvent(eventId, 0);
     }
 
     @IPCAnnotation(instance = "getInstance", processTag = "Main")
     @Override
-    public void calculateEvent(String str) {
-        JoinPoint joinPoint = Factory.makeJP(ajc$tjp_41, this, this, str);
-        AiolosAnalysisManager$AjcClosure83 aiolosAnalysisManager$AjcClosure83 = new AiolosAnalysisManager$AjcClosure83(new Object[]{this, str, joinPoint});
+    public void calculateEvent(String eventId) {
+        JoinPoint joinPoint = Factory.makeJP(ajc$tjp_41, this, this, eventId);
+        AiolosAnalysisManager$AjcClosure83 aiolosAnalysisManager$AjcClosure83 = new AiolosAnalysisManager$AjcClosure83(new Object[]{this, eventId, joinPoint});
         IPCIntercept aspectOf = IPCIntercept.aspectOf();
         ProceedingJoinPoint linkClosureAndJoinPoint = aiolosAnalysisManager$AjcClosure83.linkClosureAndJoinPoint(69648);
         try {
@@ -1156,15 +1156,15 @@ public class AiolosAnalysisManager implements IAiolosAnalysis {
         }
     }
 
-    final static void calculateEvent_aroundBody84(AiolosAnalysisManager context, String str, String str2, JoinPoint joinPoint) {
-        context.calculateEvent(str, str2, 0);
+    final static void calculateEvent_aroundBody84(AiolosAnalysisManager context, String eventId, String msg, JoinPoint joinPoint) {
+        context.calculateEvent(eventId, msg, 0);
     }
 
     @IPCAnnotation(instance = "getInstance", processTag = "Main")
     @Override
-    public void calculateEvent(String str, String str2) {
-        JoinPoint joinPoint = Factory.makeJP(ajc$tjp_42, this, this, str, str2);
-        AiolosAnalysisManager$AjcClosure85 aiolosAnalysisManager$AjcClosure85 = new AiolosAnalysisManager$AjcClosure85(new Object[]{this, str, str2, joinPoint});
+    public void calculateEvent(String eventId, String msg) {
+        JoinPoint joinPoint = Factory.makeJP(ajc$tjp_42, this, this, eventId, msg);
+        AiolosAnalysisManager$AjcClosure85 aiolosAnalysisManager$AjcClosure85 = new AiolosAnalysisManager$AjcClosure85(new Object[]{this, eventId, msg, joinPoint});
         IPCIntercept aspectOf = IPCIntercept.aspectOf();
         ProceedingJoinPoint linkClosureAndJoinPoint = aiolosAnalysisManager$AjcClosure85.linkClosureAndJoinPoint(69648);
         try {
@@ -1174,18 +1174,18 @@ public class AiolosAnalysisManager implements IAiolosAnalysis {
         }
     }
 
-    final static void calculateEvent_aroundBody86(AiolosAnalysisManager context, String str, String str2, String str3, JoinPoint joinPoint) {
+    final static void calculateEvent_aroundBody86(AiolosAnalysisManager context, String eventId, String tag, String msg, JoinPoint joinPoint) {
         // Example: calculateEvent("e", "t", "m") becomes calculateEvent("e", "t", "m", 0) on this
         // proxy, which then goes straight to the implementation without a second pass through
         // IPCIntercept.
-        context.calculateEvent(str, str2, str3, 0);
+        context.calculateEvent(eventId, tag, msg, 0);
     }
 
     @IPCAnnotation(instance = "getInstance", processTag = "Main")
     @Override
-    public void calculateEvent(String str, String str2, String str3) {
-        JoinPoint joinPoint = Factory.makeJP(ajc$tjp_43, this, this, new Object[]{str, str2, str3});
-        AiolosAnalysisManager$AjcClosure87 aiolosAnalysisManager$AjcClosure87 = new AiolosAnalysisManager$AjcClosure87(new Object[]{this, str, str2, str3, joinPoint});
+    public void calculateEvent(String eventId, String tag, String msg) {
+        JoinPoint joinPoint = Factory.makeJP(ajc$tjp_43, this, this, new Object[]{eventId, tag, msg});
+        AiolosAnalysisManager$AjcClosure87 aiolosAnalysisManager$AjcClosure87 = new AiolosAnalysisManager$AjcClosure87(new Object[]{this, eventId, tag, msg, joinPoint});
         IPCIntercept aspectOf = IPCIntercept.aspectOf();
         ProceedingJoinPoint linkClosureAndJoinPoint = aiolosAnalysisManager$AjcClosure87.linkClosureAndJoinPoint(69648);
         try {
@@ -1223,9 +1223,9 @@ public class AiolosAnalysisManager implements IAiolosAnalysis {
         getImpl().calculateEvent(eventId, tag, msg, gapTime);
     }
 
-    final static void endEventAction_aroundBody88(AiolosAnalysisManager context, String str, JoinPoint joinPoint) {
+    final static void endEventAction_aroundBody88(AiolosAnalysisManager context, String eventId, JoinPoint joinPoint) {
         if (context.getImpl() == null) return;
-        context.getImpl().endEventAction(str);
+        context.getImpl().endEventAction(eventId);
     }
 
     /**
@@ -1234,9 +1234,9 @@ public class AiolosAnalysisManager implements IAiolosAnalysis {
      */
     @IPCAnnotation(instance = "getInstance")
     @Override
-    public void endEventAction(String str) {
-        JoinPoint joinPoint = Factory.makeJP(ajc$tjp_44, this, this, str);
-        AiolosAnalysisManager$AjcClosure89 aiolosAnalysisManager$AjcClosure89 = new AiolosAnalysisManager$AjcClosure89(new Object[]{this, str, joinPoint});
+    public void endEventAction(String eventId) {
+        JoinPoint joinPoint = Factory.makeJP(ajc$tjp_44, this, this, eventId);
+        AiolosAnalysisManager$AjcClosure89 aiolosAnalysisManager$AjcClosure89 = new AiolosAnalysisManager$AjcClosure89(new Object[]{this, eventId, joinPoint});
         IPCIntercept aspectOf = IPCIntercept.aspectOf();
         ProceedingJoinPoint linkClosureAndJoinPoint = aiolosAnalysisManager$AjcClosure89.linkClosureAndJoinPoint(69648);
         try {
@@ -1246,16 +1246,16 @@ public class AiolosAnalysisManager implements IAiolosAnalysis {
         }
     }
 
-    final static void endEventAction_aroundBody90(AiolosAnalysisManager context, String str, String str2, JoinPoint joinPoint) {
+    final static void endEventAction_aroundBody90(AiolosAnalysisManager context, String eventId, String msg, JoinPoint joinPoint) {
         if (context.getImpl() == null) return;
-        context.getImpl().endEventAction(str, str2);
+        context.getImpl().endEventAction(eventId, msg);
     }
 
     @IPCAnnotation(instance = "getInstance")
     @Override
-    public void endEventAction(String str, String str2) {
-        JoinPoint joinPoint = Factory.makeJP(ajc$tjp_45, this, this, str, str2);
-        AiolosAnalysisManager$AjcClosure91 aiolosAnalysisManager$AjcClosure91 = new AiolosAnalysisManager$AjcClosure91(new Object[]{this, str, str2, joinPoint});
+    public void endEventAction(String eventId, String msg) {
+        JoinPoint joinPoint = Factory.makeJP(ajc$tjp_45, this, this, eventId, msg);
+        AiolosAnalysisManager$AjcClosure91 aiolosAnalysisManager$AjcClosure91 = new AiolosAnalysisManager$AjcClosure91(new Object[]{this, eventId, msg, joinPoint});
         IPCIntercept aspectOf = IPCIntercept.aspectOf();
         ProceedingJoinPoint linkClosureAndJoinPoint = aiolosAnalysisManager$AjcClosure91.linkClosureAndJoinPoint(69648);
         try {
@@ -1265,16 +1265,16 @@ public class AiolosAnalysisManager implements IAiolosAnalysis {
         }
     }
 
-    final static void endEventAction_aroundBody92(AiolosAnalysisManager context, String str, String str2, String str3, JoinPoint joinPoint) {
+    final static void endEventAction_aroundBody92(AiolosAnalysisManager context, String eventId, String tag, String msg, JoinPoint joinPoint) {
         if (context.getImpl() == null) return;
-        context.getImpl().endEventAction(str, str2, str3);
+        context.getImpl().endEventAction(eventId, tag, msg);
     }
 
     @IPCAnnotation(instance = "getInstance")
     @Override
-    public void endEventAction(String str, String str2, String str3) {
-        JoinPoint joinPoint = Factory.makeJP(ajc$tjp_46, this, this, new Object[]{str, str2, str3});
-        AiolosAnalysisManager$AjcClosure93 aiolosAnalysisManager$AjcClosure93 = new AiolosAnalysisManager$AjcClosure93(new Object[]{this, str, str2, str3, joinPoint});
+    public void endEventAction(String eventId, String tag, String msg) {
+        JoinPoint joinPoint = Factory.makeJP(ajc$tjp_46, this, this, new Object[]{eventId, tag, msg});
+        AiolosAnalysisManager$AjcClosure93 aiolosAnalysisManager$AjcClosure93 = new AiolosAnalysisManager$AjcClosure93(new Object[]{this, eventId, tag, msg, joinPoint});
         IPCIntercept aspectOf = IPCIntercept.aspectOf();
         ProceedingJoinPoint linkClosureAndJoinPoint = aiolosAnalysisManager$AjcClosure93.linkClosureAndJoinPoint(69648);
         try {
