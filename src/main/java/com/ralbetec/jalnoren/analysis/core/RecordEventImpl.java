@@ -174,42 +174,42 @@ class RecordEventImpl {
     /**
      * Same routing as the id-only overload, with the tag as the single argument.
      */
-    private void sendEvent(int type, String eventId, String arg1) {
+    private void sendEvent(int type, String eventId, String tag) {
         if (type == 1) {
             if (AnalysisHelper.getAiolosAnalysis() != null) {
-                AnalysisHelper.getAiolosAnalysis().recordEvent(eventId, arg1);
+                AnalysisHelper.getAiolosAnalysis().recordEvent(eventId, tag);
             }
         } else if (type == 2) {
             if (AnalysisHelper.getUmengAnalysis() != null) {
-                AnalysisHelper.getUmengAnalysis().recordEvent(eventId, arg1);
+                AnalysisHelper.getUmengAnalysis().recordEvent(eventId, tag);
             }
         } else if (type == 3) {
             if (AnalysisHelper.getFirebaseAnalysis() != null) {
-                AnalysisHelper.getFirebaseAnalysis().recordEvent(eventId, arg1);
+                AnalysisHelper.getFirebaseAnalysis().recordEvent(eventId, tag);
             }
         } else if (type == 4) {
             if (AnalysisHelper.getHwAnalysis() != null) {
-                AnalysisHelper.getHwAnalysis().recordEvent(eventId, arg1);
+                AnalysisHelper.getHwAnalysis().recordEvent(eventId, tag);
             }
         } else if (type == 5) {
             if (AnalysisHelper.getGrowingIOAnalysis() != null) {
-                AnalysisHelper.getGrowingIOAnalysis().recordEvent(eventId, arg1);
+                AnalysisHelper.getGrowingIOAnalysis().recordEvent(eventId, tag);
             }
         } else if (type == 0) {
             if (AnalysisHelper.getAiolosAnalysis() != null) {
-                AnalysisHelper.getAiolosAnalysis().recordEvent(eventId, arg1);
+                AnalysisHelper.getAiolosAnalysis().recordEvent(eventId, tag);
             }
             if (AnalysisHelper.getUmengAnalysis() != null) {
-                AnalysisHelper.getUmengAnalysis().recordEvent(eventId, arg1);
+                AnalysisHelper.getUmengAnalysis().recordEvent(eventId, tag);
             }
             if (AnalysisHelper.getFirebaseAnalysis() != null) {
-                AnalysisHelper.getFirebaseAnalysis().recordEvent(eventId, arg1);
+                AnalysisHelper.getFirebaseAnalysis().recordEvent(eventId, tag);
             }
             if (AnalysisHelper.getHwAnalysis() != null) {
-                AnalysisHelper.getHwAnalysis().recordEvent(eventId, arg1);
+                AnalysisHelper.getHwAnalysis().recordEvent(eventId, tag);
             }
             if (AnalysisHelper.getGrowingIOAnalysis() != null) {
-                AnalysisHelper.getGrowingIOAnalysis().recordEvent(eventId, arg1);
+                AnalysisHelper.getGrowingIOAnalysis().recordEvent(eventId, tag);
             }
         }
     }
@@ -217,42 +217,42 @@ class RecordEventImpl {
     /**
      * Same routing as the id-only overload, passing tag and msg.
      */
-    private void sendEvent(int type, String eventId, String arg1, String arg2) {
+    private void sendEvent(int type, String eventId, String tag, String msg) {
         if (type == 1) {
             if (AnalysisHelper.getAiolosAnalysis() != null) {
-                AnalysisHelper.getAiolosAnalysis().recordEvent(eventId, arg1, arg2);
+                AnalysisHelper.getAiolosAnalysis().recordEvent(eventId, tag, msg);
             }
         } else if (type == 2) {
             if (AnalysisHelper.getUmengAnalysis() != null) {
-                AnalysisHelper.getUmengAnalysis().recordEvent(eventId, arg1, arg2);
+                AnalysisHelper.getUmengAnalysis().recordEvent(eventId, tag, msg);
             }
         } else if (type == 3) {
             if (AnalysisHelper.getFirebaseAnalysis() != null) {
-                AnalysisHelper.getFirebaseAnalysis().recordEvent(eventId, arg1, arg2);
+                AnalysisHelper.getFirebaseAnalysis().recordEvent(eventId, tag, msg);
             }
         } else if (type == 4) {
             if (AnalysisHelper.getHwAnalysis() != null) {
-                AnalysisHelper.getHwAnalysis().recordEvent(eventId, arg1, arg2);
+                AnalysisHelper.getHwAnalysis().recordEvent(eventId, tag, msg);
             }
         } else if (type == 5) {
             if (AnalysisHelper.getGrowingIOAnalysis() != null) {
-                AnalysisHelper.getGrowingIOAnalysis().recordEvent(eventId, arg1, arg2);
+                AnalysisHelper.getGrowingIOAnalysis().recordEvent(eventId, tag, msg);
             }
         } else if (type == 0) {
             if (AnalysisHelper.getAiolosAnalysis() != null) {
-                AnalysisHelper.getAiolosAnalysis().recordEvent(eventId, arg1, arg2);
+                AnalysisHelper.getAiolosAnalysis().recordEvent(eventId, tag, msg);
             }
             if (AnalysisHelper.getUmengAnalysis() != null) {
-                AnalysisHelper.getUmengAnalysis().recordEvent(eventId, arg1, arg2);
+                AnalysisHelper.getUmengAnalysis().recordEvent(eventId, tag, msg);
             }
             if (AnalysisHelper.getFirebaseAnalysis() != null) {
-                AnalysisHelper.getFirebaseAnalysis().recordEvent(eventId, arg1, arg2);
+                AnalysisHelper.getFirebaseAnalysis().recordEvent(eventId, tag, msg);
             }
             if (AnalysisHelper.getHwAnalysis() != null) {
-                AnalysisHelper.getHwAnalysis().recordEvent(eventId, arg1, arg2);
+                AnalysisHelper.getHwAnalysis().recordEvent(eventId, tag, msg);
             }
             if (AnalysisHelper.getGrowingIOAnalysis() != null) {
-                AnalysisHelper.getGrowingIOAnalysis().recordEvent(eventId, arg1, arg2);
+                AnalysisHelper.getGrowingIOAnalysis().recordEvent(eventId, tag, msg);
             }
         }
     }
