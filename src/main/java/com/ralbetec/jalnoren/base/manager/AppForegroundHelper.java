@@ -32,8 +32,8 @@ public class AppForegroundHelper {
      * Reached through the instance returned by getInstance.
      */
     @IPCAnnotation(instance = "getInstance")
-    public void addActivity(String obj) {
-        if (TextUtils.isEmpty(obj)) {
+    public void addActivity(String activityName) {
+        if (TextUtils.isEmpty(activityName)) {
             return;
         }
         try {
@@ -43,8 +43,8 @@ public class AppForegroundHelper {
             }
             hasInit = true;
             // Duplicate names are ignored, so a single remove clears a name.
-            if (!activityList.contains(obj)) {
-                activityList.add(obj);
+            if (!activityList.contains(activityName)) {
+                activityList.add(activityName);
             }
             ForegroundStateManager.getInstance().checkAppForeground();
         } catch (Exception e) {
@@ -54,13 +54,13 @@ public class AppForegroundHelper {
 
 
     @IPCAnnotation(instance = "getInstance")
-    public void removeActivity(String obj) {
-        if (TextUtils.isEmpty(obj)) {
+    public void removeActivity(String activityName) {
+        if (TextUtils.isEmpty(activityName)) {
             return;
         }
         try {
             // Unlike addActivity, removal is not limited to the main process.
-            activityList.remove(obj);
+            activityList.remove(activityName);
             ForegroundStateManager.getInstance().checkAppBackground();
         } catch (Exception e) {
             e.printStackTrace();
