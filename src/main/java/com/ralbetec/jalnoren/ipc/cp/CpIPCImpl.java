@@ -45,11 +45,11 @@ public class CpIPCImpl implements IPCInterface {
 
     private String[] dealMethod(BBIPCMessage message) {
         if (!IPCHelper.isMainProcess()) {
-            Object obj = BBIPCUtil.dealMethod(message.getContent());
-            if (obj == null) {
+            Object result = BBIPCUtil.dealMethod(message.getContent());
+            if (result == null) {
                 return null;
             }
-            return new String[]{IPCHelper.toJson(obj), obj.getClass().getName()};
+            return new String[]{IPCHelper.toJson(result), result.getClass().getName()};
         } else {
             return IpcServerManager.getInstance().sendMessage(message);
         }
