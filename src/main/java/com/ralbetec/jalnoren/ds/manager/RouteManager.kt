@@ -32,11 +32,11 @@ object RouteManager {
      */
     private fun addRouteList(className: String) {
         try {
-            val obj = DsReflectUtil.invokeStaticMethod<Any>(className, "get")
+            val tableManager = DsReflectUtil.invokeStaticMethod<Any>(className, "get")
             //使用反射获取源对象字段routeTableList
-            val field = obj.javaClass.getDeclaredField("routeTableList")
+            val field = tableManager.javaClass.getDeclaredField("routeTableList")
             field.isAccessible = true //设置字段可访问
-            val tables = field[obj] as List<Any>
+            val tables = field[tableManager] as List<Any>
             for (table in tables) {
                 val routeData = RouteData()
                 val classify = table.javaClass.getField("classify")[table] as String
