@@ -325,17 +325,17 @@ public class BaseIPCIntercept {
             ipcMessage.setGenericReturn(isReturnObject);
             // Element 0 is the result JSON. Element 1, when present and non-empty, names the
             // actual class of the result.
-            String[] json2s = sendMessage(typeIPC, ipcParamBean, ipcMessage);
-            String json2 = null;
-            if (json2s != null && json2s.length > 0) {
-                json2 = json2s[0];
+            String[] reply = sendMessage(typeIPC, ipcParamBean, ipcMessage);
+            String resultJson = null;
+            if (reply != null && reply.length > 0) {
+                resultJson = reply[0];
                 // 若返回值声明为Object类型，按返回的实际类型解析
                 if (isReturnObject
-                        && json2s.length > 1
-                        && !TextUtils.isEmpty(json2s[1])) {
+                        && reply.length > 1
+                        && !TextUtils.isEmpty(reply[1])) {
                     try {
                         // If the class lookup fails, the declared generic type is kept.
-                        type = ReflectCacheManager.getClazz(json2s[1]);
+                        type = ReflectCacheManager.getClazz(reply[1]);
                         IPCHelper.log("BBIPC", "IPC 修正后的返回类型：returnType = " + type.getClass().getName());
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -357,9 +357,9 @@ public class BaseIPCIntercept {
                 ret = null;
             } else {
                 // A missing reply yields null, whatever the declared return type.
-                if (json2 != null) {
-                    ret = IPCHelper.fromJson(json2, type);
-                    IPCHelper.log("BBIPC", "IPC 通信成功！！！！：" + methodItem.getRealMethodName(), json2);
+                if (resultJson != null) {
+                    ret = IPCHelper.fromJson(resultJson, type);
+                    IPCHelper.log("BBIPC", "IPC 通信成功！！！！：" + methodItem.getRealMethodName(), resultJson);
                     IPCHelper.log("BBIPC", "IPC 通信耗时！！！！：" + (endTime - startTime) + " " + methodItem.getRealMethodName(), "ipcType = " + typeIPC, "进程名:" + IPCHelper.getProcessName());
                 } else {
                     ret = null;
