@@ -196,7 +196,6 @@ public class BBPlatformRequestObserver extends BBResponseObserver<ResponseBody> 
 
         // Reads a clone so the body's buffer is left unconsumed. The charset is UTF-8 unless
         // Content-Type names one.
-        String s = buffer.clone().readString(charset);
-        return s;
+        return buffer.clone().readString(charset);
     }
 }
