@@ -72,8 +72,8 @@ public class FirebaseHelper {
             if (BBHelper.isMainProcess()) {
                 mFirebaseAnalytics.getAppInstanceId().addOnSuccessListener(new OnSuccessListener<String>() {
                     @Override
-                    public void onSuccess(String s) {
-                        AiolosAnalysisManager.getInstance().setGoogleAppInstanceId(s);
+                    public void onSuccess(String appInstanceId) {
+                        AiolosAnalysisManager.getInstance().setGoogleAppInstanceId(appInstanceId);
                     }
                 });
             }
