@@ -51,7 +51,7 @@ public class PluginSharjah extends AppModule<Object> {
      * True only when the API level is exactly 23 and DeviceUtil reports an Oppo device.
      */
     public boolean isOppo6Device() {
-        return (Build.VERSION.SDK_INT == 23) && DeviceUtil.isOppo();
+        return (Build.VERSION.SDK_INT == Build.VERSION_CODES.M) && DeviceUtil.isOppo();
     }
 
     @Override
