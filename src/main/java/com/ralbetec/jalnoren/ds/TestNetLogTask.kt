@@ -8,8 +8,8 @@ class TestNetLogTask(private val netLogging: NetLogging){
 
     fun save(){
         // The hash code is used as the entry's id, so objects with equal hashes get the same id.
-        val s = netLogging.hashCode().toString()
-        DsDatabaseManager.db.logDao.save(LogData.buildNetWork(s,netLogging))
+        val netId = netLogging.hashCode().toString()
+        DsDatabaseManager.db.logDao.save(LogData.buildNetWork(netId,netLogging))
     }
 
 }
