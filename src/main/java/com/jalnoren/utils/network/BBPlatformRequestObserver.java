@@ -189,8 +189,8 @@ public class BBPlatformRequestObserver extends BBResponseObserver<ResponseBody> 
         Charset charset = StandardCharsets.UTF_8;
         MediaType contentType = body.contentType();
         if (contentType != null) {
-            Charset t = contentType.charset();
-            charset = t == null ? charset : t;
+            Charset contentCharset = contentType.charset();
+            charset = contentCharset == null ? charset : contentCharset;
         }
 
 
