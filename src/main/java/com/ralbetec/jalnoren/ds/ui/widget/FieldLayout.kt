@@ -3,7 +3,6 @@ package com.ralbetec.jalnoren.ds.ui.widget
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
-import android.view.ViewGroup
 import android.widget.LinearLayout
 import com.ralbetec.jalnoren.ds.databinding.DsLayoutFieldBinding
 
@@ -16,7 +15,7 @@ class FieldLayout(context: Context, var key: String, value: String, funChange: (
     var binding: DsLayoutFieldBinding
 
     init {
-        binding = DsLayoutFieldBinding.inflate(LayoutInflater.from(context), this as ViewGroup, true)
+        binding = DsLayoutFieldBinding.inflate(LayoutInflater.from(context), this, true)
         binding.tilView.hint = key
         binding.tieView.setText(value)
         binding.ivClose.setOnClickListener {
