@@ -176,15 +176,15 @@ public class BaseIPCIntercept {
             case IPC_TYPE_CP2AIDL:
             // Unknown types also go to startIPC. There sendMessage returns null for them.
             default:
-                long startTime2 = System.currentTimeMillis();
-                Object tempObj2 = startIPC(joinPoint, methodSignature, ipcParamBean, typeIPC);
-                long endTime2 = System.currentTimeMillis();
+                long startTime = System.currentTimeMillis();
+                Object result = startIPC(joinPoint, methodSignature, ipcParamBean, typeIPC);
+                long endTime = System.currentTimeMillis();
                 // For async calls this only times scheduling the background task, because startIPC
                 // returns right after it.
-                totalTime_Real += (endTime2 - startTime2);
+                totalTime_Real += (endTime - startTime);
                 totalCount_Real++;
                 IPCHelper.log("BBIPC", "********** IPC 实际平均通信耗时 1！！！！：" + (totalTime_Real / totalCount_Real) + " **********:" + index, "进程名:" + IPCHelper.getProcessName());
-                return tempObj2;
+                return result;
         }
     }
 
