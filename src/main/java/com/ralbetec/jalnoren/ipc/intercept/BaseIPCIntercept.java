@@ -414,10 +414,10 @@ public class BaseIPCIntercept {
                     // caller's async flag and sender are kept.
                     if (TextUtils.isEmpty(newDynamicIPCParam.targetProcessName)
                             && TextUtils.isEmpty(newDynamicIPCParam.authority)) {
-                        DynamicIPCParam dynamicIPCParam1 = getDynamicIPCParamFromTag(newDynamicIPCParam.processTag);
-                        dynamicIPCParam1.async = dynamicIPCParam.async;
-                        dynamicIPCParam1.senderProcessName = dynamicIPCParam.senderProcessName;
-                        return dynamicIPCParam1;
+                        DynamicIPCParam tagParam = getDynamicIPCParamFromTag(newDynamicIPCParam.processTag);
+                        tagParam.async = dynamicIPCParam.async;
+                        tagParam.senderProcessName = dynamicIPCParam.senderProcessName;
+                        return tagParam;
                     }// 已设置ProcessName 或 authority 至少一种；
                     else {
                         // With only a target, the authority comes from the IPC main process when
