@@ -837,10 +837,10 @@ public class AiolosAnalysisManager implements IAiolosAnalysis {
     public String getAppUserType() {
         JoinPoint joinPoint = Factory.makeJP(ajc$tjp_27, this, this);
         AiolosAnalysisManager$AjcClosure55 aiolosAnalysisManager$AjcClosure55 = new AiolosAnalysisManager$AjcClosure55(new Object[]{this, joinPoint});
-        IPCIntercept aspectOf2 = IPCIntercept.aspectOf();
+        IPCIntercept aspectOf = IPCIntercept.aspectOf();
         ProceedingJoinPoint linkClosureAndJoinPoint = aiolosAnalysisManager$AjcClosure55.linkClosureAndJoinPoint(69648);
         try {
-            return (String) aspectOf2.around(linkClosureAndJoinPoint);
+            return (String) aspectOf.around(linkClosureAndJoinPoint);
         } catch (Throwable th) {
             throw rethrow(th);
         }
@@ -856,10 +856,10 @@ public class AiolosAnalysisManager implements IAiolosAnalysis {
     public String getDeviceUserType() {
         JoinPoint joinPoint = Factory.makeJP(ajc$tjp_28, this, this);
         AiolosAnalysisManager$AjcClosure57 aiolosAnalysisManager$AjcClosure57 = new AiolosAnalysisManager$AjcClosure57(new Object[]{this, joinPoint});
-        IPCIntercept aspectOf2 = IPCIntercept.aspectOf();
+        IPCIntercept aspectOf = IPCIntercept.aspectOf();
         ProceedingJoinPoint linkClosureAndJoinPoint = aiolosAnalysisManager$AjcClosure57.linkClosureAndJoinPoint(69648);
         try {
-            return (String) aspectOf2.around(linkClosureAndJoinPoint);
+            return (String) aspectOf.around(linkClosureAndJoinPoint);
         } catch (Throwable th) {
             throw rethrow(th);
         }
