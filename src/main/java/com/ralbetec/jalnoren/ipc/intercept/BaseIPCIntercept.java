@@ -216,13 +216,13 @@ public class BaseIPCIntercept {
         // falls through to NULL.
         int ipcMode = IPCHelper.getIPCMode();
         // 只支持 ContentProvider通信方案
-        if (ipcMode == 0) {
+        if (ipcMode == IPCHelper.IPC_MODE_CP_ONLY) {
             if (!TextUtils.isEmpty(ipcParamBean.authority)) {
                 return IPC_TYPE_CP;
             }
         }
         // 灵活方案
-        else if (ipcMode == 1) {
+        else if (ipcMode == IPCHelper.IPC_MODE_CP_OR_AIDL) {
             if (!TextUtils.isEmpty(ipcParamBean.authority)) {
                 return IPC_TYPE_CP;
             }
@@ -244,7 +244,7 @@ public class BaseIPCIntercept {
                 }
                 Log.e("ipcTest2Game", "****** 33333333333 ********");
             }
-        } else if (ipcMode == 2) {
+        } else if (ipcMode == IPCHelper.IPC_MODE_AIDL_OR_CP) {
             if (IPCProcessProvider.getInstance().isProcessOnline(ipcParamBean.targetProcessName)) {
                 return IPC_TYPE_AIDL;
             } else {
