@@ -432,21 +432,21 @@ public class BBHelper {
      * @return
      */
     public static String getProp(String propName) {
-        Process p = null;
+        Process process = null;
         BufferedReader input = null;
         try {
             // Runs the shell getprop command. Only the first output line is returned, and an
             // IOException gives null.
-            p = Runtime.getRuntime().exec("getprop " + propName);
-            input = new BufferedReader(new InputStreamReader(p.getInputStream()), 1024);
+            process = Runtime.getRuntime().exec("getprop " + propName);
+            input = new BufferedReader(new InputStreamReader(process.getInputStream()), 1024);
             String line = input.readLine();
             input.close();
             return line;
         } catch (IOException ex) {
             return null;
         } finally {
-            if (p != null) {
-                p.destroy();
+            if (process != null) {
+                process.destroy();
             }
             if (input != null) {
                 try {
