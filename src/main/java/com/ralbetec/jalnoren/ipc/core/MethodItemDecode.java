@@ -39,8 +39,7 @@ public class MethodItemDecode {
         Object[] ret = new Object[argParamTypes.length];
         for (int i = 0; i < ret.length; i++) {
             try {
-                Object tmp = parseParam(args.get(i), argParamTypes[i]);
-                ret[i] = tmp;
+                ret[i] = parseParam(args.get(i), argParamTypes[i]);
             } catch (Exception e) {
                 e.printStackTrace();
                 throw new IllegalArgumentException("cannot convert argument " + i + " to " + argParamTypes[i], e);
