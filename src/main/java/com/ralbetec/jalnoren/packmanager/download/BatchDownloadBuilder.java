@@ -127,7 +127,7 @@ public class BatchDownloadBuilder {
                 // the state is not 0, nothing starts here. continueDownload and interrupt are the
                 // public ways to resume or cancel afterwards.
                 boolean overrun = PackStateManager.getInstance().onDownloadStartIntercept(keyList, state, extras, BatchDownloadBuilder.this);
-                if (!overrun && state == 0) {
+                if (!overrun && state == PackDownloadManage.ReturnState.SUCCESS) {
                     tryStart();
                 }
             }
@@ -142,7 +142,7 @@ public class BatchDownloadBuilder {
     private int checkState() {
         // Empty or null input gives 3.
         if (keyList == null || keyList.size() == 0) {
-            return 3;
+            return PackDownloadManage.ReturnState.IllegalArgumentException;
         }
         // 仅当所有离线包都已在下载中时保持为 true
         boolean allReady = true;
@@ -163,15 +163,15 @@ public class BatchDownloadBuilder {
         // One startable pack is enough. The network is checked only in that case.
         if (canDoList.size() > 0) {
             if (!NetUtil.isNetActive()) {
-                return 2;
+                return PackDownloadManage.ReturnState.NetEnable;
             } else {
-                return 0;
+                return PackDownloadManage.ReturnState.SUCCESS;
             }
         }
         if (allReady) {
-            return 1;
+            return PackDownloadManage.ReturnState.DOWNLOADING;
         }
-        return 3;
+        return PackDownloadManage.ReturnState.IllegalArgumentException;
     }
 
 

@@ -90,7 +90,7 @@ public class DownloadBuilder {
             @Override
             public void run() {
                 int state = checkState();
-                if (state == 3) {
+                if (state == PackDownloadManage.ReturnState.IllegalArgumentException) {
                     onDownloadStartFailed();
                     return;
                 }
@@ -108,17 +108,17 @@ public class DownloadBuilder {
                 }
 
                 //回调前确认状态，未被拦截且状态正常时开始下载
-                if (!PackStateManager.getInstance().onDownloadStartIntercept(key, state, extras, DownloadBuilder.this) && state == 0) {
+                if (!PackStateManager.getInstance().onDownloadStartIntercept(key, state, extras, DownloadBuilder.this) && state == PackDownloadManage.ReturnState.SUCCESS) {
                     tryStart();
                     return;
                 }
 
                 switch (state) {
-                    case 0:
+                    case PackDownloadManage.ReturnState.SUCCESS:
                         //已被拦截
                         break;
 
-                    case 1:
+                    case PackDownloadManage.ReturnState.DOWNLOADING:
                         // Already downloading: optionally move it to the front, then report
                         // pending if it is still queued, otherwise success.
                         if (toTop) {
@@ -140,8 +140,8 @@ public class DownloadBuilder {
                         }
                         break;
 
-                    case 2:
-                    case 3:
+                    case PackDownloadManage.ReturnState.NetEnable:
+                    case PackDownloadManage.ReturnState.IllegalArgumentException:
                     default:
                         //网络异常或参数异常
                         if (mResultListener != null) {
@@ -219,18 +219,18 @@ public class DownloadBuilder {
         // The order sets precedence: a null pack is 3 before any other check, and an active
         // download is 1 even when offline. The network is checked only after these.
         if (packInfo == null) {
-            return 3;
+            return PackDownloadManage.ReturnState.IllegalArgumentException;
         }
 
         if (PackDownloadManage.getInstance().isDownloading(packInfo.getKey())) {
-            return 1;
+            return PackDownloadManage.ReturnState.DOWNLOADING;
         }
 
         if (!NetUtil.isNetActive()) {
-            return 2;
+            return PackDownloadManage.ReturnState.NetEnable;
         }
 
-        return 0;
+        return PackDownloadManage.ReturnState.SUCCESS;
     }
 
     /**
