@@ -370,12 +370,12 @@ public class PluginPackManager extends AppModule implements IPackStateCallback, 
         toastHint = "";
         boolean isSilenceDownload = downloadTask.isSilenceDownload();
         //拦截
-        if (notifyState == 1) {
+        if (notifyState == PackDownloadManage.ReturnState.DOWNLOADING) {
             //包下载中
             if (!isSilenceDownload) {
                 showToast(UIUtil.getString(R.string.download_downloading), 1);
             }
-        } else if (notifyState == 2) {
+        } else if (notifyState == PackDownloadManage.ReturnState.NetEnable) {
             //无网络
             if (!isSilenceDownload) {
                 showToast(BBHelper.getAppContext().getString(R.string.net_nonet_try), 9);
@@ -383,7 +383,7 @@ public class PluginPackManager extends AppModule implements IPackStateCallback, 
             //记录下载失败
             AnalysisManager.recordEvent("f250ce14-0efc-40fc-8d8a-fdc3078adf90", "无网络");
             AnalysisHelper.recordDownloadClickFailEvent(key, downloadTask.getDownloadInfo().getExtras(), "无网络");
-        } else if (notifyState == 3) {
+        } else if (notifyState == PackDownloadManage.ReturnState.IllegalArgumentException) {
             //参数异常、或者包已下载但没有数据
             if (BBHelper.isDebug()) {
                 showToast("参数异常！或不支持该下载！！！");
@@ -391,7 +391,7 @@ public class PluginPackManager extends AppModule implements IPackStateCallback, 
             //记录下载失败
             AnalysisManager.recordEvent("f250ce14-0efc-40fc-8d8a-fdc3078adf90", "参数异常");
             AnalysisHelper.recordDownloadClickFailEvent(key, downloadTask.getDownloadInfo().getExtras(), "参数异常");
-        } else if (notifyState == 0) {
+        } else if (notifyState == PackDownloadManage.ReturnState.SUCCESS) {
             //没有数据，没有下载
             boolean needClean = HomePackManager.needClean();
             //需要提示流量确认和空间空间提示，非静默下载
@@ -584,7 +584,7 @@ public class PluginPackManager extends AppModule implements IPackStateCallback, 
         boolean isSilenceDownload = batchDownloadTask.isSilenceDownload();
         boolean needClean = HomePackManager.needClean();
         //拦截
-        if (notifyState == 2) {
+        if (notifyState == PackDownloadManage.ReturnState.NetEnable) {
             //无网络
             if (!isSilenceDownload) {
                 showToast(BBHelper.getAppContext().getString(R.string.net_nonet_try), 9);
@@ -594,7 +594,7 @@ public class PluginPackManager extends AppModule implements IPackStateCallback, 
             AnalysisHelper.recordDownloadClickFailEvent(keyList, requestParams, "无网络");
             return false;
         }
-        if (notifyState == 0) {
+        if (notifyState == PackDownloadManage.ReturnState.SUCCESS) {
             //没有数据，没有下载
             //需要提示流量确认和空间空间提示，非静默下载
             if (!isSilenceDownload && needTrafficVerify()) {
