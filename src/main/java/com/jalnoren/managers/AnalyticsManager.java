@@ -117,21 +117,21 @@ public class AnalyticsManager {
             IPCIntercept intercept = IPCIntercept.aspectOf();
             Object[] state = {banner, param, joinPoint};
             // Order is banner, param, join point, matching the closure that calls the body below.
-            intercept.around(new AnalyticsManager$AjcClosure1(state).linkClosureAndJoinPoint(65536));
+            intercept.around(new AnalyticsManager$SendBannerBFillingStateEventClosure(state).linkClosureAndJoinPoint(65536));
         } catch (Throwable throwable) {
-            throw sneakyThrow(throwable);
+            throw rethrow(throwable);
         }
     }
 
     /**
      * Records the banner and param values as the event's two arguments.
      */
-    static final void sendBannerBFillingStateEvent_aroundBody0(String banner, String param, JoinPoint joinPoint) {
+    static final void sendBannerBFillingStateEventImpl(String banner, String param, JoinPoint joinPoint) {
         AiolosAnalysisManager.getInstance().recordEvent("J87638E35_66D3_FCEC_B67B_DEEFC66E7E6B", banner, param);
     }
 
     // 原样抛出受检异常，无需声明
-    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
         throw (T) thrown;
     }
 
