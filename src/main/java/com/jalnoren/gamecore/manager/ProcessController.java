@@ -97,18 +97,18 @@ public class ProcessController {
             JoinPoint point = Factory.makeJP(getDebugSwitchPart, null, null);
             IPCIntercept intercept = IPCIntercept.aspectOf();
             Object[] state = {point};
-            // The real body is getDebugSwitch_aroundBody0, reached when IPCIntercept proceeds
+            // The real body is getDebugSwitchImpl, reached when IPCIntercept proceeds
             // through the closure. The Object result is unboxed back to boolean.
-            return Conversions.booleanValue(intercept.around(new ProcessController$AjcClosure1(state)
+            return Conversions.booleanValue(intercept.around(new ProcessController$GetDebugSwitchClosure(state)
                     .linkClosureAndJoinPoint(65536)));
         } catch (Throwable throwable) {
             // Rethrows any Throwable unchanged, including checked ones the method does not
             // declare.
-            throw sneakyThrow(throwable);
+            throw rethrow(throwable);
         }
     }
 
-    static final boolean getDebugSwitch_aroundBody0(JoinPoint point) {
+    static final boolean getDebugSwitchImpl(JoinPoint point) {
         return DebugSwitch;
     }
 
@@ -121,16 +121,16 @@ public class ProcessController {
             JoinPoint point = Factory.makeJP(setNeedRefreshDataFlagPart, null, null);
             IPCIntercept intercept = IPCIntercept.aspectOf();
             Object[] state = {point};
-            intercept.around(new ProcessController$AjcClosure3(state).linkClosureAndJoinPoint(65536));
+            intercept.around(new ProcessController$SetNeedRefreshDataFlagClosure(state).linkClosureAndJoinPoint(65536));
         } catch (Throwable throwable) {
-            throw sneakyThrow(throwable);
+            throw rethrow(throwable);
         }
     }
 
     /**
      * Runs when the interceptor proceeds in setNeedRefreshDataFlag.
      */
-    static final void setNeedRefreshDataFlag_aroundBody2(JoinPoint point) {
+    static final void setNeedRefreshDataFlagImpl(JoinPoint point) {
         AppGlobal.needRefreshData = true;
     }
 
@@ -259,7 +259,7 @@ public class ProcessController {
         return path;
     }
 
-    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
         throw (T) thrown;
     }
 

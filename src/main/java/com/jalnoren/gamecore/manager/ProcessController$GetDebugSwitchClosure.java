@@ -8,13 +8,13 @@ import org.aspectj.runtime.internal.Conversions;
  * Around-closure for getDebugSwitch: state[0] is the join point. The boolean is boxed because
  * around returns Object.
  */
-public class ProcessController$AjcClosure1 extends AroundClosure {
-    public ProcessController$AjcClosure1(Object[] args) { super(args); }
+public class ProcessController$GetDebugSwitchClosure extends AroundClosure {
+    public ProcessController$GetDebugSwitchClosure(Object[] args) { super(args); }
 
     @Override
     public Object run(Object[] args) {
         Object[] state = this.state;
         JoinPoint joinPoint = (JoinPoint) state[0];
-        return Conversions.booleanObject(ProcessController.getDebugSwitch_aroundBody0(joinPoint));
+        return Conversions.booleanObject(ProcessController.getDebugSwitchImpl(joinPoint));
     }
 }
