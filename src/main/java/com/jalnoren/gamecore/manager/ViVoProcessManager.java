@@ -90,7 +90,7 @@ public class ViVoProcessManager {
      * Body of onStart, run through the IPC interceptor. It cancels the background countdown so
      * returning to the foreground stops the pending exit.
      */
-    static final void onStart_aroundBody0(ViVoProcessManager manager, JoinPoint point) {
+    static final void onStartImpl(ViVoProcessManager manager, JoinPoint point) {
         if (!manager.needThis()) {//针对Vivo的解决方案
             return;
         }
@@ -117,9 +117,9 @@ public class ViVoProcessManager {
             JoinPoint point = Factory.makeJP(onStartPart, this, this);
             IPCIntercept intercept = IPCIntercept.aspectOf();
             Object[] state = {this, point};
-            intercept.around(new ViVoProcessManager$AjcClosure1(state).linkClosureAndJoinPoint(69648));
+            intercept.around(new ViVoProcessManager$OnStartClosure(state).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
-            throw sneakyThrow(throwable);
+            throw rethrow(throwable);
         }
     }
 
@@ -152,7 +152,7 @@ public class ViVoProcessManager {
         this.debug = debug;
     }
 
-    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
         throw (T) thrown;
     }
 }
