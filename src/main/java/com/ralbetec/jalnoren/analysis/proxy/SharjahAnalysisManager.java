@@ -13,91 +13,91 @@ import org.aspectj.runtime.internal.Conversions;
 import org.aspectj.runtime.reflect.Factory;
 
 public class SharjahAnalysisManager implements ISharjahAnalysis {
-    private static JoinPoint.StaticPart ajc$tjp_0;
-    private static JoinPoint.StaticPart ajc$tjp_1;
-    private static JoinPoint.StaticPart ajc$tjp_2;
-    private static JoinPoint.StaticPart ajc$tjp_3;
-    private static JoinPoint.StaticPart ajc$tjp_4;
-    private static JoinPoint.StaticPart ajc$tjp_5;
-    private static JoinPoint.StaticPart ajc$tjp_6;
-    private static JoinPoint.StaticPart ajc$tjp_7;
+    private static JoinPoint.StaticPart recordEventPart;
+    private static JoinPoint.StaticPart recordEventPart2;
+    private static JoinPoint.StaticPart recordEventImmediatePart;
+    private static JoinPoint.StaticPart recordEventImmediatePart2;
+    private static JoinPoint.StaticPart recordEventWidthTimePart;
+    private static JoinPoint.StaticPart recordEventWidthTimePart2;
+    private static JoinPoint.StaticPart recordEventImmediateWidthTimePart;
+    private static JoinPoint.StaticPart recordEventImmediateWidthTimePart2;
     private static SharjahAnalysisManager INSTANCE;
 
     static {
         // The join point static parts are set before INSTANCE is built, so any caller that reaches
         // the public methods through getInstance finds them non-null.
-        ajc$preClinit();
+        initJoinPoints();
         INSTANCE = new SharjahAnalysisManager();
     }
 
-    private static /* synthetic */ void ajc$preClinit() {
+    private static /* synthetic */ void initJoinPoints() {
         Factory factory = new Factory("SharjahAnalysisManager.java", SharjahAnalysisManager.class);
         // Each signature lists the parameter types and names of one public method. If a method's
         // parameters change, the matching entry here must change with it.
-        ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "recordEvent", "com.ralbetec.jalnoren.analysis.proxy.SharjahAnalysisManager", "java.lang.String:java.util.Map", "s:map", "", "void"), 22);
-        ajc$tjp_1 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "recordEvent", "com.ralbetec.jalnoren.analysis.proxy.SharjahAnalysisManager", "java.lang.String:[Ljava.lang.String;:java.util.Map", "s:strings:map", "", "void"), 30);
-        ajc$tjp_2 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "recordEventImmediate", "com.ralbetec.jalnoren.analysis.proxy.SharjahAnalysisManager", "java.lang.String:java.util.Map", "s:map", "", "void"), 38);
-        ajc$tjp_3 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "recordEventImmediate", "com.ralbetec.jalnoren.analysis.proxy.SharjahAnalysisManager", "java.lang.String:[Ljava.lang.String;:java.util.Map", "s:strings:map", "", "void"), 46);
-        ajc$tjp_4 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "recordEventWidthTime", "com.ralbetec.jalnoren.analysis.proxy.SharjahAnalysisManager", "java.lang.String:long:long:java.util.Map", "s:l:l1:map", "", "void"), 54);
-        ajc$tjp_5 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "recordEventWidthTime", "com.ralbetec.jalnoren.analysis.proxy.SharjahAnalysisManager", "java.lang.String:[Ljava.lang.String;:long:long:java.util.Map", "s:strings:l:l1:map", "", "void"), 62);
-        ajc$tjp_6 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "recordEventImmediateWidthTime", "com.ralbetec.jalnoren.analysis.proxy.SharjahAnalysisManager", "java.lang.String:long:long:java.util.Map", "s:l:l1:map", "", "void"), 70);
-        ajc$tjp_7 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "recordEventImmediateWidthTime", "com.ralbetec.jalnoren.analysis.proxy.SharjahAnalysisManager", "java.lang.String:[Ljava.lang.String;:long:long:java.util.Map", "s:strings:l:l1:map", "", "void"), 78);
+        recordEventPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "recordEvent", "com.ralbetec.jalnoren.analysis.proxy.SharjahAnalysisManager", "java.lang.String:java.util.Map", "s:map", "", "void"), 22);
+        recordEventPart2 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "recordEvent", "com.ralbetec.jalnoren.analysis.proxy.SharjahAnalysisManager", "java.lang.String:[Ljava.lang.String;:java.util.Map", "s:strings:map", "", "void"), 30);
+        recordEventImmediatePart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "recordEventImmediate", "com.ralbetec.jalnoren.analysis.proxy.SharjahAnalysisManager", "java.lang.String:java.util.Map", "s:map", "", "void"), 38);
+        recordEventImmediatePart2 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "recordEventImmediate", "com.ralbetec.jalnoren.analysis.proxy.SharjahAnalysisManager", "java.lang.String:[Ljava.lang.String;:java.util.Map", "s:strings:map", "", "void"), 46);
+        recordEventWidthTimePart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "recordEventWidthTime", "com.ralbetec.jalnoren.analysis.proxy.SharjahAnalysisManager", "java.lang.String:long:long:java.util.Map", "s:l:l1:map", "", "void"), 54);
+        recordEventWidthTimePart2 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "recordEventWidthTime", "com.ralbetec.jalnoren.analysis.proxy.SharjahAnalysisManager", "java.lang.String:[Ljava.lang.String;:long:long:java.util.Map", "s:strings:l:l1:map", "", "void"), 62);
+        recordEventImmediateWidthTimePart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "recordEventImmediateWidthTime", "com.ralbetec.jalnoren.analysis.proxy.SharjahAnalysisManager", "java.lang.String:long:long:java.util.Map", "s:l:l1:map", "", "void"), 70);
+        recordEventImmediateWidthTimePart2 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "recordEventImmediateWidthTime", "com.ralbetec.jalnoren.analysis.proxy.SharjahAnalysisManager", "java.lang.String:[Ljava.lang.String;:long:long:java.util.Map", "s:strings:l:l1:map", "", "void"), 78);
     }
 
     /**
      * This is the body the advice runs when it proceeds. If no analysis is set, the event is
      * dropped without an error.
      */
-    static final /* synthetic */ void recordEvent_aroundBody0(SharjahAnalysisManager sharjahAnalysisManager, String eventName, Map map, JoinPoint joinPoint) {
+    static final /* synthetic */ void recordEventImpl(SharjahAnalysisManager sharjahAnalysisManager, String eventName, Map map, JoinPoint joinPoint) {
         if (AnalysisHelper.getSharjahAnalysis() == null) {
             return;
         }
         AnalysisHelper.getSharjahAnalysis().recordEvent(eventName, map);
     }
 
-    static final /* synthetic */ void recordEvent_aroundBody2(SharjahAnalysisManager sharjahAnalysisManager, String eventName, String[] source, Map map, JoinPoint joinPoint) {
+    static final /* synthetic */ void recordEventImpl(SharjahAnalysisManager sharjahAnalysisManager, String eventName, String[] source, Map map, JoinPoint joinPoint) {
         if (AnalysisHelper.getSharjahAnalysis() == null) {
             return;
         }
         AnalysisHelper.getSharjahAnalysis().recordEvent(eventName, source, map);
     }
 
-    static final /* synthetic */ void recordEventImmediate_aroundBody4(SharjahAnalysisManager sharjahAnalysisManager, String eventName, Map map, JoinPoint joinPoint) {
+    static final /* synthetic */ void recordEventImmediateImpl(SharjahAnalysisManager sharjahAnalysisManager, String eventName, Map map, JoinPoint joinPoint) {
         if (AnalysisHelper.getSharjahAnalysis() == null) {
             return;
         }
         AnalysisHelper.getSharjahAnalysis().recordEventImmediate(eventName, map);
     }
 
-    static final /* synthetic */ void recordEventImmediate_aroundBody6(SharjahAnalysisManager sharjahAnalysisManager, String eventName, String[] source, Map map, JoinPoint joinPoint) {
+    static final /* synthetic */ void recordEventImmediateImpl(SharjahAnalysisManager sharjahAnalysisManager, String eventName, String[] source, Map map, JoinPoint joinPoint) {
         if (AnalysisHelper.getSharjahAnalysis() == null) {
             return;
         }
         AnalysisHelper.getSharjahAnalysis().recordEventImmediate(eventName, source, map);
     }
 
-    static final /* synthetic */ void recordEventWidthTime_aroundBody8(SharjahAnalysisManager sharjahAnalysisManager, String eventName, long createTime, long playTime, Map map, JoinPoint joinPoint) {
+    static final /* synthetic */ void recordEventWidthTimeImpl(SharjahAnalysisManager sharjahAnalysisManager, String eventName, long createTime, long playTime, Map map, JoinPoint joinPoint) {
         if (AnalysisHelper.getSharjahAnalysis() == null) {
             return;
         }
         AnalysisHelper.getSharjahAnalysis().recordEventWidthTime(eventName, createTime, playTime, map);
     }
 
-    static final /* synthetic */ void recordEventWidthTime_aroundBody10(SharjahAnalysisManager sharjahAnalysisManager, String eventName, String[] source, long createTime, long playTime, Map map, JoinPoint joinPoint) {
+    static final /* synthetic */ void recordEventWidthTimeImpl(SharjahAnalysisManager sharjahAnalysisManager, String eventName, String[] source, long createTime, long playTime, Map map, JoinPoint joinPoint) {
         if (AnalysisHelper.getSharjahAnalysis() == null) {
             return;
         }
         AnalysisHelper.getSharjahAnalysis().recordEventWidthTime(eventName, source, createTime, playTime, map);
     }
 
-    static final /* synthetic */ void recordEventImmediateWidthTime_aroundBody12(SharjahAnalysisManager sharjahAnalysisManager, String eventName, long createTime, long playTime, Map map, JoinPoint joinPoint) {
+    static final /* synthetic */ void recordEventImmediateWidthTimeImpl(SharjahAnalysisManager sharjahAnalysisManager, String eventName, long createTime, long playTime, Map map, JoinPoint joinPoint) {
         if (AnalysisHelper.getSharjahAnalysis() == null) {
             return;
         }
         AnalysisHelper.getSharjahAnalysis().recordEventImmediateWidthTime(eventName, createTime, playTime, map);
     }
 
-    static final /* synthetic */ void recordEventImmediateWidthTime_aroundBody14(SharjahAnalysisManager sharjahAnalysisManager, String eventName, String[] source, long createTime, long playTime, Map map, JoinPoint joinPoint) {
+    static final /* synthetic */ void recordEventImmediateWidthTimeImpl(SharjahAnalysisManager sharjahAnalysisManager, String eventName, String[] source, long createTime, long playTime, Map map, JoinPoint joinPoint) {
         if (AnalysisHelper.getSharjahAnalysis() == null) {
             return;
         }
@@ -117,17 +117,17 @@ public class SharjahAnalysisManager implements ISharjahAnalysis {
     @IPCAnnotation(instance = "getInstance", processTag = "Main")
     public void recordEvent(String eventName, Map<String, String> map) {
         // The body runs only if the IPCIntercept around advice proceeds into the closure. The
-        // closure array must keep the same order as the aroundBody parameters: this, then the
+        // closure array must keep the same order as the Impl parameters: this, then the
         // arguments, then the join point.
         try {
             // The cast selects the makeJP overload that takes two separate arguments. Methods with
             // three or more arguments pass an Object[] instead.
-            JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, eventName, (Object) map);
-            IPCIntercept.aspectOf().around(new SharjahAnalysisManager$AjcClosure1(new Object[]{this, eventName, map, joinPoint}).linkClosureAndJoinPoint(69648));
+            JoinPoint joinPoint = Factory.makeJP(recordEventPart, this, this, eventName, (Object) map);
+            IPCIntercept.aspectOf().around(new SharjahAnalysisManager$RecordEventClosure1(new Object[]{this, eventName, map, joinPoint}).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             // Throwables from the advice are rethrown as they are, without wrapping. Callers may
             // therefore see checked exceptions that this method does not declare.
-            throw rethrow$(throwable);
+            throw rethrow(throwable);
         }
     }
 
@@ -135,10 +135,10 @@ public class SharjahAnalysisManager implements ISharjahAnalysis {
     @IPCAnnotation(instance = "getInstance", processTag = "Main")
     public void recordEvent(String eventName, String[] source, Map<String, String> map) {
         try {
-            JoinPoint joinPoint = Factory.makeJP(ajc$tjp_1, this, this, new Object[]{eventName, source, map});
-            IPCIntercept.aspectOf().around(new SharjahAnalysisManager$AjcClosure3(new Object[]{this, eventName, source, map, joinPoint}).linkClosureAndJoinPoint(69648));
+            JoinPoint joinPoint = Factory.makeJP(recordEventPart2, this, this, new Object[]{eventName, source, map});
+            IPCIntercept.aspectOf().around(new SharjahAnalysisManager$RecordEventClosure2(new Object[]{this, eventName, source, map, joinPoint}).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
-            throw rethrow$(throwable);
+            throw rethrow(throwable);
         }
     }
 
@@ -146,10 +146,10 @@ public class SharjahAnalysisManager implements ISharjahAnalysis {
     @IPCAnnotation(instance = "getInstance", processTag = "Main")
     public void recordEventImmediate(String eventName, Map<String, String> map) {
         try {
-            JoinPoint joinPoint = Factory.makeJP(ajc$tjp_2, this, this, eventName, (Object) map);
-            IPCIntercept.aspectOf().around(new SharjahAnalysisManager$AjcClosure5(new Object[]{this, eventName, map, joinPoint}).linkClosureAndJoinPoint(69648));
+            JoinPoint joinPoint = Factory.makeJP(recordEventImmediatePart, this, this, eventName, (Object) map);
+            IPCIntercept.aspectOf().around(new SharjahAnalysisManager$RecordEventImmediateClosure1(new Object[]{this, eventName, map, joinPoint}).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
-            throw rethrow$(throwable);
+            throw rethrow(throwable);
         }
     }
 
@@ -157,10 +157,10 @@ public class SharjahAnalysisManager implements ISharjahAnalysis {
     @IPCAnnotation(instance = "getInstance", processTag = "Main")
     public void recordEventImmediate(String eventName, String[] source, Map<String, String> map) {
         try {
-            JoinPoint joinPoint = Factory.makeJP(ajc$tjp_3, this, this, new Object[]{eventName, source, map});
-            IPCIntercept.aspectOf().around(new SharjahAnalysisManager$AjcClosure7(new Object[]{this, eventName, source, map, joinPoint}).linkClosureAndJoinPoint(69648));
+            JoinPoint joinPoint = Factory.makeJP(recordEventImmediatePart2, this, this, new Object[]{eventName, source, map});
+            IPCIntercept.aspectOf().around(new SharjahAnalysisManager$RecordEventImmediateClosure2(new Object[]{this, eventName, source, map, joinPoint}).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
-            throw rethrow$(throwable);
+            throw rethrow(throwable);
         }
     }
 
@@ -168,12 +168,12 @@ public class SharjahAnalysisManager implements ISharjahAnalysis {
     @IPCAnnotation(instance = "getInstance", processTag = "Main")
     public void recordEventWidthTime(String eventName, long createTime, long playTime, Map<String, String> map) {
         try {
-            JoinPoint joinPoint = Factory.makeJP(ajc$tjp_4, this, this, new Object[]{eventName, Conversions.longObject(createTime), Conversions.longObject(playTime), map});
+            JoinPoint joinPoint = Factory.makeJP(recordEventWidthTimePart, this, this, new Object[]{eventName, Conversions.longObject(createTime), Conversions.longObject(playTime), map});
             // The longs are boxed twice, once for the join point and once for the closure array,
-            // because both hold only Objects. The aroundBody unboxes the closure's copies.
-            IPCIntercept.aspectOf().around(new SharjahAnalysisManager$AjcClosure9(new Object[]{this, eventName, Conversions.longObject(createTime), Conversions.longObject(playTime), map, joinPoint}).linkClosureAndJoinPoint(69648));
+            // because both hold only Objects. The Impl method unboxes the closure's copies.
+            IPCIntercept.aspectOf().around(new SharjahAnalysisManager$RecordEventWidthTimeClosure1(new Object[]{this, eventName, Conversions.longObject(createTime), Conversions.longObject(playTime), map, joinPoint}).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
-            throw rethrow$(throwable);
+            throw rethrow(throwable);
         }
     }
 
@@ -181,10 +181,10 @@ public class SharjahAnalysisManager implements ISharjahAnalysis {
     @IPCAnnotation(instance = "getInstance", processTag = "Main")
     public void recordEventWidthTime(String eventName, String[] source, long createTime, long playTime, Map<String, String> map) {
         try {
-            JoinPoint joinPoint = Factory.makeJP(ajc$tjp_5, this, this, new Object[]{eventName, source, Conversions.longObject(createTime), Conversions.longObject(playTime), map});
-            IPCIntercept.aspectOf().around(new SharjahAnalysisManager$AjcClosure11(new Object[]{this, eventName, source, Conversions.longObject(createTime), Conversions.longObject(playTime), map, joinPoint}).linkClosureAndJoinPoint(69648));
+            JoinPoint joinPoint = Factory.makeJP(recordEventWidthTimePart2, this, this, new Object[]{eventName, source, Conversions.longObject(createTime), Conversions.longObject(playTime), map});
+            IPCIntercept.aspectOf().around(new SharjahAnalysisManager$RecordEventWidthTimeClosure2(new Object[]{this, eventName, source, Conversions.longObject(createTime), Conversions.longObject(playTime), map, joinPoint}).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
-            throw rethrow$(throwable);
+            throw rethrow(throwable);
         }
     }
 
@@ -192,10 +192,10 @@ public class SharjahAnalysisManager implements ISharjahAnalysis {
     @IPCAnnotation(instance = "getInstance", processTag = "Main")
     public void recordEventImmediateWidthTime(String eventName, long createTime, long playTime, Map<String, String> map) {
         try {
-            JoinPoint joinPoint = Factory.makeJP(ajc$tjp_6, this, this, new Object[]{eventName, Conversions.longObject(createTime), Conversions.longObject(playTime), map});
-            IPCIntercept.aspectOf().around(new SharjahAnalysisManager$AjcClosure13(new Object[]{this, eventName, Conversions.longObject(createTime), Conversions.longObject(playTime), map, joinPoint}).linkClosureAndJoinPoint(69648));
+            JoinPoint joinPoint = Factory.makeJP(recordEventImmediateWidthTimePart, this, this, new Object[]{eventName, Conversions.longObject(createTime), Conversions.longObject(playTime), map});
+            IPCIntercept.aspectOf().around(new SharjahAnalysisManager$RecordEventImmediateWidthTimeClosure1(new Object[]{this, eventName, Conversions.longObject(createTime), Conversions.longObject(playTime), map, joinPoint}).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
-            throw rethrow$(throwable);
+            throw rethrow(throwable);
         }
     }
 
@@ -203,10 +203,10 @@ public class SharjahAnalysisManager implements ISharjahAnalysis {
     @IPCAnnotation(instance = "getInstance", processTag = "Main")
     public void recordEventImmediateWidthTime(String eventName, String[] source, long createTime, long playTime, Map<String, String> map) {
         try {
-            JoinPoint joinPoint = Factory.makeJP(ajc$tjp_7, this, this, new Object[]{eventName, source, Conversions.longObject(createTime), Conversions.longObject(playTime), map});
-            IPCIntercept.aspectOf().around(new SharjahAnalysisManager$AjcClosure15(new Object[]{this, eventName, source, Conversions.longObject(createTime), Conversions.longObject(playTime), map, joinPoint}).linkClosureAndJoinPoint(69648));
+            JoinPoint joinPoint = Factory.makeJP(recordEventImmediateWidthTimePart2, this, this, new Object[]{eventName, source, Conversions.longObject(createTime), Conversions.longObject(playTime), map});
+            IPCIntercept.aspectOf().around(new SharjahAnalysisManager$RecordEventImmediateWidthTimeClosure2(new Object[]{this, eventName, source, Conversions.longObject(createTime), Conversions.longObject(playTime), map, joinPoint}).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
-            throw rethrow$(throwable);
+            throw rethrow(throwable);
         }
     }
 
@@ -239,7 +239,7 @@ public class SharjahAnalysisManager implements ISharjahAnalysis {
     }
 
     // Rethrows any throwable unchecked, so the advice's exceptions pass through unchanged.
-    private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
         // The cast to T is unchecked and erased, so the original throwable is thrown unchanged.
         // This method never returns normally.
         throw (T) thrown;
