@@ -34,8 +34,8 @@ public class AiolosAnalysisManager implements IAiolosAnalysis {
 
     static {
         //初始化切面
-        ajc$preClinit();
-        // The instance is created only after ajc$preClinit has filled every join-point static
+        initJoinPoints();
+        // The instance is created only after initJoinPoints has filled every join-point static
         // part. Any method called on it can therefore build its JoinPoint without seeing a null
         // static part.
         instance = new AiolosAnalysisManager();
@@ -43,170 +43,170 @@ public class AiolosAnalysisManager implements IAiolosAnalysis {
 
     /**
      * None of these fields has an initializer, and that matters. They are declared after the
-     * static block, so an explicit "= null" here would run after ajc$preClinit and wipe the values
+     * static block, so an explicit "= null" here would run after initJoinPoints and wipe the values
      * it set.
      */
-    private static JoinPoint.StaticPart ajc$tjp_0;
+    private static JoinPoint.StaticPart startEventPart;
 
-    private static JoinPoint.StaticPart ajc$tjp_1;
+    private static JoinPoint.StaticPart startEventPart2;
 
-    private static JoinPoint.StaticPart ajc$tjp_10;
+    private static JoinPoint.StaticPart exitModulePart;
 
-    private static JoinPoint.StaticPart ajc$tjp_11;
+    private static JoinPoint.StaticPart viewActivatingPart;
 
-    private static JoinPoint.StaticPart ajc$tjp_12;
+    private static JoinPoint.StaticPart viewActivatingPart2;
 
-    private static JoinPoint.StaticPart ajc$tjp_13;
+    private static JoinPoint.StaticPart initDevicePart;
 
-    private static JoinPoint.StaticPart ajc$tjp_14;
+    private static JoinPoint.StaticPart setGoogleAppInstanceIdPart;
 
-    private static JoinPoint.StaticPart ajc$tjp_15;
+    private static JoinPoint.StaticPart setHuaweiPromoteInfoPart;
 
-    private static JoinPoint.StaticPart ajc$tjp_16;
+    private static JoinPoint.StaticPart setHuaweiPromoteInfoPart2;
 
-    private static JoinPoint.StaticPart ajc$tjp_17;
+    private static JoinPoint.StaticPart setTofKeyPart;
 
-    private static JoinPoint.StaticPart ajc$tjp_18;
+    private static JoinPoint.StaticPart loginActionPart;
 
-    private static JoinPoint.StaticPart ajc$tjp_19;
+    private static JoinPoint.StaticPart setTagPart;
 
-    private static JoinPoint.StaticPart ajc$tjp_2;
+    private static JoinPoint.StaticPart startEventPart3;
 
-    private static JoinPoint.StaticPart ajc$tjp_20;
+    private static JoinPoint.StaticPart getAndroididPart;
 
-    private static JoinPoint.StaticPart ajc$tjp_21;
+    private static JoinPoint.StaticPart getOaidPart;
 
-    private static JoinPoint.StaticPart ajc$tjp_22;
+    private static JoinPoint.StaticPart setOaidPart;
 
-    private static JoinPoint.StaticPart ajc$tjp_23;
+    private static JoinPoint.StaticPart getMacPart;
 
-    private static JoinPoint.StaticPart ajc$tjp_24;
+    private static JoinPoint.StaticPart getImeiPart;
 
-    private static JoinPoint.StaticPart ajc$tjp_25;
+    private static JoinPoint.StaticPart getDeviceidPart;
 
-    private static JoinPoint.StaticPart ajc$tjp_26;
+    private static JoinPoint.StaticPart getDeviceInitInfoPart;
 
-    private static JoinPoint.StaticPart ajc$tjp_27;
+    private static JoinPoint.StaticPart getAppUserTypePart;
 
-    private static JoinPoint.StaticPart ajc$tjp_28;
+    private static JoinPoint.StaticPart getDeviceUserTypePart;
 
-    private static JoinPoint.StaticPart ajc$tjp_29;
+    private static JoinPoint.StaticPart getAiolosHeaderPart;
 
-    private static JoinPoint.StaticPart ajc$tjp_3;
+    private static JoinPoint.StaticPart endEventPart;
 
-    private static JoinPoint.StaticPart ajc$tjp_30;
+    private static JoinPoint.StaticPart getTimeStampPart;
 
-    private static JoinPoint.StaticPart ajc$tjp_31;
+    private static JoinPoint.StaticPart requestABTestPart;
 
-    private static JoinPoint.StaticPart ajc$tjp_32;
+    private static JoinPoint.StaticPart getABTestResultPart;
 
-    private static JoinPoint.StaticPart ajc$tjp_33;
+    private static JoinPoint.StaticPart requestABTestNewPart;
 
-    private static JoinPoint.StaticPart ajc$tjp_34;
+    private static JoinPoint.StaticPart getABTestResultNewPart;
 
-    private static JoinPoint.StaticPart ajc$tjp_35;
+    private static JoinPoint.StaticPart isABTestNeedReportNewPart;
 
-    private static JoinPoint.StaticPart ajc$tjp_36;
+    private static JoinPoint.StaticPart onCreatePart;
 
-    private static JoinPoint.StaticPart ajc$tjp_37;
+    private static JoinPoint.StaticPart onResumePart;
 
-    private static JoinPoint.StaticPart ajc$tjp_38;
+    private static JoinPoint.StaticPart onStopPart;
 
-    private static JoinPoint.StaticPart ajc$tjp_39;
+    private static JoinPoint.StaticPart onPausePart;
 
-    private static JoinPoint.StaticPart ajc$tjp_4;
+    private static JoinPoint.StaticPart startTrackPart;
 
-    private static JoinPoint.StaticPart ajc$tjp_40;
+    private static JoinPoint.StaticPart onStartPart;
 
-    private static JoinPoint.StaticPart ajc$tjp_41;
+    private static JoinPoint.StaticPart calculateEventPart;
 
-    private static JoinPoint.StaticPart ajc$tjp_42;
+    private static JoinPoint.StaticPart calculateEventPart2;
 
-    private static JoinPoint.StaticPart ajc$tjp_43;
+    private static JoinPoint.StaticPart calculateEventPart3;
 
-    private static JoinPoint.StaticPart ajc$tjp_44;
+    private static JoinPoint.StaticPart endEventActionPart;
 
-    private static JoinPoint.StaticPart ajc$tjp_45;
+    private static JoinPoint.StaticPart endEventActionPart2;
 
-    private static JoinPoint.StaticPart ajc$tjp_46;
+    private static JoinPoint.StaticPart endEventActionPart3;
 
-    private static JoinPoint.StaticPart ajc$tjp_47;
+    private static JoinPoint.StaticPart getCurrentSessionIdPart;
 
-    private static JoinPoint.StaticPart ajc$tjp_5;
+    private static JoinPoint.StaticPart startTrackPart2;
 
-    private static JoinPoint.StaticPart ajc$tjp_6;
+    private static JoinPoint.StaticPart startTrackPart3;
 
-    private static JoinPoint.StaticPart ajc$tjp_7;
+    private static JoinPoint.StaticPart startTrackPart4;
 
-    private static JoinPoint.StaticPart ajc$tjp_8;
+    private static JoinPoint.StaticPart setCSPart;
 
-    private static JoinPoint.StaticPart ajc$tjp_9;
+    private static JoinPoint.StaticPart enterModulePart;
 
     /**
      * Builds one static part per intercepted method, each from its name, parameter types,
      * parameter names and return type. Every public method that calls Factory.makeJP reads its own
      * field from here, so a new intercepted method needs a new field and a new line here.
      */
-    private static void ajc$preClinit() {
+    private static void initJoinPoints() {
         Factory factory = new Factory("AiolosAnalysisManager.java", AiolosAnalysisManager.class);
-        // The assignments are listed in name order, not numeric order, so _10 follows _1 and _2
-        // follows _19. Each signature string must keep matching the name and parameter list of the
-        // method that uses that field.
-        ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "startEvent", "com.ralbetec.jalnoren.analysis.proxy.AiolosAnalysisManager", "java.lang.String", "s", "", "void"), 25);
-        ajc$tjp_1 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "startEvent", "com.ralbetec.jalnoren.analysis.proxy.AiolosAnalysisManager", "java.lang.String:java.lang.String", "s:s1", "", "void"), 34);
-        ajc$tjp_10 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "exitModule", "com.ralbetec.jalnoren.analysis.proxy.AiolosAnalysisManager", "java.lang.String", "s", "", "void"), 115);
-        ajc$tjp_11 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "viewActivating", "com.ralbetec.jalnoren.analysis.proxy.AiolosAnalysisManager", "java.lang.String", "s", "", "void"), 124);
-        ajc$tjp_12 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "viewActivating", "com.ralbetec.jalnoren.analysis.proxy.AiolosAnalysisManager", "java.lang.String:java.lang.String", "s:s1", "", "void"), 133);
-        ajc$tjp_13 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "initDevice", "com.ralbetec.jalnoren.analysis.proxy.AiolosAnalysisManager", "", "", "", "void"), 142);
-        ajc$tjp_14 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "setGoogleAppInstanceId", "com.ralbetec.jalnoren.analysis.proxy.AiolosAnalysisManager", "java.lang.String", "s", "", "void"), 151);
-        ajc$tjp_15 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "setHuaweiPromoteInfo", "com.ralbetec.jalnoren.analysis.proxy.AiolosAnalysisManager", "java.lang.String:java.lang.String:java.lang.String", "channel:clickTime:installCompleteTime", "", "void"), 160);
-        ajc$tjp_16 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "setHuaweiPromoteInfo", "com.ralbetec.jalnoren.analysis.proxy.AiolosAnalysisManager", "java.lang.String:java.lang.String:java.lang.String:java.lang.String", "channel:clickTime:installCompleteTime:trackId", "", "void"), 170);
-        ajc$tjp_17 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "setTofKey", "com.ralbetec.jalnoren.analysis.proxy.AiolosAnalysisManager", "java.lang.String:java.lang.String", "key:value", "", "void"), 187);
-        ajc$tjp_18 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "loginAction", "com.ralbetec.jalnoren.analysis.proxy.AiolosAnalysisManager", "java.lang.String:java.lang.String:int:long:long", "accountId:loginSignature:vipType:startTime:endTime", "", "void"), 212);
-        ajc$tjp_19 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "setTag", "com.ralbetec.jalnoren.analysis.proxy.AiolosAnalysisManager", "java.lang.String:java.lang.String", "key:value", "", "void"), 221);
-        ajc$tjp_2 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "startEvent", "com.ralbetec.jalnoren.analysis.proxy.AiolosAnalysisManager", "java.lang.String:java.lang.String:java.lang.String", "s:s1:s2", "", "void"), 43);
-        ajc$tjp_20 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "getAndroidid", "com.ralbetec.jalnoren.analysis.proxy.AiolosAnalysisManager", "", "", "", "java.lang.String"), 230);
-        ajc$tjp_21 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "getOaid", "com.ralbetec.jalnoren.analysis.proxy.AiolosAnalysisManager", "", "", "", "java.lang.String"), 239);
-        ajc$tjp_22 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "setOaid", "com.ralbetec.jalnoren.analysis.proxy.AiolosAnalysisManager", "java.lang.String", "oaid", "", "void"), 248);
-        ajc$tjp_23 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "getMac", "com.ralbetec.jalnoren.analysis.proxy.AiolosAnalysisManager", "", "", "", "java.lang.String"), 289);
-        ajc$tjp_24 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "getImei", "com.ralbetec.jalnoren.analysis.proxy.AiolosAnalysisManager", "", "", "", "java.lang.String"), 298);
-        ajc$tjp_25 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "getDeviceid", "com.ralbetec.jalnoren.analysis.proxy.AiolosAnalysisManager", "", "", "", "java.lang.String"), 307);
-        ajc$tjp_26 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "getDeviceInitInfo", "com.ralbetec.jalnoren.analysis.proxy.AiolosAnalysisManager", "", "", "", "java.lang.String"), 316);
-        ajc$tjp_27 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "getAppUserType", "com.ralbetec.jalnoren.analysis.proxy.AiolosAnalysisManager", "", "", "", "java.lang.String"), 325);
-        ajc$tjp_28 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "getDeviceUserType", "com.ralbetec.jalnoren.analysis.proxy.AiolosAnalysisManager", "", "", "", "java.lang.String"), 334);
-        ajc$tjp_29 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "getAiolosHeader", "com.ralbetec.jalnoren.analysis.proxy.AiolosAnalysisManager", "", "", "", "java.util.Map"), 343);
-        ajc$tjp_3 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "endEvent", "com.ralbetec.jalnoren.analysis.proxy.AiolosAnalysisManager", "java.lang.String", "s", "", "void"), 52);
-        ajc$tjp_30 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "getTimeStamp", "com.ralbetec.jalnoren.analysis.proxy.AiolosAnalysisManager", "", "", "", "long"), 352);
-        ajc$tjp_31 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "requestABTest", "com.ralbetec.jalnoren.analysis.proxy.AiolosAnalysisManager", "java.lang.String:java.lang.String", "testKey:testVa", "", "void"), 361);
-        ajc$tjp_32 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "getABTestResult", "com.ralbetec.jalnoren.analysis.proxy.AiolosAnalysisManager", "java.lang.String:java.lang.String", "testKey:testVar", "", "java.lang.String"), 370);
-        ajc$tjp_33 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "requestABTestNew", "com.ralbetec.jalnoren.analysis.proxy.AiolosAnalysisManager", "java.lang.String:java.lang.String", "testKey:testVa", "", "void"), 379);
-        ajc$tjp_34 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "getABTestResultNew", "com.ralbetec.jalnoren.analysis.proxy.AiolosAnalysisManager", "java.lang.String:java.lang.String", "testKey:testVar", "", "java.lang.String"), 388);
-        ajc$tjp_35 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "isABTestNeedReportNew", "com.ralbetec.jalnoren.analysis.proxy.AiolosAnalysisManager", "java.lang.String:java.lang.String", "testKey:testVar", "", "boolean"), 397);
-        ajc$tjp_36 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onCreate", "com.ralbetec.jalnoren.analysis.proxy.AiolosAnalysisManager", "java.lang.String", "activityName", "", "void"), 406);
-        ajc$tjp_37 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onResume", "com.ralbetec.jalnoren.analysis.proxy.AiolosAnalysisManager", "java.lang.String", "activityName", "", "void"), 415);
-        ajc$tjp_38 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onStop", "com.ralbetec.jalnoren.analysis.proxy.AiolosAnalysisManager", "java.lang.String", "activityName", "", "void"), 424);
-        ajc$tjp_39 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onPause", "com.ralbetec.jalnoren.analysis.proxy.AiolosAnalysisManager", "java.lang.String", "activityName", "", "void"), 433);
-        ajc$tjp_4 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "startTrack", "com.ralbetec.jalnoren.analysis.proxy.AiolosAnalysisManager", "java.lang.String:java.lang.String", "s:s1", "", "void"), 61);
-        ajc$tjp_40 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onStart", "com.ralbetec.jalnoren.analysis.proxy.AiolosAnalysisManager", "java.lang.String", "activityName", "", "void"), 442);
-        ajc$tjp_41 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "calculateEvent", "com.ralbetec.jalnoren.analysis.proxy.AiolosAnalysisManager", "java.lang.String", "eventId", "", "void"), 463);
-        ajc$tjp_42 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "calculateEvent", "com.ralbetec.jalnoren.analysis.proxy.AiolosAnalysisManager", "java.lang.String:java.lang.String", "eventId:msg", "", "void"), 470);
-        ajc$tjp_43 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "calculateEvent", "com.ralbetec.jalnoren.analysis.proxy.AiolosAnalysisManager", "java.lang.String:java.lang.String:java.lang.String", "eventId:tag:msg", "", "void"), 477);
-        ajc$tjp_44 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "endEventAction", "com.ralbetec.jalnoren.analysis.proxy.AiolosAnalysisManager", "java.lang.String", "eventId", "", "void"), 509);
-        ajc$tjp_45 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "endEventAction", "com.ralbetec.jalnoren.analysis.proxy.AiolosAnalysisManager", "java.lang.String:java.lang.String", "eventId:msg", "", "void"), 518);
-        ajc$tjp_46 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "endEventAction", "com.ralbetec.jalnoren.analysis.proxy.AiolosAnalysisManager", "java.lang.String:java.lang.String:java.lang.String", "eventId:tag:msg", "", "void"), 527);
-        ajc$tjp_47 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "getCurrentSessionId", "com.ralbetec.jalnoren.analysis.proxy.AiolosAnalysisManager", "", "", "", "java.lang.String"), 560);
-        ajc$tjp_5 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "startTrack", "com.ralbetec.jalnoren.analysis.proxy.AiolosAnalysisManager", "java.lang.String:java.lang.String:java.lang.String", "s:s1:s2", "", "void"), 70);
-        ajc$tjp_6 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "startTrack", "com.ralbetec.jalnoren.analysis.proxy.AiolosAnalysisManager", "java.lang.String:java.util.Map", "s:map", "", "void"), 79);
-        ajc$tjp_7 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "startTrack", "com.ralbetec.jalnoren.analysis.proxy.AiolosAnalysisManager", "java.lang.String:java.lang.String:java.util.Map", "s:s1:map", "", "void"), 88);
-        ajc$tjp_8 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "setCS", "com.ralbetec.jalnoren.analysis.proxy.AiolosAnalysisManager", "java.lang.String:java.lang.String", "s:s1", "", "void"), 97);
-        ajc$tjp_9 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "enterModule", "com.ralbetec.jalnoren.analysis.proxy.AiolosAnalysisManager", "java.lang.String", "s", "", "void"), 106);
+        // The assignments are not in declaration order: exitModulePart follows startEventPart2 and
+        // startEventPart3 follows setTagPart. Each signature string must keep matching the name and
+        // parameter list of the method that uses that field.
+        startEventPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "startEvent", "com.ralbetec.jalnoren.analysis.proxy.AiolosAnalysisManager", "java.lang.String", "s", "", "void"), 25);
+        startEventPart2 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "startEvent", "com.ralbetec.jalnoren.analysis.proxy.AiolosAnalysisManager", "java.lang.String:java.lang.String", "s:s1", "", "void"), 34);
+        exitModulePart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "exitModule", "com.ralbetec.jalnoren.analysis.proxy.AiolosAnalysisManager", "java.lang.String", "s", "", "void"), 115);
+        viewActivatingPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "viewActivating", "com.ralbetec.jalnoren.analysis.proxy.AiolosAnalysisManager", "java.lang.String", "s", "", "void"), 124);
+        viewActivatingPart2 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "viewActivating", "com.ralbetec.jalnoren.analysis.proxy.AiolosAnalysisManager", "java.lang.String:java.lang.String", "s:s1", "", "void"), 133);
+        initDevicePart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "initDevice", "com.ralbetec.jalnoren.analysis.proxy.AiolosAnalysisManager", "", "", "", "void"), 142);
+        setGoogleAppInstanceIdPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "setGoogleAppInstanceId", "com.ralbetec.jalnoren.analysis.proxy.AiolosAnalysisManager", "java.lang.String", "s", "", "void"), 151);
+        setHuaweiPromoteInfoPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "setHuaweiPromoteInfo", "com.ralbetec.jalnoren.analysis.proxy.AiolosAnalysisManager", "java.lang.String:java.lang.String:java.lang.String", "channel:clickTime:installCompleteTime", "", "void"), 160);
+        setHuaweiPromoteInfoPart2 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "setHuaweiPromoteInfo", "com.ralbetec.jalnoren.analysis.proxy.AiolosAnalysisManager", "java.lang.String:java.lang.String:java.lang.String:java.lang.String", "channel:clickTime:installCompleteTime:trackId", "", "void"), 170);
+        setTofKeyPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "setTofKey", "com.ralbetec.jalnoren.analysis.proxy.AiolosAnalysisManager", "java.lang.String:java.lang.String", "key:value", "", "void"), 187);
+        loginActionPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "loginAction", "com.ralbetec.jalnoren.analysis.proxy.AiolosAnalysisManager", "java.lang.String:java.lang.String:int:long:long", "accountId:loginSignature:vipType:startTime:endTime", "", "void"), 212);
+        setTagPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "setTag", "com.ralbetec.jalnoren.analysis.proxy.AiolosAnalysisManager", "java.lang.String:java.lang.String", "key:value", "", "void"), 221);
+        startEventPart3 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "startEvent", "com.ralbetec.jalnoren.analysis.proxy.AiolosAnalysisManager", "java.lang.String:java.lang.String:java.lang.String", "s:s1:s2", "", "void"), 43);
+        getAndroididPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "getAndroidid", "com.ralbetec.jalnoren.analysis.proxy.AiolosAnalysisManager", "", "", "", "java.lang.String"), 230);
+        getOaidPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "getOaid", "com.ralbetec.jalnoren.analysis.proxy.AiolosAnalysisManager", "", "", "", "java.lang.String"), 239);
+        setOaidPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "setOaid", "com.ralbetec.jalnoren.analysis.proxy.AiolosAnalysisManager", "java.lang.String", "oaid", "", "void"), 248);
+        getMacPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "getMac", "com.ralbetec.jalnoren.analysis.proxy.AiolosAnalysisManager", "", "", "", "java.lang.String"), 289);
+        getImeiPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "getImei", "com.ralbetec.jalnoren.analysis.proxy.AiolosAnalysisManager", "", "", "", "java.lang.String"), 298);
+        getDeviceidPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "getDeviceid", "com.ralbetec.jalnoren.analysis.proxy.AiolosAnalysisManager", "", "", "", "java.lang.String"), 307);
+        getDeviceInitInfoPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "getDeviceInitInfo", "com.ralbetec.jalnoren.analysis.proxy.AiolosAnalysisManager", "", "", "", "java.lang.String"), 316);
+        getAppUserTypePart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "getAppUserType", "com.ralbetec.jalnoren.analysis.proxy.AiolosAnalysisManager", "", "", "", "java.lang.String"), 325);
+        getDeviceUserTypePart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "getDeviceUserType", "com.ralbetec.jalnoren.analysis.proxy.AiolosAnalysisManager", "", "", "", "java.lang.String"), 334);
+        getAiolosHeaderPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "getAiolosHeader", "com.ralbetec.jalnoren.analysis.proxy.AiolosAnalysisManager", "", "", "", "java.util.Map"), 343);
+        endEventPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "endEvent", "com.ralbetec.jalnoren.analysis.proxy.AiolosAnalysisManager", "java.lang.String", "s", "", "void"), 52);
+        getTimeStampPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "getTimeStamp", "com.ralbetec.jalnoren.analysis.proxy.AiolosAnalysisManager", "", "", "", "long"), 352);
+        requestABTestPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "requestABTest", "com.ralbetec.jalnoren.analysis.proxy.AiolosAnalysisManager", "java.lang.String:java.lang.String", "testKey:testVa", "", "void"), 361);
+        getABTestResultPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "getABTestResult", "com.ralbetec.jalnoren.analysis.proxy.AiolosAnalysisManager", "java.lang.String:java.lang.String", "testKey:testVar", "", "java.lang.String"), 370);
+        requestABTestNewPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "requestABTestNew", "com.ralbetec.jalnoren.analysis.proxy.AiolosAnalysisManager", "java.lang.String:java.lang.String", "testKey:testVa", "", "void"), 379);
+        getABTestResultNewPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "getABTestResultNew", "com.ralbetec.jalnoren.analysis.proxy.AiolosAnalysisManager", "java.lang.String:java.lang.String", "testKey:testVar", "", "java.lang.String"), 388);
+        isABTestNeedReportNewPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "isABTestNeedReportNew", "com.ralbetec.jalnoren.analysis.proxy.AiolosAnalysisManager", "java.lang.String:java.lang.String", "testKey:testVar", "", "boolean"), 397);
+        onCreatePart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onCreate", "com.ralbetec.jalnoren.analysis.proxy.AiolosAnalysisManager", "java.lang.String", "activityName", "", "void"), 406);
+        onResumePart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onResume", "com.ralbetec.jalnoren.analysis.proxy.AiolosAnalysisManager", "java.lang.String", "activityName", "", "void"), 415);
+        onStopPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onStop", "com.ralbetec.jalnoren.analysis.proxy.AiolosAnalysisManager", "java.lang.String", "activityName", "", "void"), 424);
+        onPausePart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onPause", "com.ralbetec.jalnoren.analysis.proxy.AiolosAnalysisManager", "java.lang.String", "activityName", "", "void"), 433);
+        startTrackPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "startTrack", "com.ralbetec.jalnoren.analysis.proxy.AiolosAnalysisManager", "java.lang.String:java.lang.String", "s:s1", "", "void"), 61);
+        onStartPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onStart", "com.ralbetec.jalnoren.analysis.proxy.AiolosAnalysisManager", "java.lang.String", "activityName", "", "void"), 442);
+        calculateEventPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "calculateEvent", "com.ralbetec.jalnoren.analysis.proxy.AiolosAnalysisManager", "java.lang.String", "eventId", "", "void"), 463);
+        calculateEventPart2 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "calculateEvent", "com.ralbetec.jalnoren.analysis.proxy.AiolosAnalysisManager", "java.lang.String:java.lang.String", "eventId:msg", "", "void"), 470);
+        calculateEventPart3 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "calculateEvent", "com.ralbetec.jalnoren.analysis.proxy.AiolosAnalysisManager", "java.lang.String:java.lang.String:java.lang.String", "eventId:tag:msg", "", "void"), 477);
+        endEventActionPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "endEventAction", "com.ralbetec.jalnoren.analysis.proxy.AiolosAnalysisManager", "java.lang.String", "eventId", "", "void"), 509);
+        endEventActionPart2 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "endEventAction", "com.ralbetec.jalnoren.analysis.proxy.AiolosAnalysisManager", "java.lang.String:java.lang.String", "eventId:msg", "", "void"), 518);
+        endEventActionPart3 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "endEventAction", "com.ralbetec.jalnoren.analysis.proxy.AiolosAnalysisManager", "java.lang.String:java.lang.String:java.lang.String", "eventId:tag:msg", "", "void"), 527);
+        getCurrentSessionIdPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "getCurrentSessionId", "com.ralbetec.jalnoren.analysis.proxy.AiolosAnalysisManager", "", "", "", "java.lang.String"), 560);
+        startTrackPart2 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "startTrack", "com.ralbetec.jalnoren.analysis.proxy.AiolosAnalysisManager", "java.lang.String:java.lang.String:java.lang.String", "s:s1:s2", "", "void"), 70);
+        startTrackPart3 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "startTrack", "com.ralbetec.jalnoren.analysis.proxy.AiolosAnalysisManager", "java.lang.String:java.util.Map", "s:map", "", "void"), 79);
+        startTrackPart4 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "startTrack", "com.ralbetec.jalnoren.analysis.proxy.AiolosAnalysisManager", "java.lang.String:java.lang.String:java.util.Map", "s:s1:map", "", "void"), 88);
+        setCSPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "setCS", "com.ralbetec.jalnoren.analysis.proxy.AiolosAnalysisManager", "java.lang.String:java.lang.String", "s:s1", "", "void"), 97);
+        enterModulePart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "enterModule", "com.ralbetec.jalnoren.analysis.proxy.AiolosAnalysisManager", "java.lang.String", "s", "", "void"), 106);
     }
 
     /**
      * Body that runs once IPCIntercept lets the call proceed. When no implementation is available
-     * the call is dropped silently. Every void _aroundBody method below follows this same rule.
+     * the call is dropped silently. Every void Impl method below follows this same rule.
      */
-    final static void startEvent_aroundBody0(AiolosAnalysisManager context, String eventId, JoinPoint joinPoint) {
+    final static void startEventImpl(AiolosAnalysisManager context, String eventId, JoinPoint joinPoint) {
         if (context.getImpl() == null) return;
         context.getImpl().startEvent(eventId);
     }
@@ -220,15 +220,15 @@ public class AiolosAnalysisManager implements IAiolosAnalysis {
     public void startEvent(String eventId) {
         // The JoinPoint carries this proxy as both "this" and target, plus the call arguments, so
         // the aspect can see what was called and with what.
-        JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, eventId);
+        JoinPoint joinPoint = Factory.makeJP(startEventPart, this, this, eventId);
         // The array order is this, then the arguments, then the JoinPoint, the same order as the
-        // parameters of startEvent_aroundBody0. Keep both in step when a parameter is added or
+        // parameters of startEventImpl. Keep both in step when a parameter is added or
         // moved.
-        AiolosAnalysisManager$AjcClosure1 aiolosAnalysisManager$AjcClosure1 = new AiolosAnalysisManager$AjcClosure1(new Object[]{this, eventId, joinPoint});
+        AiolosAnalysisManager$StartEventClosure1 closure = new AiolosAnalysisManager$StartEventClosure1(new Object[]{this, eventId, joinPoint});
         IPCIntercept aspectOf = IPCIntercept.aspectOf();
         // Every intercepted method passes this same flag value to linkClosureAndJoinPoint. A new
         // method should copy it unchanged.
-        ProceedingJoinPoint linkClosureAndJoinPoint = aiolosAnalysisManager$AjcClosure1.linkClosureAndJoinPoint(69648);
+        ProceedingJoinPoint linkClosureAndJoinPoint = closure.linkClosureAndJoinPoint(69648);
         try {
             // IPCIntercept decides how and where the body runs. For void methods any value it
             // returns is ignored.
@@ -240,7 +240,7 @@ public class AiolosAnalysisManager implements IAiolosAnalysis {
         }
     }
 
-    final static void startEvent_aroundBody2(AiolosAnalysisManager context, String eventId, String tag, JoinPoint joinPoint) {
+    final static void startEventImpl(AiolosAnalysisManager context, String eventId, String tag, JoinPoint joinPoint) {
         if (context.getImpl() == null) return;
         context.getImpl().startEvent(eventId, tag);
     }
@@ -248,10 +248,10 @@ public class AiolosAnalysisManager implements IAiolosAnalysis {
     @IPCAnnotation(instance = "getInstance", processTag = "Main")
     @Override
     public void startEvent(String eventId, String tag) {
-        JoinPoint joinPoint = Factory.makeJP(ajc$tjp_1, this, this, eventId, tag);
-        AiolosAnalysisManager$AjcClosure3 aiolosAnalysisManager$AjcClosure3 = new AiolosAnalysisManager$AjcClosure3(new Object[]{this, eventId, tag, joinPoint});
+        JoinPoint joinPoint = Factory.makeJP(startEventPart2, this, this, eventId, tag);
+        AiolosAnalysisManager$StartEventClosure2 closure = new AiolosAnalysisManager$StartEventClosure2(new Object[]{this, eventId, tag, joinPoint});
         IPCIntercept aspectOf = IPCIntercept.aspectOf();
-        ProceedingJoinPoint linkClosureAndJoinPoint = aiolosAnalysisManager$AjcClosure3.linkClosureAndJoinPoint(69648);
+        ProceedingJoinPoint linkClosureAndJoinPoint = closure.linkClosureAndJoinPoint(69648);
         try {
             aspectOf.around(linkClosureAndJoinPoint);
         } catch (Throwable th) {
@@ -259,7 +259,7 @@ public class AiolosAnalysisManager implements IAiolosAnalysis {
         }
     }
 
-    final static void startEvent_aroundBody4(AiolosAnalysisManager context, String eventId, String tag, String msg, JoinPoint joinPoint) {
+    final static void startEventImpl(AiolosAnalysisManager context, String eventId, String tag, String msg, JoinPoint joinPoint) {
         if (context.getImpl() == null) return;
         context.getImpl().startEvent(eventId, tag, msg);
     }
@@ -269,10 +269,10 @@ public class AiolosAnalysisManager implements IAiolosAnalysis {
     public void startEvent(String eventId, String tag, String msg) {
         // With more than two arguments, the arguments go to makeJP as an explicit Object[]. With
         // one or two they are passed directly.
-        JoinPoint joinPoint = Factory.makeJP(ajc$tjp_2, this, this, new Object[]{eventId, tag, msg});
-        AiolosAnalysisManager$AjcClosure5 aiolosAnalysisManager$AjcClosure5 = new AiolosAnalysisManager$AjcClosure5(new Object[]{this, eventId, tag, msg, joinPoint});
+        JoinPoint joinPoint = Factory.makeJP(startEventPart3, this, this, new Object[]{eventId, tag, msg});
+        AiolosAnalysisManager$StartEventClosure3 closure = new AiolosAnalysisManager$StartEventClosure3(new Object[]{this, eventId, tag, msg, joinPoint});
         IPCIntercept aspectOf = IPCIntercept.aspectOf();
-        ProceedingJoinPoint linkClosureAndJoinPoint = aiolosAnalysisManager$AjcClosure5.linkClosureAndJoinPoint(69648);
+        ProceedingJoinPoint linkClosureAndJoinPoint = closure.linkClosureAndJoinPoint(69648);
         try {
             aspectOf.around(linkClosureAndJoinPoint);
         } catch (Throwable th) {
@@ -280,7 +280,7 @@ public class AiolosAnalysisManager implements IAiolosAnalysis {
         }
     }
 
-    final static void endEvent_aroundBody6(AiolosAnalysisManager context, String eventId, JoinPoint joinPoint) {
+    final static void endEventImpl(AiolosAnalysisManager context, String eventId, JoinPoint joinPoint) {
         if (context.getImpl() == null) return;
         context.getImpl().endEvent(eventId);
     }
@@ -288,10 +288,10 @@ public class AiolosAnalysisManager implements IAiolosAnalysis {
     @IPCAnnotation(instance = "getInstance", processTag = "Main")
     @Override
     public void endEvent(String eventId) {
-        JoinPoint joinPoint = Factory.makeJP(ajc$tjp_3, this, this, eventId);
-        AiolosAnalysisManager$AjcClosure7 aiolosAnalysisManager$AjcClosure7 = new AiolosAnalysisManager$AjcClosure7(new Object[]{this, eventId, joinPoint});
+        JoinPoint joinPoint = Factory.makeJP(endEventPart, this, this, eventId);
+        AiolosAnalysisManager$EndEventClosure closure = new AiolosAnalysisManager$EndEventClosure(new Object[]{this, eventId, joinPoint});
         IPCIntercept aspectOf = IPCIntercept.aspectOf();
-        ProceedingJoinPoint linkClosureAndJoinPoint = aiolosAnalysisManager$AjcClosure7.linkClosureAndJoinPoint(69648);
+        ProceedingJoinPoint linkClosureAndJoinPoint = closure.linkClosureAndJoinPoint(69648);
         try {
             aspectOf.around(linkClosureAndJoinPoint);
         } catch (Throwable th) {
@@ -299,7 +299,7 @@ public class AiolosAnalysisManager implements IAiolosAnalysis {
         }
     }
 
-    final static void startTrack_aroundBody8(AiolosAnalysisManager context, String eventId, String value, JoinPoint joinPoint) {
+    final static void startTrackImpl(AiolosAnalysisManager context, String eventId, String value, JoinPoint joinPoint) {
         if (context.getImpl() == null) return;
         context.getImpl().startTrack(eventId, value);
     }
@@ -307,10 +307,10 @@ public class AiolosAnalysisManager implements IAiolosAnalysis {
     @IPCAnnotation(instance = "getInstance", processTag = "Main")
     @Override
     public void startTrack(String eventId, String value) {
-        JoinPoint joinPoint = Factory.makeJP(ajc$tjp_4, this, this, eventId, value);
-        AiolosAnalysisManager$AjcClosure9 aiolosAnalysisManager$AjcClosure9 = new AiolosAnalysisManager$AjcClosure9(new Object[]{this, eventId, value, joinPoint});
+        JoinPoint joinPoint = Factory.makeJP(startTrackPart, this, this, eventId, value);
+        AiolosAnalysisManager$StartTrackClosure1 closure = new AiolosAnalysisManager$StartTrackClosure1(new Object[]{this, eventId, value, joinPoint});
         IPCIntercept aspectOf = IPCIntercept.aspectOf();
-        ProceedingJoinPoint linkClosureAndJoinPoint = aiolosAnalysisManager$AjcClosure9.linkClosureAndJoinPoint(69648);
+        ProceedingJoinPoint linkClosureAndJoinPoint = closure.linkClosureAndJoinPoint(69648);
         try {
             aspectOf.around(linkClosureAndJoinPoint);
         } catch (Throwable th) {
@@ -318,7 +318,7 @@ public class AiolosAnalysisManager implements IAiolosAnalysis {
         }
     }
 
-    final static void startTrack_aroundBody10(AiolosAnalysisManager context, String eventId, String value, String value2, JoinPoint joinPoint) {
+    final static void startTrackImpl(AiolosAnalysisManager context, String eventId, String value, String value2, JoinPoint joinPoint) {
         if (context.getImpl() == null) return;
         context.getImpl().startTrack(eventId, value, value2);
     }
@@ -326,10 +326,10 @@ public class AiolosAnalysisManager implements IAiolosAnalysis {
     @IPCAnnotation(instance = "getInstance", processTag = "Main")
     @Override
     public void startTrack(String eventId, String value, String value2) {
-        JoinPoint joinPoint = Factory.makeJP(ajc$tjp_5, this, this, new Object[]{eventId, value, value2});
-        AiolosAnalysisManager$AjcClosure11 aiolosAnalysisManager$AjcClosure11 = new AiolosAnalysisManager$AjcClosure11(new Object[]{this, eventId, value, value2, joinPoint});
+        JoinPoint joinPoint = Factory.makeJP(startTrackPart2, this, this, new Object[]{eventId, value, value2});
+        AiolosAnalysisManager$StartTrackClosure2 closure = new AiolosAnalysisManager$StartTrackClosure2(new Object[]{this, eventId, value, value2, joinPoint});
         IPCIntercept aspectOf = IPCIntercept.aspectOf();
-        ProceedingJoinPoint linkClosureAndJoinPoint = aiolosAnalysisManager$AjcClosure11.linkClosureAndJoinPoint(69648);
+        ProceedingJoinPoint linkClosureAndJoinPoint = closure.linkClosureAndJoinPoint(69648);
         try {
             aspectOf.around(linkClosureAndJoinPoint);
         } catch (Throwable th) {
@@ -337,7 +337,7 @@ public class AiolosAnalysisManager implements IAiolosAnalysis {
         }
     }
 
-    final static void startTrack_aroundBody12(AiolosAnalysisManager context, String eventId, Map<String, String> map, JoinPoint joinPoint) {
+    final static void startTrackImpl(AiolosAnalysisManager context, String eventId, Map<String, String> map, JoinPoint joinPoint) {
         if (context.getImpl() == null) return;
         context.getImpl().startTrack(eventId, map);
     }
@@ -345,10 +345,10 @@ public class AiolosAnalysisManager implements IAiolosAnalysis {
     @IPCAnnotation(instance = "getInstance", processTag = "Main")
     @Override
     public void startTrack(String eventId, Map<String, String> map) {
-        JoinPoint joinPoint = Factory.makeJP(ajc$tjp_6, this, this, eventId, map);
-        AiolosAnalysisManager$AjcClosure13 aiolosAnalysisManager$AjcClosure13 = new AiolosAnalysisManager$AjcClosure13(new Object[]{this, eventId, map, joinPoint});
+        JoinPoint joinPoint = Factory.makeJP(startTrackPart3, this, this, eventId, map);
+        AiolosAnalysisManager$StartTrackClosure3 closure = new AiolosAnalysisManager$StartTrackClosure3(new Object[]{this, eventId, map, joinPoint});
         IPCIntercept aspectOf = IPCIntercept.aspectOf();
-        ProceedingJoinPoint linkClosureAndJoinPoint = aiolosAnalysisManager$AjcClosure13.linkClosureAndJoinPoint(69648);
+        ProceedingJoinPoint linkClosureAndJoinPoint = closure.linkClosureAndJoinPoint(69648);
         try {
             aspectOf.around(linkClosureAndJoinPoint);
         } catch (Throwable th) {
@@ -356,7 +356,7 @@ public class AiolosAnalysisManager implements IAiolosAnalysis {
         }
     }
 
-    final static void startTrack_aroundBody14(AiolosAnalysisManager context, String eventId, String value, Map<String, String> map, JoinPoint joinPoint) {
+    final static void startTrackImpl(AiolosAnalysisManager context, String eventId, String value, Map<String, String> map, JoinPoint joinPoint) {
         if (context.getImpl() == null) return;
         context.getImpl().startTrack(eventId, value, map);
     }
@@ -364,10 +364,10 @@ public class AiolosAnalysisManager implements IAiolosAnalysis {
     @IPCAnnotation(instance = "getInstance", processTag = "Main")
     @Override
     public void startTrack(String eventId, String value, Map<String, String> map) {
-        JoinPoint joinPoint = Factory.makeJP(ajc$tjp_7, this, this, new Object[]{eventId, value, map});
-        AiolosAnalysisManager$AjcClosure15 aiolosAnalysisManager$AjcClosure15 = new AiolosAnalysisManager$AjcClosure15(new Object[]{this, eventId, value, map, joinPoint});
+        JoinPoint joinPoint = Factory.makeJP(startTrackPart4, this, this, new Object[]{eventId, value, map});
+        AiolosAnalysisManager$StartTrackClosure4 closure = new AiolosAnalysisManager$StartTrackClosure4(new Object[]{this, eventId, value, map, joinPoint});
         IPCIntercept aspectOf = IPCIntercept.aspectOf();
-        ProceedingJoinPoint linkClosureAndJoinPoint = aiolosAnalysisManager$AjcClosure15.linkClosureAndJoinPoint(69648);
+        ProceedingJoinPoint linkClosureAndJoinPoint = closure.linkClosureAndJoinPoint(69648);
         try {
             aspectOf.around(linkClosureAndJoinPoint);
         } catch (Throwable th) {
@@ -375,7 +375,7 @@ public class AiolosAnalysisManager implements IAiolosAnalysis {
         }
     }
 
-    final static void setCS_aroundBody16(AiolosAnalysisManager context, String key, String value, JoinPoint joinPoint) {
+    final static void setCSImpl(AiolosAnalysisManager context, String key, String value, JoinPoint joinPoint) {
         if (context.getImpl() == null) return;
         context.getImpl().setCS(key, value);
     }
@@ -383,10 +383,10 @@ public class AiolosAnalysisManager implements IAiolosAnalysis {
     @IPCAnnotation(instance = "getInstance", processTag = "Main")
     @Override
     public void setCS(String key, String value) {
-        JoinPoint joinPoint = Factory.makeJP(ajc$tjp_8, this, this, key, value);
-        AiolosAnalysisManager$AjcClosure17 aiolosAnalysisManager$AjcClosure17 = new AiolosAnalysisManager$AjcClosure17(new Object[]{this, key, value, joinPoint});
+        JoinPoint joinPoint = Factory.makeJP(setCSPart, this, this, key, value);
+        AiolosAnalysisManager$SetCSClosure closure = new AiolosAnalysisManager$SetCSClosure(new Object[]{this, key, value, joinPoint});
         IPCIntercept aspectOf = IPCIntercept.aspectOf();
-        ProceedingJoinPoint linkClosureAndJoinPoint = aiolosAnalysisManager$AjcClosure17.linkClosureAndJoinPoint(69648);
+        ProceedingJoinPoint linkClosureAndJoinPoint = closure.linkClosureAndJoinPoint(69648);
         try {
             aspectOf.around(linkClosureAndJoinPoint);
         } catch (Throwable th) {
@@ -394,7 +394,7 @@ public class AiolosAnalysisManager implements IAiolosAnalysis {
         }
     }
 
-    final static void enterModule_aroundBody18(AiolosAnalysisManager context, String module, JoinPoint joinPoint) {
+    final static void enterModuleImpl(AiolosAnalysisManager context, String module, JoinPoint joinPoint) {
         if (context.getImpl() == null) return;
         context.getImpl().enterModule(module);
     }
@@ -402,10 +402,10 @@ public class AiolosAnalysisManager implements IAiolosAnalysis {
     @IPCAnnotation(instance = "getInstance", processTag = "Main")
     @Override
     public void enterModule(String module) {
-        JoinPoint joinPoint = Factory.makeJP(ajc$tjp_9, this, this, module);
-        AiolosAnalysisManager$AjcClosure19 aiolosAnalysisManager$AjcClosure19 = new AiolosAnalysisManager$AjcClosure19(new Object[]{this, module, joinPoint});
+        JoinPoint joinPoint = Factory.makeJP(enterModulePart, this, this, module);
+        AiolosAnalysisManager$EnterModuleClosure closure = new AiolosAnalysisManager$EnterModuleClosure(new Object[]{this, module, joinPoint});
         IPCIntercept aspectOf = IPCIntercept.aspectOf();
-        ProceedingJoinPoint linkClosureAndJoinPoint = aiolosAnalysisManager$AjcClosure19.linkClosureAndJoinPoint(69648);
+        ProceedingJoinPoint linkClosureAndJoinPoint = closure.linkClosureAndJoinPoint(69648);
         try {
             aspectOf.around(linkClosureAndJoinPoint);
         } catch (Throwable th) {
@@ -413,7 +413,7 @@ public class AiolosAnalysisManager implements IAiolosAnalysis {
         }
     }
 
-    final static void exitModule_aroundBody20(AiolosAnalysisManager context, String module, JoinPoint joinPoint) {
+    final static void exitModuleImpl(AiolosAnalysisManager context, String module, JoinPoint joinPoint) {
         if (context.getImpl() == null) return;
         context.getImpl().exitModule(module);
     }
@@ -421,10 +421,10 @@ public class AiolosAnalysisManager implements IAiolosAnalysis {
     @IPCAnnotation(instance = "getInstance", processTag = "Main")
     @Override
     public void exitModule(String module) {
-        JoinPoint joinPoint = Factory.makeJP(ajc$tjp_10, this, this, module);
-        AiolosAnalysisManager$AjcClosure21 aiolosAnalysisManager$AjcClosure21 = new AiolosAnalysisManager$AjcClosure21(new Object[]{this, module, joinPoint});
+        JoinPoint joinPoint = Factory.makeJP(exitModulePart, this, this, module);
+        AiolosAnalysisManager$ExitModuleClosure closure = new AiolosAnalysisManager$ExitModuleClosure(new Object[]{this, module, joinPoint});
         IPCIntercept aspectOf = IPCIntercept.aspectOf();
-        ProceedingJoinPoint linkClosureAndJoinPoint = aiolosAnalysisManager$AjcClosure21.linkClosureAndJoinPoint(69648);
+        ProceedingJoinPoint linkClosureAndJoinPoint = closure.linkClosureAndJoinPoint(69648);
         try {
             aspectOf.around(linkClosureAndJoinPoint);
         } catch (Throwable th) {
@@ -432,7 +432,7 @@ public class AiolosAnalysisManager implements IAiolosAnalysis {
         }
     }
 
-    final static void viewActivating_aroundBody22(AiolosAnalysisManager context, String viewName, JoinPoint joinPoint) {
+    final static void viewActivatingImpl(AiolosAnalysisManager context, String viewName, JoinPoint joinPoint) {
         if (context.getImpl() == null) return;
         context.getImpl().viewActivating(viewName);
     }
@@ -441,10 +441,10 @@ public class AiolosAnalysisManager implements IAiolosAnalysis {
     @Override
     public void viewActivating(String viewName) {
 
-        JoinPoint joinPoint = Factory.makeJP(ajc$tjp_11, this, this, viewName);
-        AiolosAnalysisManager$AjcClosure23 aiolosAnalysisManager$AjcClosure23 = new AiolosAnalysisManager$AjcClosure23(new Object[]{this, viewName, joinPoint});
+        JoinPoint joinPoint = Factory.makeJP(viewActivatingPart, this, this, viewName);
+        AiolosAnalysisManager$ViewActivatingClosure1 closure = new AiolosAnalysisManager$ViewActivatingClosure1(new Object[]{this, viewName, joinPoint});
         IPCIntercept aspectOf = IPCIntercept.aspectOf();
-        ProceedingJoinPoint linkClosureAndJoinPoint = aiolosAnalysisManager$AjcClosure23.linkClosureAndJoinPoint(69648);
+        ProceedingJoinPoint linkClosureAndJoinPoint = closure.linkClosureAndJoinPoint(69648);
         try {
             aspectOf.around(linkClosureAndJoinPoint);
         } catch (Throwable th) {
@@ -452,7 +452,7 @@ public class AiolosAnalysisManager implements IAiolosAnalysis {
         }
     }
 
-    final static void viewActivating_aroundBody24(AiolosAnalysisManager context, String parentName, String viewName, JoinPoint joinPoint) {
+    final static void viewActivatingImpl(AiolosAnalysisManager context, String parentName, String viewName, JoinPoint joinPoint) {
         if (context.getImpl() == null) return;
         context.getImpl().viewActivating(parentName ,viewName);
     }
@@ -461,10 +461,10 @@ public class AiolosAnalysisManager implements IAiolosAnalysis {
     @Override
     public void viewActivating(String parentName, String viewName) {
 
-        JoinPoint joinPoint = Factory.makeJP(ajc$tjp_12, this, this, parentName ,viewName);
-        AiolosAnalysisManager$AjcClosure25 aiolosAnalysisManager$AjcClosure25 = new AiolosAnalysisManager$AjcClosure25(new Object[]{this, parentName ,viewName, joinPoint});
+        JoinPoint joinPoint = Factory.makeJP(viewActivatingPart2, this, this, parentName ,viewName);
+        AiolosAnalysisManager$ViewActivatingClosure2 closure = new AiolosAnalysisManager$ViewActivatingClosure2(new Object[]{this, parentName ,viewName, joinPoint});
         IPCIntercept aspectOf = IPCIntercept.aspectOf();
-        ProceedingJoinPoint linkClosureAndJoinPoint = aiolosAnalysisManager$AjcClosure25.linkClosureAndJoinPoint(69648);
+        ProceedingJoinPoint linkClosureAndJoinPoint = closure.linkClosureAndJoinPoint(69648);
         try {
             aspectOf.around(linkClosureAndJoinPoint);
         } catch (Throwable th) {
@@ -472,7 +472,7 @@ public class AiolosAnalysisManager implements IAiolosAnalysis {
         }
     }
 
-    final static void initDevice_aroundBody26(AiolosAnalysisManager context, JoinPoint joinPoint) {
+    final static void initDeviceImpl(AiolosAnalysisManager context, JoinPoint joinPoint) {
         if (context.getImpl() == null) return;
         context.getImpl().initDevice();
     }
@@ -480,10 +480,10 @@ public class AiolosAnalysisManager implements IAiolosAnalysis {
     @IPCAnnotation(instance = "getInstance", processTag = "Main")
     @Override
     public void initDevice() {
-        JoinPoint joinPoint = Factory.makeJP(ajc$tjp_13, this, this);
-        AiolosAnalysisManager$AjcClosure27 aiolosAnalysisManager$AjcClosure27 = new AiolosAnalysisManager$AjcClosure27(new Object[]{this, joinPoint});
+        JoinPoint joinPoint = Factory.makeJP(initDevicePart, this, this);
+        AiolosAnalysisManager$InitDeviceClosure closure = new AiolosAnalysisManager$InitDeviceClosure(new Object[]{this, joinPoint});
         IPCIntercept aspectOf = IPCIntercept.aspectOf();
-        ProceedingJoinPoint linkClosureAndJoinPoint = aiolosAnalysisManager$AjcClosure27.linkClosureAndJoinPoint(69648);
+        ProceedingJoinPoint linkClosureAndJoinPoint = closure.linkClosureAndJoinPoint(69648);
         try {
             aspectOf.around(linkClosureAndJoinPoint);
         } catch (Throwable th) {
@@ -491,7 +491,7 @@ public class AiolosAnalysisManager implements IAiolosAnalysis {
         }
     }
 
-    final static void setGoogleAppInstanceId_aroundBody28(AiolosAnalysisManager context, String id, JoinPoint joinPoint) {
+    final static void setGoogleAppInstanceIdImpl(AiolosAnalysisManager context, String id, JoinPoint joinPoint) {
         if (context.getImpl() == null) return;
         context.getImpl().setGoogleAppInstanceId(id);
     }
@@ -499,10 +499,10 @@ public class AiolosAnalysisManager implements IAiolosAnalysis {
     @IPCAnnotation(instance = "getInstance", processTag = "Main")
     @Override
     public void setGoogleAppInstanceId(String id) {
-        JoinPoint joinPoint = Factory.makeJP(ajc$tjp_14, this, this, id);
-        AiolosAnalysisManager$AjcClosure29 aiolosAnalysisManager$AjcClosure29 = new AiolosAnalysisManager$AjcClosure29(new Object[]{this, id, joinPoint});
+        JoinPoint joinPoint = Factory.makeJP(setGoogleAppInstanceIdPart, this, this, id);
+        AiolosAnalysisManager$SetGoogleAppInstanceIdClosure closure = new AiolosAnalysisManager$SetGoogleAppInstanceIdClosure(new Object[]{this, id, joinPoint});
         IPCIntercept aspectOf = IPCIntercept.aspectOf();
-        ProceedingJoinPoint linkClosureAndJoinPoint = aiolosAnalysisManager$AjcClosure29.linkClosureAndJoinPoint(69648);
+        ProceedingJoinPoint linkClosureAndJoinPoint = closure.linkClosureAndJoinPoint(69648);
         try {
             aspectOf.around(linkClosureAndJoinPoint);
         } catch (Throwable th) {
@@ -510,7 +510,7 @@ public class AiolosAnalysisManager implements IAiolosAnalysis {
         }
     }
 
-    final static void setHuaweiPromoteInfo_aroundBody30(AiolosAnalysisManager context, String channel, String clickTime, String installCompleteTime, JoinPoint joinPoint) {
+    final static void setHuaweiPromoteInfoImpl(AiolosAnalysisManager context, String channel, String clickTime, String installCompleteTime, JoinPoint joinPoint) {
         if (context.getImpl() == null) return;
         context.getImpl().setHuaweiPromoteInfo(channel, clickTime, installCompleteTime);
     }
@@ -518,10 +518,10 @@ public class AiolosAnalysisManager implements IAiolosAnalysis {
     @IPCAnnotation(instance = "getInstance", processTag = "Main")
     @Override
     public void setHuaweiPromoteInfo(String channel, String clickTime, String installCompleteTime) {
-        JoinPoint joinPoint = Factory.makeJP(ajc$tjp_15, this, this, new Object[]{channel, clickTime, installCompleteTime});
-        AiolosAnalysisManager$AjcClosure31 aiolosAnalysisManager$AjcClosure31 = new AiolosAnalysisManager$AjcClosure31(new Object[]{this, channel, clickTime, installCompleteTime, joinPoint});
+        JoinPoint joinPoint = Factory.makeJP(setHuaweiPromoteInfoPart, this, this, new Object[]{channel, clickTime, installCompleteTime});
+        AiolosAnalysisManager$SetHuaweiPromoteInfoClosure1 closure = new AiolosAnalysisManager$SetHuaweiPromoteInfoClosure1(new Object[]{this, channel, clickTime, installCompleteTime, joinPoint});
         IPCIntercept aspectOf = IPCIntercept.aspectOf();
-        ProceedingJoinPoint linkClosureAndJoinPoint = aiolosAnalysisManager$AjcClosure31.linkClosureAndJoinPoint(69648);
+        ProceedingJoinPoint linkClosureAndJoinPoint = closure.linkClosureAndJoinPoint(69648);
         try {
             aspectOf.around(linkClosureAndJoinPoint);
         } catch (Throwable th) {
@@ -529,7 +529,7 @@ public class AiolosAnalysisManager implements IAiolosAnalysis {
         }
     }
 
-    final static void setHuaweiPromoteInfo_aroundBody32(AiolosAnalysisManager context, String channel, String clickTime, String installCompleteTime, String trackId, JoinPoint joinPoint) {
+    final static void setHuaweiPromoteInfoImpl(AiolosAnalysisManager context, String channel, String clickTime, String installCompleteTime, String trackId, JoinPoint joinPoint) {
         if (context.getImpl() == null) return;
         context.getImpl().setHuaweiPromoteInfo(channel, clickTime, installCompleteTime, trackId);
     }
@@ -537,10 +537,10 @@ public class AiolosAnalysisManager implements IAiolosAnalysis {
     @IPCAnnotation(instance = "getInstance", processTag = "Main")
     @Override
     public void setHuaweiPromoteInfo(String channel, String clickTime, String installCompleteTime, String trackId) {
-        JoinPoint joinPoint = Factory.makeJP(ajc$tjp_16, this, this, new Object[]{channel, clickTime, installCompleteTime, trackId});
-        AiolosAnalysisManager$AjcClosure33 aiolosAnalysisManager$AjcClosure33 = new AiolosAnalysisManager$AjcClosure33(new Object[]{this, channel, clickTime, installCompleteTime, trackId, joinPoint});
+        JoinPoint joinPoint = Factory.makeJP(setHuaweiPromoteInfoPart2, this, this, new Object[]{channel, clickTime, installCompleteTime, trackId});
+        AiolosAnalysisManager$SetHuaweiPromoteInfoClosure2 closure = new AiolosAnalysisManager$SetHuaweiPromoteInfoClosure2(new Object[]{this, channel, clickTime, installCompleteTime, trackId, joinPoint});
         IPCIntercept aspectOf = IPCIntercept.aspectOf();
-        ProceedingJoinPoint linkClosureAndJoinPoint = aiolosAnalysisManager$AjcClosure33.linkClosureAndJoinPoint(69648);
+        ProceedingJoinPoint linkClosureAndJoinPoint = closure.linkClosureAndJoinPoint(69648);
         try {
             aspectOf.around(linkClosureAndJoinPoint);
         } catch (Throwable th) {
@@ -560,7 +560,7 @@ public class AiolosAnalysisManager implements IAiolosAnalysis {
         getImpl().setHonorPromoteInfo(channel, clickTime, installCompleteTime, trackId);
     }
 
-    final static void setTofKey_aroundBody34(AiolosAnalysisManager context, String key, String value, JoinPoint joinPoint) {
+    final static void setTofKeyImpl(AiolosAnalysisManager context, String key, String value, JoinPoint joinPoint) {
         if (context.getImpl() == null) return;
         context.getImpl().setTofKey(key, value);
     }
@@ -568,10 +568,10 @@ public class AiolosAnalysisManager implements IAiolosAnalysis {
     @IPCAnnotation(instance = "getInstance", processTag = "Main")
     @Override
     public void setTofKey(String key, String value) {
-        JoinPoint joinPoint = Factory.makeJP(ajc$tjp_17, this, this, key, value);
-        AiolosAnalysisManager$AjcClosure35 aiolosAnalysisManager$AjcClosure35 = new AiolosAnalysisManager$AjcClosure35(new Object[]{this, key, value, joinPoint});
+        JoinPoint joinPoint = Factory.makeJP(setTofKeyPart, this, this, key, value);
+        AiolosAnalysisManager$SetTofKeyClosure closure = new AiolosAnalysisManager$SetTofKeyClosure(new Object[]{this, key, value, joinPoint});
         IPCIntercept aspectOf = IPCIntercept.aspectOf();
-        ProceedingJoinPoint linkClosureAndJoinPoint = aiolosAnalysisManager$AjcClosure35.linkClosureAndJoinPoint(69648);
+        ProceedingJoinPoint linkClosureAndJoinPoint = closure.linkClosureAndJoinPoint(69648);
         try {
             aspectOf.around(linkClosureAndJoinPoint);
         } catch (Throwable th) {
@@ -601,7 +601,7 @@ public class AiolosAnalysisManager implements IAiolosAnalysis {
         getImpl().setAppSetId(appSetId);
     }
 
-    final static void loginAction_aroundBody36(AiolosAnalysisManager context, String accountId, String loginSignature,  int vipType, long startTime, long endTime, JoinPoint joinPoint) {
+    final static void loginActionImpl(AiolosAnalysisManager context, String accountId, String loginSignature,  int vipType, long startTime, long endTime, JoinPoint joinPoint) {
         if (context.getImpl() == null) return;
         context.getImpl().loginAction(accountId, loginSignature,vipType,startTime,endTime);
     }
@@ -611,10 +611,10 @@ public class AiolosAnalysisManager implements IAiolosAnalysis {
     public void loginAction(String accountId, String loginSignature, int vipType, long startTime, long endTime) {
         // The int and long arguments are boxed through Conversions because both the JoinPoint and
         // the closure carry Object[]. The boxing must follow the same order in both arrays.
-        JoinPoint joinPoint = Factory.makeJP(ajc$tjp_18, this, this, new Object[]{accountId, loginSignature, Conversions.intObject(vipType), Conversions.longObject(startTime), Conversions.longObject(endTime)});
-        AiolosAnalysisManager$AjcClosure37 aiolosAnalysisManager$AjcClosure37 = new AiolosAnalysisManager$AjcClosure37(new Object[]{this, accountId, loginSignature,Conversions.intObject( vipType),Conversions.longObject( startTime), Conversions.longObject( endTime), joinPoint});
+        JoinPoint joinPoint = Factory.makeJP(loginActionPart, this, this, new Object[]{accountId, loginSignature, Conversions.intObject(vipType), Conversions.longObject(startTime), Conversions.longObject(endTime)});
+        AiolosAnalysisManager$LoginActionClosure closure = new AiolosAnalysisManager$LoginActionClosure(new Object[]{this, accountId, loginSignature,Conversions.intObject( vipType),Conversions.longObject( startTime), Conversions.longObject( endTime), joinPoint});
         IPCIntercept aspectOf = IPCIntercept.aspectOf();
-        ProceedingJoinPoint linkClosureAndJoinPoint = aiolosAnalysisManager$AjcClosure37.linkClosureAndJoinPoint(69648);
+        ProceedingJoinPoint linkClosureAndJoinPoint = closure.linkClosureAndJoinPoint(69648);
         try {
             aspectOf.around(linkClosureAndJoinPoint);
         } catch (Throwable th) {
@@ -622,7 +622,7 @@ public class AiolosAnalysisManager implements IAiolosAnalysis {
         }
     }
 
-    final static void setTag_aroundBody38(AiolosAnalysisManager context, String key, String value, JoinPoint joinPoint) {
+    final static void setTagImpl(AiolosAnalysisManager context, String key, String value, JoinPoint joinPoint) {
         if (context.getImpl() == null) return;
         context.getImpl().setTag(key, value);
     }
@@ -630,10 +630,10 @@ public class AiolosAnalysisManager implements IAiolosAnalysis {
     @IPCAnnotation(instance = "getInstance", processTag = "Main")
     @Override
     public void setTag(String key, String value) {
-        JoinPoint joinPoint = Factory.makeJP(ajc$tjp_19, this, this, key, value);
-        AiolosAnalysisManager$AjcClosure39 aiolosAnalysisManager$AjcClosure39 = new AiolosAnalysisManager$AjcClosure39(new Object[]{this, key, value, joinPoint});
+        JoinPoint joinPoint = Factory.makeJP(setTagPart, this, this, key, value);
+        AiolosAnalysisManager$SetTagClosure closure = new AiolosAnalysisManager$SetTagClosure(new Object[]{this, key, value, joinPoint});
         IPCIntercept aspectOf = IPCIntercept.aspectOf();
-        ProceedingJoinPoint linkClosureAndJoinPoint = aiolosAnalysisManager$AjcClosure39.linkClosureAndJoinPoint(69648);
+        ProceedingJoinPoint linkClosureAndJoinPoint = closure.linkClosureAndJoinPoint(69648);
         try {
             aspectOf.around(linkClosureAndJoinPoint);
         } catch (Throwable th) {
@@ -645,7 +645,7 @@ public class AiolosAnalysisManager implements IAiolosAnalysis {
      * Returns "" rather than null when no implementation is available. getOaid, getMac, getImei,
      * getDeviceid and getCurrentSessionId do the same.
      */
-    final static String getAndroidid_aroundBody40(AiolosAnalysisManager context, JoinPoint joinPoint) {
+    final static String getAndroididImpl(AiolosAnalysisManager context, JoinPoint joinPoint) {
         if (context.getImpl() == null) return "";
         return context.getImpl().getAndroidid();
     }
@@ -653,10 +653,10 @@ public class AiolosAnalysisManager implements IAiolosAnalysis {
     @IPCAnnotation(instance = "getInstance", processTag = "Main")
     @Override
     public String getAndroidid() {
-        JoinPoint joinPoint = Factory.makeJP(ajc$tjp_20, this, this);
-        AiolosAnalysisManager$AjcClosure41 aiolosAnalysisManager$AjcClosure41 = new AiolosAnalysisManager$AjcClosure41(new Object[]{this, joinPoint});
+        JoinPoint joinPoint = Factory.makeJP(getAndroididPart, this, this);
+        AiolosAnalysisManager$GetAndroididClosure closure = new AiolosAnalysisManager$GetAndroididClosure(new Object[]{this, joinPoint});
         IPCIntercept aspectOf = IPCIntercept.aspectOf();
-        ProceedingJoinPoint linkClosureAndJoinPoint = aiolosAnalysisManager$AjcClosure41.linkClosureAndJoinPoint(69648);
+        ProceedingJoinPoint linkClosureAndJoinPoint = closure.linkClosureAndJoinPoint(69648);
         try {
             // Whatever IPCIntercept returns is cast to String, so it must be a String or null. Any
             // other type throws ClassCastException here.
@@ -666,7 +666,7 @@ public class AiolosAnalysisManager implements IAiolosAnalysis {
         }
     }
 
-    final static String getOaid_aroundBody42(AiolosAnalysisManager context, JoinPoint joinPoint) {
+    final static String getOaidImpl(AiolosAnalysisManager context, JoinPoint joinPoint) {
         if (context.getImpl() == null) return "";
         return context.getImpl().getOaid();
     }
@@ -674,10 +674,10 @@ public class AiolosAnalysisManager implements IAiolosAnalysis {
     @IPCAnnotation(instance = "getInstance", processTag = "Main")
     @Override
     public String getOaid() {
-        JoinPoint joinPoint = Factory.makeJP(ajc$tjp_21, this, this);
-        AiolosAnalysisManager$AjcClosure43 aiolosAnalysisManager$AjcClosure43 = new AiolosAnalysisManager$AjcClosure43(new Object[]{this, joinPoint});
+        JoinPoint joinPoint = Factory.makeJP(getOaidPart, this, this);
+        AiolosAnalysisManager$GetOaidClosure closure = new AiolosAnalysisManager$GetOaidClosure(new Object[]{this, joinPoint});
         IPCIntercept aspectOf = IPCIntercept.aspectOf();
-        ProceedingJoinPoint linkClosureAndJoinPoint = aiolosAnalysisManager$AjcClosure43.linkClosureAndJoinPoint(69648);
+        ProceedingJoinPoint linkClosureAndJoinPoint = closure.linkClosureAndJoinPoint(69648);
         try {
             return (String) aspectOf.around(linkClosureAndJoinPoint);
         } catch (Throwable th) {
@@ -685,7 +685,7 @@ public class AiolosAnalysisManager implements IAiolosAnalysis {
         }
     }
 
-    final static void setOaid_aroundBody44(AiolosAnalysisManager context, String oaid, JoinPoint joinPoint) {
+    final static void setOaidImpl(AiolosAnalysisManager context, String oaid, JoinPoint joinPoint) {
         if (context.getImpl() == null) return;
         context.getImpl().setOaid(oaid);
     }
@@ -693,10 +693,10 @@ public class AiolosAnalysisManager implements IAiolosAnalysis {
     @IPCAnnotation(instance = "getInstance", processTag = "Main")
     @Override
     public void setOaid(String oaid) {
-        JoinPoint joinPoint = Factory.makeJP(ajc$tjp_22, this, this, oaid);
-        AiolosAnalysisManager$AjcClosure45 aiolosAnalysisManager$AjcClosure45 = new AiolosAnalysisManager$AjcClosure45(new Object[]{this, oaid, joinPoint});
+        JoinPoint joinPoint = Factory.makeJP(setOaidPart, this, this, oaid);
+        AiolosAnalysisManager$SetOaidClosure closure = new AiolosAnalysisManager$SetOaidClosure(new Object[]{this, oaid, joinPoint});
         IPCIntercept aspectOf = IPCIntercept.aspectOf();
-        ProceedingJoinPoint linkClosureAndJoinPoint = aiolosAnalysisManager$AjcClosure45.linkClosureAndJoinPoint(69648);
+        ProceedingJoinPoint linkClosureAndJoinPoint = closure.linkClosureAndJoinPoint(69648);
         try {
             aspectOf.around(linkClosureAndJoinPoint);
         } catch (Throwable th) {
@@ -746,7 +746,7 @@ public class AiolosAnalysisManager implements IAiolosAnalysis {
         return getImpl().getSerial();
     }
 
-    final static String getMac_aroundBody46(AiolosAnalysisManager context, JoinPoint joinPoint) {
+    final static String getMacImpl(AiolosAnalysisManager context, JoinPoint joinPoint) {
         if (context.getImpl() == null) return "";
         return context.getImpl().getMac();
     }
@@ -754,10 +754,10 @@ public class AiolosAnalysisManager implements IAiolosAnalysis {
     @IPCAnnotation(instance = "getInstance", processTag = "Main")
     @Override
     public String getMac() {
-        JoinPoint joinPoint = Factory.makeJP(ajc$tjp_23, this, this);
-        AiolosAnalysisManager$AjcClosure47 aiolosAnalysisManager$AjcClosure47 = new AiolosAnalysisManager$AjcClosure47(new Object[]{this, joinPoint});
+        JoinPoint joinPoint = Factory.makeJP(getMacPart, this, this);
+        AiolosAnalysisManager$GetMacClosure closure = new AiolosAnalysisManager$GetMacClosure(new Object[]{this, joinPoint});
         IPCIntercept aspectOf = IPCIntercept.aspectOf();
-        ProceedingJoinPoint linkClosureAndJoinPoint = aiolosAnalysisManager$AjcClosure47.linkClosureAndJoinPoint(69648);
+        ProceedingJoinPoint linkClosureAndJoinPoint = closure.linkClosureAndJoinPoint(69648);
         try {
             return (String) aspectOf.around(linkClosureAndJoinPoint);
         } catch (Throwable th) {
@@ -765,7 +765,7 @@ public class AiolosAnalysisManager implements IAiolosAnalysis {
         }
     }
 
-    final static String getImei_aroundBody48(AiolosAnalysisManager context, JoinPoint joinPoint) {
+    final static String getImeiImpl(AiolosAnalysisManager context, JoinPoint joinPoint) {
         if (context.getImpl() == null) return "";
         return context.getImpl().getImei();
     }
@@ -773,10 +773,10 @@ public class AiolosAnalysisManager implements IAiolosAnalysis {
     @IPCAnnotation(instance = "getInstance", processTag = "Main")
     @Override
     public String getImei() {
-        JoinPoint joinPoint = Factory.makeJP(ajc$tjp_24, this, this);
-        AiolosAnalysisManager$AjcClosure49 aiolosAnalysisManager$AjcClosure49 = new AiolosAnalysisManager$AjcClosure49(new Object[]{this, joinPoint});
+        JoinPoint joinPoint = Factory.makeJP(getImeiPart, this, this);
+        AiolosAnalysisManager$GetImeiClosure closure = new AiolosAnalysisManager$GetImeiClosure(new Object[]{this, joinPoint});
         IPCIntercept aspectOf = IPCIntercept.aspectOf();
-        ProceedingJoinPoint linkClosureAndJoinPoint = aiolosAnalysisManager$AjcClosure49.linkClosureAndJoinPoint(69648);
+        ProceedingJoinPoint linkClosureAndJoinPoint = closure.linkClosureAndJoinPoint(69648);
         try {
             return (String) aspectOf.around(linkClosureAndJoinPoint);
         } catch (Throwable th) {
@@ -785,7 +785,7 @@ public class AiolosAnalysisManager implements IAiolosAnalysis {
     }
 
 
-    final static String getDeviceid_aroundBody50(AiolosAnalysisManager context, JoinPoint joinPoint) {
+    final static String getDeviceidImpl(AiolosAnalysisManager context, JoinPoint joinPoint) {
         if (context.getImpl() == null) return "";
         return context.getImpl().getDeviceid();
     }
@@ -794,10 +794,10 @@ public class AiolosAnalysisManager implements IAiolosAnalysis {
     @IPCAnnotation(instance = "getInstance", processTag = "Main")
     @Override
     public String getDeviceid() {
-        JoinPoint joinPoint = Factory.makeJP(ajc$tjp_25, this, this);
-        AiolosAnalysisManager$AjcClosure51 aiolosAnalysisManager$AjcClosure51 = new AiolosAnalysisManager$AjcClosure51(new Object[]{this, joinPoint});
+        JoinPoint joinPoint = Factory.makeJP(getDeviceidPart, this, this);
+        AiolosAnalysisManager$GetDeviceidClosure closure = new AiolosAnalysisManager$GetDeviceidClosure(new Object[]{this, joinPoint});
         IPCIntercept aspectOf = IPCIntercept.aspectOf();
-        ProceedingJoinPoint linkClosureAndJoinPoint = aiolosAnalysisManager$AjcClosure51.linkClosureAndJoinPoint(69648);
+        ProceedingJoinPoint linkClosureAndJoinPoint = closure.linkClosureAndJoinPoint(69648);
         try {
             return (String) aspectOf.around(linkClosureAndJoinPoint);
         } catch (Throwable th) {
@@ -805,7 +805,7 @@ public class AiolosAnalysisManager implements IAiolosAnalysis {
         }
     }
 
-    final static String getDeviceInitInfo_aroundBody52(AiolosAnalysisManager context, JoinPoint joinPoint) {
+    final static String getDeviceInitInfoImpl(AiolosAnalysisManager context, JoinPoint joinPoint) {
         // Unlike the id getters, this returns null when no implementation is available, as do
         // getAppUserType, getDeviceUserType, getAiolosHeader and both AB-test result getters.
         // Callers must handle null as well as "".
@@ -816,10 +816,10 @@ public class AiolosAnalysisManager implements IAiolosAnalysis {
     @IPCAnnotation(instance = "getInstance", processTag = "Main")
     @Override
     public String getDeviceInitInfo() {
-        JoinPoint joinPoint = Factory.makeJP(ajc$tjp_26, this, this);
-        AiolosAnalysisManager$AjcClosure53 aiolosAnalysisManager$AjcClosure53 = new AiolosAnalysisManager$AjcClosure53(new Object[]{this, joinPoint});
+        JoinPoint joinPoint = Factory.makeJP(getDeviceInitInfoPart, this, this);
+        AiolosAnalysisManager$GetDeviceInitInfoClosure closure = new AiolosAnalysisManager$GetDeviceInitInfoClosure(new Object[]{this, joinPoint});
         IPCIntercept aspectOf = IPCIntercept.aspectOf();
-        ProceedingJoinPoint linkClosureAndJoinPoint = aiolosAnalysisManager$AjcClosure53.linkClosureAndJoinPoint(69648);
+        ProceedingJoinPoint linkClosureAndJoinPoint = closure.linkClosureAndJoinPoint(69648);
         try {
             return (String) aspectOf.around(linkClosureAndJoinPoint);
         } catch (Throwable th) {
@@ -827,7 +827,7 @@ public class AiolosAnalysisManager implements IAiolosAnalysis {
         }
     }
 
-    final static String getAppUserType_aroundBody54(AiolosAnalysisManager context, JoinPoint joinPoint) {
+    final static String getAppUserTypeImpl(AiolosAnalysisManager context, JoinPoint joinPoint) {
         if (context.getImpl() == null) return null;
         return context.getImpl().getAppUserType();
     }
@@ -835,10 +835,10 @@ public class AiolosAnalysisManager implements IAiolosAnalysis {
     @IPCAnnotation(instance = "getInstance", processTag = "Main")
     @Override
     public String getAppUserType() {
-        JoinPoint joinPoint = Factory.makeJP(ajc$tjp_27, this, this);
-        AiolosAnalysisManager$AjcClosure55 aiolosAnalysisManager$AjcClosure55 = new AiolosAnalysisManager$AjcClosure55(new Object[]{this, joinPoint});
+        JoinPoint joinPoint = Factory.makeJP(getAppUserTypePart, this, this);
+        AiolosAnalysisManager$GetAppUserTypeClosure closure = new AiolosAnalysisManager$GetAppUserTypeClosure(new Object[]{this, joinPoint});
         IPCIntercept aspectOf = IPCIntercept.aspectOf();
-        ProceedingJoinPoint linkClosureAndJoinPoint = aiolosAnalysisManager$AjcClosure55.linkClosureAndJoinPoint(69648);
+        ProceedingJoinPoint linkClosureAndJoinPoint = closure.linkClosureAndJoinPoint(69648);
         try {
             return (String) aspectOf.around(linkClosureAndJoinPoint);
         } catch (Throwable th) {
@@ -846,7 +846,7 @@ public class AiolosAnalysisManager implements IAiolosAnalysis {
         }
     }
 
-    final static String getDeviceUserType_aroundBody56(AiolosAnalysisManager context, JoinPoint joinPoint) {
+    final static String getDeviceUserTypeImpl(AiolosAnalysisManager context, JoinPoint joinPoint) {
         if (context.getImpl() == null) return null;
         return context.getImpl().getDeviceUserType();
     }
@@ -854,10 +854,10 @@ public class AiolosAnalysisManager implements IAiolosAnalysis {
     @IPCAnnotation(instance = "getInstance", processTag = "Main")
     @Override
     public String getDeviceUserType() {
-        JoinPoint joinPoint = Factory.makeJP(ajc$tjp_28, this, this);
-        AiolosAnalysisManager$AjcClosure57 aiolosAnalysisManager$AjcClosure57 = new AiolosAnalysisManager$AjcClosure57(new Object[]{this, joinPoint});
+        JoinPoint joinPoint = Factory.makeJP(getDeviceUserTypePart, this, this);
+        AiolosAnalysisManager$GetDeviceUserTypeClosure closure = new AiolosAnalysisManager$GetDeviceUserTypeClosure(new Object[]{this, joinPoint});
         IPCIntercept aspectOf = IPCIntercept.aspectOf();
-        ProceedingJoinPoint linkClosureAndJoinPoint = aiolosAnalysisManager$AjcClosure57.linkClosureAndJoinPoint(69648);
+        ProceedingJoinPoint linkClosureAndJoinPoint = closure.linkClosureAndJoinPoint(69648);
         try {
             return (String) aspectOf.around(linkClosureAndJoinPoint);
         } catch (Throwable th) {
@@ -869,7 +869,7 @@ public class AiolosAnalysisManager implements IAiolosAnalysis {
      * Raw Map to match the closure's untyped return. The public method casts it back to
      * Map<String, String> without checking the entries.
      */
-    final static Map getAiolosHeader_aroundBody58(AiolosAnalysisManager context, JoinPoint joinPoint) {
+    final static Map getAiolosHeaderImpl(AiolosAnalysisManager context, JoinPoint joinPoint) {
         if (context.getImpl() == null) return null;
         return context.getImpl().getAiolosHeader();
     }
@@ -877,10 +877,10 @@ public class AiolosAnalysisManager implements IAiolosAnalysis {
     @IPCAnnotation(instance = "getInstance", processTag = "Main")
     @Override
     public Map<String, String> getAiolosHeader() {
-        JoinPoint joinPoint = Factory.makeJP(ajc$tjp_29, this, this);
-        AiolosAnalysisManager$AjcClosure59 aiolosAnalysisManager$AjcClosure59 = new AiolosAnalysisManager$AjcClosure59(new Object[]{this, joinPoint});
+        JoinPoint joinPoint = Factory.makeJP(getAiolosHeaderPart, this, this);
+        AiolosAnalysisManager$GetAiolosHeaderClosure closure = new AiolosAnalysisManager$GetAiolosHeaderClosure(new Object[]{this, joinPoint});
         IPCIntercept aspectOf = IPCIntercept.aspectOf();
-        ProceedingJoinPoint linkClosureAndJoinPoint = aiolosAnalysisManager$AjcClosure59.linkClosureAndJoinPoint(69648);
+        ProceedingJoinPoint linkClosureAndJoinPoint = closure.linkClosureAndJoinPoint(69648);
         try {
             return (Map) aspectOf.around(linkClosureAndJoinPoint);
         } catch (Throwable th) {
@@ -892,7 +892,7 @@ public class AiolosAnalysisManager implements IAiolosAnalysis {
      * Without an implementation the timestamp is 0. Callers cannot tell this apart from a real
      * zero value.
      */
-    final static long getTimeStamp_aroundBody60(AiolosAnalysisManager context, JoinPoint joinPoint) {
+    final static long getTimeStampImpl(AiolosAnalysisManager context, JoinPoint joinPoint) {
         if (context.getImpl() == null) return 0;
         return context.getImpl().getTimeStamp();
     }
@@ -900,10 +900,10 @@ public class AiolosAnalysisManager implements IAiolosAnalysis {
     @IPCAnnotation(instance = "getInstance", processTag = "Main")
     @Override
     public long getTimeStamp() {
-        JoinPoint joinPoint = Factory.makeJP(ajc$tjp_30, this, this);
-        AiolosAnalysisManager$AjcClosure61 aiolosAnalysisManager$AjcClosure61 = new AiolosAnalysisManager$AjcClosure61(new Object[]{this, joinPoint});
+        JoinPoint joinPoint = Factory.makeJP(getTimeStampPart, this, this);
+        AiolosAnalysisManager$GetTimeStampClosure closure = new AiolosAnalysisManager$GetTimeStampClosure(new Object[]{this, joinPoint});
         IPCIntercept aspectOf = IPCIntercept.aspectOf();
-        ProceedingJoinPoint linkClosureAndJoinPoint = aiolosAnalysisManager$AjcClosure61.linkClosureAndJoinPoint(69648);
+        ProceedingJoinPoint linkClosureAndJoinPoint = closure.linkClosureAndJoinPoint(69648);
         try {
             // The aspect returns a boxed object. Conversions.longValue unboxes it into the
             // primitive that this method declares.
@@ -916,7 +916,7 @@ public class AiolosAnalysisManager implements IAiolosAnalysis {
     /**
      * Starts an AB test request. It is dropped when no implementation is available.
      */
-    final static void requestABTest_aroundBody62(AiolosAnalysisManager context, String testKey, String testVar, JoinPoint joinPoint) {
+    final static void requestABTestImpl(AiolosAnalysisManager context, String testKey, String testVar, JoinPoint joinPoint) {
         if (context.getImpl() == null) return;
         context.getImpl().requestABTest(testKey, testVar);
     }
@@ -924,10 +924,10 @@ public class AiolosAnalysisManager implements IAiolosAnalysis {
     @IPCAnnotation(instance = "getInstance", processTag = "Main")
     @Override
     public void requestABTest(String testKey, String testVar) {
-        JoinPoint joinPoint = Factory.makeJP(ajc$tjp_31, this, this, testKey, testVar);
-        AiolosAnalysisManager$AjcClosure63 aiolosAnalysisManager$AjcClosure63 = new AiolosAnalysisManager$AjcClosure63(new Object[]{this, testKey, testVar, joinPoint});
+        JoinPoint joinPoint = Factory.makeJP(requestABTestPart, this, this, testKey, testVar);
+        AiolosAnalysisManager$RequestABTestClosure closure = new AiolosAnalysisManager$RequestABTestClosure(new Object[]{this, testKey, testVar, joinPoint});
         IPCIntercept aspectOf = IPCIntercept.aspectOf();
-        ProceedingJoinPoint linkClosureAndJoinPoint = aiolosAnalysisManager$AjcClosure63.linkClosureAndJoinPoint(69648);
+        ProceedingJoinPoint linkClosureAndJoinPoint = closure.linkClosureAndJoinPoint(69648);
         try {
             aspectOf.around(linkClosureAndJoinPoint);
         } catch (Throwable th) {
@@ -938,7 +938,7 @@ public class AiolosAnalysisManager implements IAiolosAnalysis {
     /**
      * Returns null when no implementation is available.
      */
-    final static String getABTestResult_aroundBody64(AiolosAnalysisManager context, String testKey, String testVar, JoinPoint joinPoint) {
+    final static String getABTestResultImpl(AiolosAnalysisManager context, String testKey, String testVar, JoinPoint joinPoint) {
         if (context.getImpl() == null) return null;
         return context.getImpl().getABTestResult(testKey, testVar);
     }
@@ -946,10 +946,10 @@ public class AiolosAnalysisManager implements IAiolosAnalysis {
     @IPCAnnotation(instance = "getInstance", processTag = "Main")
     @Override
     public String getABTestResult(String testKey, String testVar) {
-        JoinPoint joinPoint = Factory.makeJP(ajc$tjp_32, this, this, testKey, testVar);
-        AiolosAnalysisManager$AjcClosure65 aiolosAnalysisManager$AjcClosure65 = new AiolosAnalysisManager$AjcClosure65(new Object[]{this, testKey, testVar, joinPoint});
+        JoinPoint joinPoint = Factory.makeJP(getABTestResultPart, this, this, testKey, testVar);
+        AiolosAnalysisManager$GetABTestResultClosure closure = new AiolosAnalysisManager$GetABTestResultClosure(new Object[]{this, testKey, testVar, joinPoint});
         IPCIntercept aspectOf = IPCIntercept.aspectOf();
-        ProceedingJoinPoint linkClosureAndJoinPoint = aiolosAnalysisManager$AjcClosure65.linkClosureAndJoinPoint(69648);
+        ProceedingJoinPoint linkClosureAndJoinPoint = closure.linkClosureAndJoinPoint(69648);
         try {
             return (String) aspectOf.around(linkClosureAndJoinPoint);
         } catch (Throwable th) {
@@ -957,7 +957,7 @@ public class AiolosAnalysisManager implements IAiolosAnalysis {
         }
     }
 
-    final static void requestABTestNew_aroundBody66(AiolosAnalysisManager context, String testKey, String testVar, JoinPoint joinPoint) {
+    final static void requestABTestNewImpl(AiolosAnalysisManager context, String testKey, String testVar, JoinPoint joinPoint) {
         if (context.getImpl() == null) return;
         context.getImpl().requestABTestNew(testKey, testVar);
     }
@@ -965,10 +965,10 @@ public class AiolosAnalysisManager implements IAiolosAnalysis {
     @IPCAnnotation(instance = "getInstance", processTag = "Main")
     @Override
     public void requestABTestNew(String testKey, String testVar) {
-        JoinPoint joinPoint = Factory.makeJP(ajc$tjp_33, this, this, testKey, testVar);
-        AiolosAnalysisManager$AjcClosure67 aiolosAnalysisManager$AjcClosure67 = new AiolosAnalysisManager$AjcClosure67(new Object[]{this, testKey, testVar, joinPoint});
+        JoinPoint joinPoint = Factory.makeJP(requestABTestNewPart, this, this, testKey, testVar);
+        AiolosAnalysisManager$RequestABTestNewClosure closure = new AiolosAnalysisManager$RequestABTestNewClosure(new Object[]{this, testKey, testVar, joinPoint});
         IPCIntercept aspectOf = IPCIntercept.aspectOf();
-        ProceedingJoinPoint linkClosureAndJoinPoint = aiolosAnalysisManager$AjcClosure67.linkClosureAndJoinPoint(69648);
+        ProceedingJoinPoint linkClosureAndJoinPoint = closure.linkClosureAndJoinPoint(69648);
         try {
             aspectOf.around(linkClosureAndJoinPoint);
         } catch (Throwable th) {
@@ -976,7 +976,7 @@ public class AiolosAnalysisManager implements IAiolosAnalysis {
         }
     }
 
-    final static String getABTestResultNew_aroundBody68(AiolosAnalysisManager context, String testKey, String testVar, JoinPoint joinPoint) {
+    final static String getABTestResultNewImpl(AiolosAnalysisManager context, String testKey, String testVar, JoinPoint joinPoint) {
         if (context.getImpl() == null) return null;
         return context.getImpl().getABTestResultNew(testKey, testVar);
     }
@@ -984,10 +984,10 @@ public class AiolosAnalysisManager implements IAiolosAnalysis {
     @IPCAnnotation(instance = "getInstance", processTag = "Main")
     @Override
     public String getABTestResultNew(String testKey, String testVar) {
-        JoinPoint joinPoint = Factory.makeJP(ajc$tjp_34, this, this, testKey, testVar);
-        AiolosAnalysisManager$AjcClosure69 aiolosAnalysisManager$AjcClosure69 = new AiolosAnalysisManager$AjcClosure69(new Object[]{this, testKey, testVar, joinPoint});
+        JoinPoint joinPoint = Factory.makeJP(getABTestResultNewPart, this, this, testKey, testVar);
+        AiolosAnalysisManager$GetABTestResultNewClosure closure = new AiolosAnalysisManager$GetABTestResultNewClosure(new Object[]{this, testKey, testVar, joinPoint});
         IPCIntercept aspectOf = IPCIntercept.aspectOf();
-        ProceedingJoinPoint linkClosureAndJoinPoint = aiolosAnalysisManager$AjcClosure69.linkClosureAndJoinPoint(69648);
+        ProceedingJoinPoint linkClosureAndJoinPoint = closure.linkClosureAndJoinPoint(69648);
         try {
             return (String) aspectOf.around(linkClosureAndJoinPoint);
         } catch (Throwable th) {
@@ -998,7 +998,7 @@ public class AiolosAnalysisManager implements IAiolosAnalysis {
     /**
      * Returns false when no implementation is available, so nothing is reported for the test.
      */
-    final static boolean isABTestNeedReportNew_aroundBody70(AiolosAnalysisManager context, String testKey, String testVar, JoinPoint joinPoint) {
+    final static boolean isABTestNeedReportNewImpl(AiolosAnalysisManager context, String testKey, String testVar, JoinPoint joinPoint) {
         if (context.getImpl() == null) return false;
         return context.getImpl().isABTestNeedReportNew(testKey, testVar);
     }
@@ -1006,10 +1006,10 @@ public class AiolosAnalysisManager implements IAiolosAnalysis {
     @IPCAnnotation(instance = "getInstance", processTag = "Main")
     @Override
     public boolean isABTestNeedReportNew(String testKey, String testVar) {
-        JoinPoint joinPoint = Factory.makeJP(ajc$tjp_35, this, this, testKey, testVar);
-        AiolosAnalysisManager$AjcClosure71 aiolosAnalysisManager$AjcClosure71 = new AiolosAnalysisManager$AjcClosure71(new Object[]{this, testKey, testVar, joinPoint});
+        JoinPoint joinPoint = Factory.makeJP(isABTestNeedReportNewPart, this, this, testKey, testVar);
+        AiolosAnalysisManager$IsABTestNeedReportNewClosure closure = new AiolosAnalysisManager$IsABTestNeedReportNewClosure(new Object[]{this, testKey, testVar, joinPoint});
         IPCIntercept aspectOf = IPCIntercept.aspectOf();
-        ProceedingJoinPoint linkClosureAndJoinPoint = aiolosAnalysisManager$AjcClosure71.linkClosureAndJoinPoint(69648);
+        ProceedingJoinPoint linkClosureAndJoinPoint = closure.linkClosureAndJoinPoint(69648);
         try {
             // The aspect's result is unboxed with Conversions.booleanValue to give the primitive
             // return.
@@ -1023,7 +1023,7 @@ public class AiolosAnalysisManager implements IAiolosAnalysis {
      * Activity lifecycle calls are forwarded by activity name. onResume, onStop, onPause and
      * onStart below follow the same pattern.
      */
-    final static void onCreate_aroundBody72(AiolosAnalysisManager context, String activityName, JoinPoint joinPoint) {
+    final static void onCreateImpl(AiolosAnalysisManager context, String activityName, JoinPoint joinPoint) {
         if (context.getImpl() == null) return;
         context.getImpl().onCreate(activityName);
     }
@@ -1031,10 +1031,10 @@ public class AiolosAnalysisManager implements IAiolosAnalysis {
     @IPCAnnotation(instance = "getInstance", processTag = "Main")
     @Override
     public void onCreate(String activityName) {
-        JoinPoint joinPoint = Factory.makeJP(ajc$tjp_36, this, this, activityName);
-        AiolosAnalysisManager$AjcClosure73 aiolosAnalysisManager$AjcClosure73 = new AiolosAnalysisManager$AjcClosure73(new Object[]{this, activityName, joinPoint});
+        JoinPoint joinPoint = Factory.makeJP(onCreatePart, this, this, activityName);
+        AiolosAnalysisManager$OnCreateClosure closure = new AiolosAnalysisManager$OnCreateClosure(new Object[]{this, activityName, joinPoint});
         IPCIntercept aspectOf = IPCIntercept.aspectOf();
-        ProceedingJoinPoint linkClosureAndJoinPoint = aiolosAnalysisManager$AjcClosure73.linkClosureAndJoinPoint(69648);
+        ProceedingJoinPoint linkClosureAndJoinPoint = closure.linkClosureAndJoinPoint(69648);
         try {
             aspectOf.around(linkClosureAndJoinPoint);
         } catch (Throwable th) {
@@ -1042,7 +1042,7 @@ public class AiolosAnalysisManager implements IAiolosAnalysis {
         }
     }
 
-    final static void onResume_aroundBody74(AiolosAnalysisManager context, String activityName, JoinPoint joinPoint) {
+    final static void onResumeImpl(AiolosAnalysisManager context, String activityName, JoinPoint joinPoint) {
         if (context.getImpl() == null) return;
         context.getImpl().onResume(activityName);
     }
@@ -1050,10 +1050,10 @@ public class AiolosAnalysisManager implements IAiolosAnalysis {
     @IPCAnnotation(instance = "getInstance", processTag = "Main")
     @Override
     public void onResume(String activityName) {
-        JoinPoint joinPoint = Factory.makeJP(ajc$tjp_37, this, this, activityName);
-        AiolosAnalysisManager$AjcClosure75 aiolosAnalysisManager$AjcClosure75 = new AiolosAnalysisManager$AjcClosure75(new Object[]{this, activityName, joinPoint});
+        JoinPoint joinPoint = Factory.makeJP(onResumePart, this, this, activityName);
+        AiolosAnalysisManager$OnResumeClosure closure = new AiolosAnalysisManager$OnResumeClosure(new Object[]{this, activityName, joinPoint});
         IPCIntercept aspectOf = IPCIntercept.aspectOf();
-        ProceedingJoinPoint linkClosureAndJoinPoint = aiolosAnalysisManager$AjcClosure75.linkClosureAndJoinPoint(69648);
+        ProceedingJoinPoint linkClosureAndJoinPoint = closure.linkClosureAndJoinPoint(69648);
         try {
             aspectOf.around(linkClosureAndJoinPoint);
         } catch (Throwable th) {
@@ -1061,7 +1061,7 @@ public class AiolosAnalysisManager implements IAiolosAnalysis {
         }
     }
 
-    final static void onStop_aroundBody76(AiolosAnalysisManager context, String activityName, JoinPoint joinPoint) {
+    final static void onStopImpl(AiolosAnalysisManager context, String activityName, JoinPoint joinPoint) {
         if (context.getImpl() == null) return;
         context.getImpl().onStop(activityName);
     }
@@ -1069,10 +1069,10 @@ public class AiolosAnalysisManager implements IAiolosAnalysis {
     @IPCAnnotation(instance = "getInstance", processTag = "Main")
     @Override
     public void onStop(String activityName) {
-        JoinPoint joinPoint = Factory.makeJP(ajc$tjp_38, this, this, activityName);
-        AiolosAnalysisManager$AjcClosure77 aiolosAnalysisManager$AjcClosure77 = new AiolosAnalysisManager$AjcClosure77(new Object[]{this, activityName, joinPoint});
+        JoinPoint joinPoint = Factory.makeJP(onStopPart, this, this, activityName);
+        AiolosAnalysisManager$OnStopClosure closure = new AiolosAnalysisManager$OnStopClosure(new Object[]{this, activityName, joinPoint});
         IPCIntercept aspectOf = IPCIntercept.aspectOf();
-        ProceedingJoinPoint linkClosureAndJoinPoint = aiolosAnalysisManager$AjcClosure77.linkClosureAndJoinPoint(69648);
+        ProceedingJoinPoint linkClosureAndJoinPoint = closure.linkClosureAndJoinPoint(69648);
         try {
             aspectOf.around(linkClosureAndJoinPoint);
         } catch (Throwable th) {
@@ -1080,7 +1080,7 @@ public class AiolosAnalysisManager implements IAiolosAnalysis {
         }
     }
 
-    final static void onPause_aroundBody78(AiolosAnalysisManager context, String activityName, JoinPoint joinPoint) {
+    final static void onPauseImpl(AiolosAnalysisManager context, String activityName, JoinPoint joinPoint) {
         if (context.getImpl() == null) return;
         context.getImpl().onPause(activityName);
     }
@@ -1088,10 +1088,10 @@ public class AiolosAnalysisManager implements IAiolosAnalysis {
     @IPCAnnotation(instance = "getInstance", processTag = "Main")
     @Override
     public void onPause(String activityName) {
-        JoinPoint joinPoint = Factory.makeJP(ajc$tjp_39, this, this, activityName);
-        AiolosAnalysisManager$AjcClosure79 aiolosAnalysisManager$AjcClosure79 = new AiolosAnalysisManager$AjcClosure79(new Object[]{this, activityName, joinPoint});
+        JoinPoint joinPoint = Factory.makeJP(onPausePart, this, this, activityName);
+        AiolosAnalysisManager$OnPauseClosure closure = new AiolosAnalysisManager$OnPauseClosure(new Object[]{this, activityName, joinPoint});
         IPCIntercept aspectOf = IPCIntercept.aspectOf();
-        ProceedingJoinPoint linkClosureAndJoinPoint = aiolosAnalysisManager$AjcClosure79.linkClosureAndJoinPoint(69648);
+        ProceedingJoinPoint linkClosureAndJoinPoint = closure.linkClosureAndJoinPoint(69648);
         try {
             aspectOf.around(linkClosureAndJoinPoint);
         } catch (Throwable th) {
@@ -1099,7 +1099,7 @@ public class AiolosAnalysisManager implements IAiolosAnalysis {
         }
     }
 
-    final static void onStart_aroundBody80(AiolosAnalysisManager context, String activityName, JoinPoint joinPoint) {
+    final static void onStartImpl(AiolosAnalysisManager context, String activityName, JoinPoint joinPoint) {
         if (context.getImpl() == null) return;
         context.getImpl().onStart(activityName);
     }
@@ -1107,10 +1107,10 @@ public class AiolosAnalysisManager implements IAiolosAnalysis {
     @IPCAnnotation(instance = "getInstance", processTag = "Main")
     @Override
     public void onStart(String activityName) {
-        JoinPoint joinPoint = Factory.makeJP(ajc$tjp_40, this, this, activityName);
-        AiolosAnalysisManager$AjcClosure81 aiolosAnalysisManager$AjcClosure81 = new AiolosAnalysisManager$AjcClosure81(new Object[]{this, activityName, joinPoint});
+        JoinPoint joinPoint = Factory.makeJP(onStartPart, this, this, activityName);
+        AiolosAnalysisManager$OnStartClosure closure = new AiolosAnalysisManager$OnStartClosure(new Object[]{this, activityName, joinPoint});
         IPCIntercept aspectOf = IPCIntercept.aspectOf();
-        ProceedingJoinPoint linkClosureAndJoinPoint = aiolosAnalysisManager$AjcClosure81.linkClosureAndJoinPoint(69648);
+        ProceedingJoinPoint linkClosureAndJoinPoint = closure.linkClosureAndJoinPoint(69648);
         try {
             aspectOf.around(linkClosureAndJoinPoint);
         } catch (Throwable th) {
@@ -1138,17 +1138,17 @@ public class AiolosAnalysisManager implements IAiolosAnalysis {
      * 0, and that overload does the null check. The two- and three-argument bodies below do the
      * same.
      */
-    final static void calculateEvent_aroundBody82(AiolosAnalysisManager context, String eventId, JoinPoint joinPoint) {
+    final static void calculateEventImpl(AiolosAnalysisManager context, String eventId, JoinPoint joinPoint) {
         context.calculateEvent(eventId, 0);
     }
 
     @IPCAnnotation(instance = "getInstance", processTag = "Main")
     @Override
     public void calculateEvent(String eventId) {
-        JoinPoint joinPoint = Factory.makeJP(ajc$tjp_41, this, this, eventId);
-        AiolosAnalysisManager$AjcClosure83 aiolosAnalysisManager$AjcClosure83 = new AiolosAnalysisManager$AjcClosure83(new Object[]{this, eventId, joinPoint});
+        JoinPoint joinPoint = Factory.makeJP(calculateEventPart, this, this, eventId);
+        AiolosAnalysisManager$CalculateEventClosure1 closure = new AiolosAnalysisManager$CalculateEventClosure1(new Object[]{this, eventId, joinPoint});
         IPCIntercept aspectOf = IPCIntercept.aspectOf();
-        ProceedingJoinPoint linkClosureAndJoinPoint = aiolosAnalysisManager$AjcClosure83.linkClosureAndJoinPoint(69648);
+        ProceedingJoinPoint linkClosureAndJoinPoint = closure.linkClosureAndJoinPoint(69648);
         try {
             aspectOf.around(linkClosureAndJoinPoint);
         } catch (Throwable th) {
@@ -1156,17 +1156,17 @@ public class AiolosAnalysisManager implements IAiolosAnalysis {
         }
     }
 
-    final static void calculateEvent_aroundBody84(AiolosAnalysisManager context, String eventId, String msg, JoinPoint joinPoint) {
+    final static void calculateEventImpl(AiolosAnalysisManager context, String eventId, String msg, JoinPoint joinPoint) {
         context.calculateEvent(eventId, msg, 0);
     }
 
     @IPCAnnotation(instance = "getInstance", processTag = "Main")
     @Override
     public void calculateEvent(String eventId, String msg) {
-        JoinPoint joinPoint = Factory.makeJP(ajc$tjp_42, this, this, eventId, msg);
-        AiolosAnalysisManager$AjcClosure85 aiolosAnalysisManager$AjcClosure85 = new AiolosAnalysisManager$AjcClosure85(new Object[]{this, eventId, msg, joinPoint});
+        JoinPoint joinPoint = Factory.makeJP(calculateEventPart2, this, this, eventId, msg);
+        AiolosAnalysisManager$CalculateEventClosure2 closure = new AiolosAnalysisManager$CalculateEventClosure2(new Object[]{this, eventId, msg, joinPoint});
         IPCIntercept aspectOf = IPCIntercept.aspectOf();
-        ProceedingJoinPoint linkClosureAndJoinPoint = aiolosAnalysisManager$AjcClosure85.linkClosureAndJoinPoint(69648);
+        ProceedingJoinPoint linkClosureAndJoinPoint = closure.linkClosureAndJoinPoint(69648);
         try {
             aspectOf.around(linkClosureAndJoinPoint);
         } catch (Throwable th) {
@@ -1174,7 +1174,7 @@ public class AiolosAnalysisManager implements IAiolosAnalysis {
         }
     }
 
-    final static void calculateEvent_aroundBody86(AiolosAnalysisManager context, String eventId, String tag, String msg, JoinPoint joinPoint) {
+    final static void calculateEventImpl(AiolosAnalysisManager context, String eventId, String tag, String msg, JoinPoint joinPoint) {
         // Example: calculateEvent("e", "t", "m") becomes calculateEvent("e", "t", "m", 0) on this
         // proxy, which then goes straight to the implementation without a second pass through
         // IPCIntercept.
@@ -1184,10 +1184,10 @@ public class AiolosAnalysisManager implements IAiolosAnalysis {
     @IPCAnnotation(instance = "getInstance", processTag = "Main")
     @Override
     public void calculateEvent(String eventId, String tag, String msg) {
-        JoinPoint joinPoint = Factory.makeJP(ajc$tjp_43, this, this, new Object[]{eventId, tag, msg});
-        AiolosAnalysisManager$AjcClosure87 aiolosAnalysisManager$AjcClosure87 = new AiolosAnalysisManager$AjcClosure87(new Object[]{this, eventId, tag, msg, joinPoint});
+        JoinPoint joinPoint = Factory.makeJP(calculateEventPart3, this, this, new Object[]{eventId, tag, msg});
+        AiolosAnalysisManager$CalculateEventClosure3 closure = new AiolosAnalysisManager$CalculateEventClosure3(new Object[]{this, eventId, tag, msg, joinPoint});
         IPCIntercept aspectOf = IPCIntercept.aspectOf();
-        ProceedingJoinPoint linkClosureAndJoinPoint = aiolosAnalysisManager$AjcClosure87.linkClosureAndJoinPoint(69648);
+        ProceedingJoinPoint linkClosureAndJoinPoint = closure.linkClosureAndJoinPoint(69648);
         try {
             aspectOf.around(linkClosureAndJoinPoint);
         } catch (Throwable th) {
@@ -1223,7 +1223,7 @@ public class AiolosAnalysisManager implements IAiolosAnalysis {
         getImpl().calculateEvent(eventId, tag, msg, gapTime);
     }
 
-    final static void endEventAction_aroundBody88(AiolosAnalysisManager context, String eventId, JoinPoint joinPoint) {
+    final static void endEventActionImpl(AiolosAnalysisManager context, String eventId, JoinPoint joinPoint) {
         if (context.getImpl() == null) return;
         context.getImpl().endEventAction(eventId);
     }
@@ -1235,10 +1235,10 @@ public class AiolosAnalysisManager implements IAiolosAnalysis {
     @IPCAnnotation(instance = "getInstance")
     @Override
     public void endEventAction(String eventId) {
-        JoinPoint joinPoint = Factory.makeJP(ajc$tjp_44, this, this, eventId);
-        AiolosAnalysisManager$AjcClosure89 aiolosAnalysisManager$AjcClosure89 = new AiolosAnalysisManager$AjcClosure89(new Object[]{this, eventId, joinPoint});
+        JoinPoint joinPoint = Factory.makeJP(endEventActionPart, this, this, eventId);
+        AiolosAnalysisManager$EndEventActionClosure1 closure = new AiolosAnalysisManager$EndEventActionClosure1(new Object[]{this, eventId, joinPoint});
         IPCIntercept aspectOf = IPCIntercept.aspectOf();
-        ProceedingJoinPoint linkClosureAndJoinPoint = aiolosAnalysisManager$AjcClosure89.linkClosureAndJoinPoint(69648);
+        ProceedingJoinPoint linkClosureAndJoinPoint = closure.linkClosureAndJoinPoint(69648);
         try {
             aspectOf.around(linkClosureAndJoinPoint);
         } catch (Throwable th) {
@@ -1246,7 +1246,7 @@ public class AiolosAnalysisManager implements IAiolosAnalysis {
         }
     }
 
-    final static void endEventAction_aroundBody90(AiolosAnalysisManager context, String eventId, String msg, JoinPoint joinPoint) {
+    final static void endEventActionImpl(AiolosAnalysisManager context, String eventId, String msg, JoinPoint joinPoint) {
         if (context.getImpl() == null) return;
         context.getImpl().endEventAction(eventId, msg);
     }
@@ -1254,10 +1254,10 @@ public class AiolosAnalysisManager implements IAiolosAnalysis {
     @IPCAnnotation(instance = "getInstance")
     @Override
     public void endEventAction(String eventId, String msg) {
-        JoinPoint joinPoint = Factory.makeJP(ajc$tjp_45, this, this, eventId, msg);
-        AiolosAnalysisManager$AjcClosure91 aiolosAnalysisManager$AjcClosure91 = new AiolosAnalysisManager$AjcClosure91(new Object[]{this, eventId, msg, joinPoint});
+        JoinPoint joinPoint = Factory.makeJP(endEventActionPart2, this, this, eventId, msg);
+        AiolosAnalysisManager$EndEventActionClosure2 closure = new AiolosAnalysisManager$EndEventActionClosure2(new Object[]{this, eventId, msg, joinPoint});
         IPCIntercept aspectOf = IPCIntercept.aspectOf();
-        ProceedingJoinPoint linkClosureAndJoinPoint = aiolosAnalysisManager$AjcClosure91.linkClosureAndJoinPoint(69648);
+        ProceedingJoinPoint linkClosureAndJoinPoint = closure.linkClosureAndJoinPoint(69648);
         try {
             aspectOf.around(linkClosureAndJoinPoint);
         } catch (Throwable th) {
@@ -1265,7 +1265,7 @@ public class AiolosAnalysisManager implements IAiolosAnalysis {
         }
     }
 
-    final static void endEventAction_aroundBody92(AiolosAnalysisManager context, String eventId, String tag, String msg, JoinPoint joinPoint) {
+    final static void endEventActionImpl(AiolosAnalysisManager context, String eventId, String tag, String msg, JoinPoint joinPoint) {
         if (context.getImpl() == null) return;
         context.getImpl().endEventAction(eventId, tag, msg);
     }
@@ -1273,10 +1273,10 @@ public class AiolosAnalysisManager implements IAiolosAnalysis {
     @IPCAnnotation(instance = "getInstance")
     @Override
     public void endEventAction(String eventId, String tag, String msg) {
-        JoinPoint joinPoint = Factory.makeJP(ajc$tjp_46, this, this, new Object[]{eventId, tag, msg});
-        AiolosAnalysisManager$AjcClosure93 aiolosAnalysisManager$AjcClosure93 = new AiolosAnalysisManager$AjcClosure93(new Object[]{this, eventId, tag, msg, joinPoint});
+        JoinPoint joinPoint = Factory.makeJP(endEventActionPart3, this, this, new Object[]{eventId, tag, msg});
+        AiolosAnalysisManager$EndEventActionClosure3 closure = new AiolosAnalysisManager$EndEventActionClosure3(new Object[]{this, eventId, tag, msg, joinPoint});
         IPCIntercept aspectOf = IPCIntercept.aspectOf();
-        ProceedingJoinPoint linkClosureAndJoinPoint = aiolosAnalysisManager$AjcClosure93.linkClosureAndJoinPoint(69648);
+        ProceedingJoinPoint linkClosureAndJoinPoint = closure.linkClosureAndJoinPoint(69648);
         try {
             aspectOf.around(linkClosureAndJoinPoint);
         } catch (Throwable th) {
@@ -1316,7 +1316,7 @@ public class AiolosAnalysisManager implements IAiolosAnalysis {
         return getImpl().getZmt();
     }
 
-    final static String getCurrentSessionId_aroundBody94(AiolosAnalysisManager context, JoinPoint joinPoint) {
+    final static String getCurrentSessionIdImpl(AiolosAnalysisManager context, JoinPoint joinPoint) {
         if (context.getImpl() == null) return "";
         return context.getImpl().getCurrentSessionId();
     }
@@ -1324,10 +1324,10 @@ public class AiolosAnalysisManager implements IAiolosAnalysis {
     @IPCAnnotation(instance = "getInstance", processTag = "Main")
     @Override
     public String getCurrentSessionId() {
-        JoinPoint joinPoint = Factory.makeJP(ajc$tjp_47, this, this);
-        AiolosAnalysisManager$AjcClosure95 aiolosAnalysisManager$AjcClosure95 = new AiolosAnalysisManager$AjcClosure95(new Object[]{this, joinPoint});
+        JoinPoint joinPoint = Factory.makeJP(getCurrentSessionIdPart, this, this);
+        AiolosAnalysisManager$GetCurrentSessionIdClosure closure = new AiolosAnalysisManager$GetCurrentSessionIdClosure(new Object[]{this, joinPoint});
         IPCIntercept aspectOf = IPCIntercept.aspectOf();
-        ProceedingJoinPoint linkClosureAndJoinPoint = aiolosAnalysisManager$AjcClosure95.linkClosureAndJoinPoint(69648);
+        ProceedingJoinPoint linkClosureAndJoinPoint = closure.linkClosureAndJoinPoint(69648);
         try {
             return (String) aspectOf.around(linkClosureAndJoinPoint);
         } catch (Throwable th) {

@@ -1,0 +1,20 @@
+package com.ralbetec.jalnoren.analysis.proxy;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+/**
+ * Around-closure for AiolosAnalysisManager.endEventActionImpl: state is the proxy, the arguments and the join point.
+ */
+public class AiolosAnalysisManager$EndEventActionClosure2 extends AroundClosure {
+    public AiolosAnalysisManager$EndEventActionClosure2(Object[] state) {
+        super(state);
+    }
+
+    @Override
+    public Object run(Object[] args) {
+        Object[] state = this.state;
+        AiolosAnalysisManager.endEventActionImpl((AiolosAnalysisManager) state[0], (String) state[1], (String) state[2], (JoinPoint) state[3]);
+        return null;
+    }
+}

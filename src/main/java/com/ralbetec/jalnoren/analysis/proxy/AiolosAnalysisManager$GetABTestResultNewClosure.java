@@ -1,0 +1,19 @@
+package com.ralbetec.jalnoren.analysis.proxy;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+/**
+ * Around-closure for AiolosAnalysisManager.getABTestResultNewImpl: state is the proxy, the arguments and the join point.
+ */
+public class AiolosAnalysisManager$GetABTestResultNewClosure extends AroundClosure {
+    public AiolosAnalysisManager$GetABTestResultNewClosure(Object[] state) {
+        super(state);
+    }
+
+    @Override
+    public Object run(Object[] args) {
+        Object[] state = this.state;
+        return AiolosAnalysisManager.getABTestResultNewImpl((AiolosAnalysisManager) state[0], (String) state[1], (String) state[2], (JoinPoint) state[3]);
+    }
+}

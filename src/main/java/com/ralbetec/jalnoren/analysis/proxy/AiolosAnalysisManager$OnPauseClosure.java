@@ -1,0 +1,20 @@
+package com.ralbetec.jalnoren.analysis.proxy;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+/**
+ * Around-closure for AiolosAnalysisManager.onPauseImpl: state is the proxy, the arguments and the join point.
+ */
+public class AiolosAnalysisManager$OnPauseClosure extends AroundClosure {
+    public AiolosAnalysisManager$OnPauseClosure(Object[] state) {
+        super(state);
+    }
+
+    @Override
+    public Object run(Object[] args) {
+        Object[] state = this.state;
+        AiolosAnalysisManager.onPauseImpl((AiolosAnalysisManager) state[0], (String) state[1], (JoinPoint) state[2]);
+        return null;
+    }
+}

@@ -1,0 +1,20 @@
+package com.ralbetec.jalnoren.analysis.proxy;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+/**
+ * Around-closure for AiolosAnalysisManager.requestABTestNewImpl: state is the proxy, the arguments and the join point.
+ */
+public class AiolosAnalysisManager$RequestABTestNewClosure extends AroundClosure {
+    public AiolosAnalysisManager$RequestABTestNewClosure(Object[] state) {
+        super(state);
+    }
+
+    @Override
+    public Object run(Object[] args) {
+        Object[] state = this.state;
+        AiolosAnalysisManager.requestABTestNewImpl((AiolosAnalysisManager) state[0], (String) state[1], (String) state[2], (JoinPoint) state[3]);
+        return null;
+    }
+}
