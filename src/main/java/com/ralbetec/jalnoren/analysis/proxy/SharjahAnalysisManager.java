@@ -30,7 +30,7 @@ public class SharjahAnalysisManager implements ISharjahAnalysis {
         INSTANCE = new SharjahAnalysisManager();
     }
 
-    private static /* synthetic */ void initJoinPoints() {
+    private static void initJoinPoints() {
         Factory factory = new Factory("SharjahAnalysisManager.java", SharjahAnalysisManager.class);
         // Each signature lists the parameter types and names of one public method. If a method's
         // parameters change, the matching entry here must change with it.
@@ -48,56 +48,56 @@ public class SharjahAnalysisManager implements ISharjahAnalysis {
      * This is the body the advice runs when it proceeds. If no analysis is set, the event is
      * dropped without an error.
      */
-    static final /* synthetic */ void recordEventImpl(SharjahAnalysisManager sharjahAnalysisManager, String eventName, Map map, JoinPoint joinPoint) {
+    static final void recordEventImpl(SharjahAnalysisManager sharjahAnalysisManager, String eventName, Map map, JoinPoint joinPoint) {
         if (AnalysisHelper.getSharjahAnalysis() == null) {
             return;
         }
         AnalysisHelper.getSharjahAnalysis().recordEvent(eventName, map);
     }
 
-    static final /* synthetic */ void recordEventImpl(SharjahAnalysisManager sharjahAnalysisManager, String eventName, String[] source, Map map, JoinPoint joinPoint) {
+    static final void recordEventImpl(SharjahAnalysisManager sharjahAnalysisManager, String eventName, String[] source, Map map, JoinPoint joinPoint) {
         if (AnalysisHelper.getSharjahAnalysis() == null) {
             return;
         }
         AnalysisHelper.getSharjahAnalysis().recordEvent(eventName, source, map);
     }
 
-    static final /* synthetic */ void recordEventImmediateImpl(SharjahAnalysisManager sharjahAnalysisManager, String eventName, Map map, JoinPoint joinPoint) {
+    static final void recordEventImmediateImpl(SharjahAnalysisManager sharjahAnalysisManager, String eventName, Map map, JoinPoint joinPoint) {
         if (AnalysisHelper.getSharjahAnalysis() == null) {
             return;
         }
         AnalysisHelper.getSharjahAnalysis().recordEventImmediate(eventName, map);
     }
 
-    static final /* synthetic */ void recordEventImmediateImpl(SharjahAnalysisManager sharjahAnalysisManager, String eventName, String[] source, Map map, JoinPoint joinPoint) {
+    static final void recordEventImmediateImpl(SharjahAnalysisManager sharjahAnalysisManager, String eventName, String[] source, Map map, JoinPoint joinPoint) {
         if (AnalysisHelper.getSharjahAnalysis() == null) {
             return;
         }
         AnalysisHelper.getSharjahAnalysis().recordEventImmediate(eventName, source, map);
     }
 
-    static final /* synthetic */ void recordEventWidthTimeImpl(SharjahAnalysisManager sharjahAnalysisManager, String eventName, long createTime, long playTime, Map map, JoinPoint joinPoint) {
+    static final void recordEventWidthTimeImpl(SharjahAnalysisManager sharjahAnalysisManager, String eventName, long createTime, long playTime, Map map, JoinPoint joinPoint) {
         if (AnalysisHelper.getSharjahAnalysis() == null) {
             return;
         }
         AnalysisHelper.getSharjahAnalysis().recordEventWidthTime(eventName, createTime, playTime, map);
     }
 
-    static final /* synthetic */ void recordEventWidthTimeImpl(SharjahAnalysisManager sharjahAnalysisManager, String eventName, String[] source, long createTime, long playTime, Map map, JoinPoint joinPoint) {
+    static final void recordEventWidthTimeImpl(SharjahAnalysisManager sharjahAnalysisManager, String eventName, String[] source, long createTime, long playTime, Map map, JoinPoint joinPoint) {
         if (AnalysisHelper.getSharjahAnalysis() == null) {
             return;
         }
         AnalysisHelper.getSharjahAnalysis().recordEventWidthTime(eventName, source, createTime, playTime, map);
     }
 
-    static final /* synthetic */ void recordEventImmediateWidthTimeImpl(SharjahAnalysisManager sharjahAnalysisManager, String eventName, long createTime, long playTime, Map map, JoinPoint joinPoint) {
+    static final void recordEventImmediateWidthTimeImpl(SharjahAnalysisManager sharjahAnalysisManager, String eventName, long createTime, long playTime, Map map, JoinPoint joinPoint) {
         if (AnalysisHelper.getSharjahAnalysis() == null) {
             return;
         }
         AnalysisHelper.getSharjahAnalysis().recordEventImmediateWidthTime(eventName, createTime, playTime, map);
     }
 
-    static final /* synthetic */ void recordEventImmediateWidthTimeImpl(SharjahAnalysisManager sharjahAnalysisManager, String eventName, String[] source, long createTime, long playTime, Map map, JoinPoint joinPoint) {
+    static final void recordEventImmediateWidthTimeImpl(SharjahAnalysisManager sharjahAnalysisManager, String eventName, String[] source, long createTime, long playTime, Map map, JoinPoint joinPoint) {
         if (AnalysisHelper.getSharjahAnalysis() == null) {
             return;
         }
