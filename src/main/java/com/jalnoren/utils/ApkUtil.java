@@ -7,8 +7,11 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Environment;
 import android.text.TextUtils;
+
+import androidx.core.content.FileProvider;
 
 import com.jalnoren.app.App;
 import com.ralbetec.jalnoren.base.proxy.LogUtil;
@@ -183,6 +186,16 @@ public class ApkUtil {
         startActivity(intent);
     }
 
+    /**
+     * 交给安装器的安装包地址：Android 7 起为本应用 FileProvider 的 content URI（file URI 会抛
+     * FileUriExposedException），更早的系统安装器只认 file URI
+     */
+    public static Uri getApkUri(Context context, File apk) {
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
+                ? FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", apk)
+                : Uri.fromFile(apk);
+    }
+
     public static void installApk(String appKey) {
         File apk = getApkFile(appKey);
         if (!apk.isFile()) {
@@ -190,7 +203,7 @@ public class ApkUtil {
             return;
         }
         Intent intent = new Intent(Intent.ACTION_VIEW);
-        intent.setDataAndType(Uri.fromFile(apk), APK_MIME);
+        intent.setDataAndType(getApkUri(context(), apk), APK_MIME);
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         startActivity(intent);
     }

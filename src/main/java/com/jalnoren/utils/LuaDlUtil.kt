@@ -1,7 +1,6 @@
 package com.jalnoren.utils
 
 import android.content.Intent
-import android.net.Uri
 import com.jalnoren.app.App
 import com.jalnoren.bean.BaseDownloadInfo
 import com.jalnoren.listeners.DownloadListener
@@ -60,7 +59,7 @@ object LuaDlUtil {
 
     private fun install(apk: File) {
         val intent = Intent(Intent.ACTION_VIEW)
-        intent.setDataAndType(Uri.fromFile(apk), "application/vnd.android.package-archive")
+        intent.setDataAndType(ApkUtil.getApkUri(App.get(), apk), "application/vnd.android.package-archive")
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_GRANT_READ_URI_PERMISSION)
         try {
             App.get().startActivity(intent)

@@ -3,9 +3,9 @@ package com.jalnoren.utils.downloadutils;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.net.Uri;
 
 import com.jalnoren.app.App;
+import com.jalnoren.utils.ApkUtil;
 import com.ralbetec.jalnoren.base.BBHelper;
 import com.ralbetec.jalnoren.base.proxy.LogUtil;
 
@@ -36,7 +36,7 @@ public class InstallUtil {
             return;
         }
         Intent intent = new Intent(Intent.ACTION_VIEW);
-        intent.setDataAndType(Uri.fromFile(file), "application/vnd.android.package-archive");
+        intent.setDataAndType(ApkUtil.getApkUri(BBHelper.getAppContext(), file), "application/vnd.android.package-archive");
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         pending = info;
         Activity activity = App.get() == null ? null : App.get().getCurAct();

@@ -3,6 +3,18 @@ package com.ralbetec.jalnoren.download;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Environment;
+
+import com.jalnoren.bean.BaseDownloadInfo;
+import com.jalnoren.plugins.pao.DownloadManagerPao;
+import com.jalnoren.utils.ApkUtil;
+import com.jalnoren.utils.LuaDlUtil;
+import com.jalnoren.utils.downloadutils.InstallInfo;
+import com.jalnoren.utils.downloadutils.InstallUtil;
 
 import com.jalnoren.stubserver.StubServer;
 import com.ralbetec.jalnoren.bbnetwork.util.NetworkUtil;
@@ -17,11 +29,15 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowApplication;
 
 import java.io.File;
+import java.io.InputStream;
 import java.math.BigInteger;
 import java.nio.file.Files;
 import java.security.MessageDigest;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.Random;
@@ -29,7 +45,10 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
-/** Downloads of a file from the local server: to the end, and one the server does not have. */
+/**
+ * Downloads of a file from the local server: to the end, and one the server does not have; an APK
+ * downloaded with install asked, or installed later, is handed to the system installer.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadManagerTest {
     @Rule
@@ -101,5 +120,76 @@ public class DownloadManagerTest {
         assertEquals(404, errorCode);
         assertFalse(target.exists());
         assertFalse(new File(target.getPath() + ".download").exists());
+    }
+
+    @Test
+    public void finishedApkDownloadsAndInstallsHandTheInstallerAContentUri() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        ShadowApplication shadowApp = shadowOf(RuntimeEnvironment.getApplication());
+        stub.pack("com.test.apk", Collections.singletonMap("classes.dex", new byte[1024]));
+        String url = stub.getBaseUrl() + "/files/packs/com.test.apk.zip";
+        File games = new File(app.getExternalFilesDir(null), "apk");
+
+        // the game's APK download with install asked, through the download route
+        CountDownLatch finished = new CountDownLatch(1);
+        File first = new File(games, "first.apk");
+        DownloadManagerPao.startDownloadApk(url, "game", first.getPath(), null, "com.test.apk", true, false, false,
+                "10000", new com.jalnoren.listeners.DownloadListener() {
+                    @Override
+                    public void onStart(BaseDownloadInfo info) {
+                    }
+
+                    @Override
+                    public void onDownloading(BaseDownloadInfo info) {
+                    }
+
+                    @Override
+                    public void onPause(BaseDownloadInfo info) {
+                    }
+
+                    @Override
+                    public void onCompleted(BaseDownloadInfo info) {
+                        finished.countDown();
+                    }
+
+                    @Override
+                    public void onFailed(BaseDownloadInfo info, int code, String msg) {
+                        events.add("failed " + msg);
+                        finished.countDown();
+                    }
+                });
+        assertTrue(finished.await(20, TimeUnit.SECONDS));
+        assertEquals(Collections.emptyList(), events);
+        assertOpensTheInstallerOn(app, first, shadowApp.getNextStartedActivity());
+
+        // the game's own download call with installation asked
+        File second = new File(games, "second.apk");
+        LuaDlUtil.INSTANCE.downloadFile(url, second.getPath(), "second.apk", "com.test.apk", true);
+        Intent started = null;
+        for (long end = System.currentTimeMillis() + 20_000; started == null && System.currentTimeMillis() < end; ) {
+            Thread.sleep(50);
+            started = shadowApp.getNextStartedActivity();
+        }
+        assertOpensTheInstallerOn(app, second, started);
+
+        // installs of an APK already downloaded: by app key, and by path
+        File byKey = new File(app.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "com.test.apk.apk");
+        byKey.getParentFile().mkdirs();
+        Files.copy(first.toPath(), byKey.toPath());
+        ApkUtil.installApk("com.test.apk");
+        assertOpensTheInstallerOn(app, byKey, shadowApp.getNextStartedActivity());
+        InstallUtil.get().installApkWithPath(first.getPath(), new InstallInfo("com.test.apk"));
+        assertOpensTheInstallerOn(app, first, shadowApp.getNextStartedActivity());
+    }
+
+    /** The installer is asked for an APK whose content it may read (a file URI throws from Android 7 on). */
+    private static void assertOpensTheInstallerOn(Context app, File apk, Intent intent) throws Exception {
+        assertEquals(Intent.ACTION_VIEW, intent.getAction());
+        assertEquals("application/vnd.android.package-archive", intent.getType());
+        assertEquals("content", intent.getData().getScheme());
+        assertTrue((intent.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+        try (InputStream in = app.getContentResolver().openInputStream(intent.getData())) {
+            assertTrue(Arrays.equals(Files.readAllBytes(apk.toPath()), in.readAllBytes()));
+        }
     }
 }
