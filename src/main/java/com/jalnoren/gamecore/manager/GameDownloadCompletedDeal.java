@@ -241,8 +241,8 @@ public abstract class GameDownloadCompletedDeal {
                     }
                 }
             };
+            App.get().registerActivityLifecycleCallbacks(callbacks);
         }
-        App.get().registerActivityLifecycleCallbacks(callbacks);
     }
 
     private void unRegisterCallBack() {

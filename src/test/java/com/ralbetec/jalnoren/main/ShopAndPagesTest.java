@@ -20,9 +20,11 @@ import com.ralbetec.jalnoren.main.activity.BBMainActivity;
 import com.ralbetec.jalnoren.main.activity.SubsActivity;
 import com.ralbetec.jalnoren.main.download.DownloadPackActivity;
 import com.ralbetec.jalnoren.main.game.WorldGameExitDialog;
+import com.ralbetec.jalnoren.main.manager.GameDownloadCompletedDeal;
 import com.ralbetec.jalnoren.main.purchase.PurchaseAllManager;
 import com.ralbetec.jalnoren.main.subs.SubsManager;
 import com.ralbetec.jalnoren.main.subs.SubsSingleBuildingDialog;
+import com.ralbetec.jalnoren.packmanager.download.PackDownloadInfo;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -123,6 +125,37 @@ public class ShopAndPagesTest {
         // a page that finishes in onCreate goes no further (as on a device)
         DownloadPackActivity bad = Robolectric.buildActivity(DownloadPackActivity.class, unknown).create().get();
         assertTrue("an unknown pack closes the page", bad.isFinishing());
+    }
+
+    /** Registering the download-completed handling twice hooks each activity event once, and one unregister unhooks it. */
+    @Test
+    public void downloadCompletedHandlingHooksActivityEventsOnce() {
+        int[] hooked = new int[1];
+        GameDownloadCompletedDeal deal = new GameDownloadCompletedDeal() {
+            @Override
+            public String getOwnerActivityName() {
+                return "main.download.DownloadPackActivity";
+            }
+
+            @Override
+            public boolean isAvailable(PackDownloadInfo info) {
+                return true;
+            }
+
+            @Override
+            protected boolean needStartAnim() {
+                hooked[0]++;
+                return false;
+            }
+        };
+        deal.registerGameDownload();
+        deal.registerGameDownload();
+        Robolectric.buildActivity(WorldGameExitDialog.class).create();
+        assertEquals("one created activity is one event", 1, hooked[0]);
+
+        deal.unRegisterGameDownload();
+        Robolectric.buildActivity(WorldGameExitDialog.class).create();
+        assertEquals("no events after unregister", 1, hooked[0]);
     }
 
     /** The game exit dialog: OK answers RESULT_OK, cancel closes without it. */

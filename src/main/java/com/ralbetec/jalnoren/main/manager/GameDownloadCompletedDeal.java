@@ -120,8 +120,8 @@ public abstract class GameDownloadCompletedDeal {
                     }
                 }
             };
+            App.get().registerActivityLifecycleCallbacks(activityCallbacks);
         }
-        App.get().registerActivityLifecycleCallbacks(activityCallbacks);
     }
 
     private IWorldGameStartLifecycle startLifecycle;
