@@ -26,15 +26,21 @@ import com.ralbetec.jalnoren.main.subs.SubsManager;
 import com.ralbetec.jalnoren.main.subs.SubsSingleBuildingDialog;
 import com.ralbetec.jalnoren.packmanager.download.PackDownloadInfo;
 
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
+
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.TimeUnit;
 
 /** The shop, the subscription page, the pack download page and the game exit dialog. */
 @RunWith(RobolectricTestRunner.class)
@@ -80,6 +86,36 @@ public class ShopAndPagesTest {
         subs.findViewById(R.id.layoutClose).performClick();
         assertTrue(subs.isFinishing());
         assertEquals(Activity.RESULT_CANCELED, shadowOf(subs).getResultCode());
+    }
+
+    /** The poster on the subscription page stops turning by itself once the page is closed. */
+    @Test
+    public void closedSubscriptionPageStopsItsPosterTimer() throws InterruptedException {
+        BBMainActivity home = HomeStart.openHome();
+        PurchaseAllManager.getInstance().showSubsView(home, 0, "商店首页");
+        ShadowActivity.IntentForResult started = shadowOf(home).getNextStartedActivityForResult();
+        assertNotNull(started);
+        // the poster's timer runs on this clock, turned by hand below
+        TestScheduler clock = new TestScheduler();
+        RxJavaPlugins.setComputationSchedulerHandler(scheduler -> clock);
+        ActivityController<SubsActivity> page;
+        try {
+            page = Robolectric.buildActivity(SubsActivity.class, started.intent).setup();
+        } finally {
+            RxJavaPlugins.reset();
+        }
+        HomeStart.idle(500);
+        ViewPager poster = page.get().findViewById(R.id.vPoster);
+        int shown = poster.getCurrentItem();
+
+        page.get().findViewById(R.id.layoutClose).performClick();
+        page.pause().stop().destroy();
+        assertFalse(poster.isAttachedToWindow());
+        Thread.sleep(300);
+        clock.advanceTimeBy(10, TimeUnit.SECONDS);
+        HomeStart.idle(1000);
+
+        assertEquals("a closed page's poster stays put", shown, poster.getCurrentItem());
     }
 
     /** The purchase detail of a whole city opens on the city's page, which follows its packs' pages. */

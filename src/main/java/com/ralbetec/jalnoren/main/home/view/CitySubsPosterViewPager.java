@@ -165,6 +165,18 @@ public class CitySubsPosterViewPager extends ViewPager {
         scrollDisposable = null;
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        startAutoScroll();
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        stopAutoScroll();
+        super.onDetachedFromWindow();
+    }
+
     /**
      * 获取列表的实际个数
      */
