@@ -212,7 +212,7 @@ public class WorldDynamicManager extends BaseWorldDownload {
         }
         LogUtil.e("Test666", "checkFailedData:校验GP上的子包是否存在：" + checkFailedPackList);
         try {
-            // This retry never changes state. It only moves confirmed packs into hasInitPackList.
+            // As in checkData, a confirmed pack moves into hasInitPackList and sets state to 2.
             GameAssetsManager.get().checkKeyListState(new ArrayList<>(checkFailedPackList), new IGACheckListListener() {
                 @Override
                 public void onSuccess(List<DynamicBaseInfo> list) {
@@ -227,6 +227,7 @@ public class WorldDynamicManager extends BaseWorldDownload {
                             checkFailedPackList.remove(packName);
                             hasInitPackList.remove(packName);
                             hasInitPackList.add(packName);
+                            state = 2;
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
