@@ -18,6 +18,8 @@ import com.ralbetec.jalnoren.account.babybusui.overseas.helper.RequestHelper;
 import com.ralbetec.jalnoren.account.base.AccountManager;
 import com.ralbetec.jalnoren.account.base.bean.BabyInfoBean;
 import com.ralbetec.jalnoren.account.core.AccountHelper;
+import com.ralbetec.jalnoren.account.core.bean.jalnoren.UserInfoBean;
+import com.ralbetec.jalnoren.account.jalnoren.repository.AccountRepository;
 import com.ralbetec.jalnoren.account.jalnoren.repository.callback.LoginCallback;
 import com.ralbetec.jalnoren.account.jalnoren.repository.callback.LogoutCallback;
 import com.ralbetec.jalnoren.base.BBHelper;
@@ -143,6 +145,23 @@ public class OverseasAccountTest {
         assertEquals(1, account.babies.size());
         assertEquals("Mia Rose", account.babies.get(0).get("babyName"));
         assertTrue(AccountManager.getBabyData().getBabyInfo().isGirl());
+    }
+
+    @Test
+    public void loginInfoJsonKeepsTheUsersOtherBabies() {
+        // the old phone account's user with two babies; the first is the current one
+        UserInfoBean user = new UserInfoBean();
+        user.addBabyInfo(new com.ralbetec.jalnoren.account.core.bean.jalnoren.BabyInfoBean());
+        user.addBabyInfo(new com.ralbetec.jalnoren.account.core.bean.jalnoren.BabyInfoBean());
+        AccountRepository.INSTANCE.setUserInfo(user);
+        AccountRepository.INSTANCE.setBabyInfo(user.getBabyInfo());
+        try {
+            AccountRepository.INSTANCE.getLoginInfoJson();
+            assertEquals(2, user.getUser_baby().size());
+        } finally {
+            AccountRepository.INSTANCE.setUserInfo(null);
+            AccountRepository.INSTANCE.setBabyInfo(null);
+        }
     }
 
     private void register() throws Exception {

@@ -599,7 +599,8 @@ object AccountRepository {
             loginInfoBean.code = if (isLogin) "1" else "0"
 
             val infos: MutableList<UserInfoBean?> = ArrayList<UserInfoBean?>()
-            val userInfoBean = userInfo
+            // A copy, so the in-memory user keeps all of its babies.
+            val userInfoBean = userInfo?.let { gson.fromJson(gson.toJson(it), UserInfoBean::class.java) }
             if (userInfoBean != null) {
                 infos.add(userInfoBean)
                 val babies: MutableList<BabyInfoBean?> = java.util.ArrayList<BabyInfoBean?>()
@@ -607,8 +608,7 @@ object AccountRepository {
                 if (babyInfoBean != null) {
                     babies.add(babyInfoBean)
                 }
-                // Side effect: this replaces the in-memory user's user_baby with a list holding
-                // only the current babyInfo, or an empty list.
+                // The copy's user_baby holds only the current babyInfo, or is an empty list.
                 userInfoBean.user_baby = babies
             }
             loginInfoBean.userinfo = infos
