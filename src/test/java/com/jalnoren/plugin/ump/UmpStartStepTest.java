@@ -18,6 +18,7 @@ import com.google.android.ump.UserMessagingPlatform;
 import com.jalnoren.gamecore.manager.ProcessController;
 import com.jalnoren.plugin.parentcenter.ui.activity.ParentCenterActivity;
 import com.jalnoren.plugins.pao.ParentCenterPao;
+import com.jalnoren.plugin.ump.manager.UmpCallbackHolder;
 import com.jalnoren.plugin.ump.manager.UmpManager;
 import com.jalnoren.plugin.ump.ui.BaseUmpVerifyActivity;
 import com.jalnoren.plugin.ump.ui.UmpVerifyAgeInputActivity;
@@ -156,6 +157,23 @@ public class UmpStartStepTest {
         assertTrue("an adult passes and the gate closes", gate.isFinishing());
         assertNotNull("the flow goes on to the home page", started(BBMainActivity.class));
         assertTrue("consent was given", UmpPao.canRequestAds());
+    }
+
+    @Test
+    public void keypadTakesEveryDigitTypedInQuickSuccession() {
+        boolean[] passed = new boolean[1];
+        UmpCallbackHolder.getInstance().setVerifyCallback((activity, isSuccess, isClose) -> passed[0] = isSuccess);
+        Intent intent = new Intent(start, UmpVerifyAgeInputActivity.class)
+                .putExtra(BaseUmpVerifyActivity.EXTRA_AGE, 16);
+        UmpVerifyAgeInputActivity gate = Robolectric.buildActivity(UmpVerifyAgeInputActivity.class, intent)
+                .setup().get();
+
+        // the four keys of an adult's birth year, tapped one right after another
+        for (char c : String.valueOf(Calendar.getInstance().get(Calendar.YEAR) - 30).toCharArray()) {
+            gate.findViewById(DIGITS[c - '0']).performClick();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("all four digits are taken and the adult passes", passed[0]);
     }
 
     @Test

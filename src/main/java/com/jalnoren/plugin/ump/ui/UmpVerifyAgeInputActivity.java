@@ -96,15 +96,14 @@ public class UmpVerifyAgeInputActivity extends BaseUmpVerifyActivity implements 
 
     @Override
     public void onClick(View v) {
-        // Clicks within 500 ms of the last accepted one are dropped. This includes digit keys, so
-        // very fast typing loses presses. The key is the shared TAG, so both verify screens share
-        // one debounce.
-        if (Once.beenDone(500L, TAG)) {
-            return;// 防抖处理
-        }
-        Once.markDone(TAG);
         int id = v.getId();
         if (id == R.id.ump_verify_ic_close) {
+            // Only the close key is debounced: a second tap within 500 ms is dropped. The key is the
+            // shared TAG, so both verify screens share one debounce. Keypad keys are taken as typed.
+            if (Once.beenDone(500L, TAG)) {
+                return;// 防抖处理
+            }
+            Once.markDone(TAG);
             // Closing reports through the verify callback first, then finishes this screen.
             UmpCallbackHolder.getInstance().getVerifyCallback().onConsentFormResult(this, false, true);
             finish();
