@@ -4,6 +4,7 @@ import static com.ralbetec.jalnoren.packmanager.PackTestHost.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,7 +24,9 @@ import android.widget.TextView;
 
 import com.jalnoren.activity.CommonWebViewActivity;
 import com.jalnoren.plugin.parentcenter.adapter.CommonHelpAdapter;
+import com.jalnoren.plugin.parentcenter.bean.ContactBean;
 import com.jalnoren.plugin.parentcenter.dialog.ContactDialog;
+import com.jalnoren.plugin.parentcenter.manager.ContactManager;
 import com.jalnoren.plugin.parentcenter.ui.activity.ParentCenterActivity;
 import com.jalnoren.plugins.pao.ParentCenterPao;
 import com.jalnoren.stubserver.StubServer;
@@ -37,6 +40,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
 
 /**
  * The parent center's help tab (ParentCenterPao.showParentCenter("4")): the server's questions
@@ -115,6 +120,25 @@ public class HelpTabTest {
         assertEquals("QQ group", ((TextView) dialog.findViewById(R.id.tv_qqgroup)).getText().toString());
         assertEquals("WeChat", ((TextView) dialog.findViewById(R.id.tv_wechat)).getText().toString());
         assertEquals("10001", ((ContactDialog) dialog).getQqGroupCode());
+    }
+
+    @Test
+    public void eachContactIsFoundWhenTheListHoldsIt() {
+        ContactBean first = new ContactBean();
+        ContactBean second = new ContactBean();
+        ContactBean third = new ContactBean();
+        try {
+            ContactManager.contacts = Arrays.asList(first);
+            assertSame(first, ContactManager.getFirstContact());
+            assertNull(ContactManager.getSecondContact());
+            ContactManager.contacts = Arrays.asList(first, second);
+            assertSame(second, ContactManager.getSecondContact());
+            assertNull(ContactManager.getThirdContact());
+            ContactManager.contacts = Arrays.asList(first, second, third);
+            assertSame(third, ContactManager.getThirdContact());
+        } finally {
+            ContactManager.contacts = null;
+        }
     }
 
     @Test

@@ -59,31 +59,30 @@ public class ContactManager {
     }
 
     /**
-     * This returns index 1 only when the list has more than two entries, so a two-entry list gives
-     * null.
+     * This returns index 1 when the list has at least two entries, else null.
      */
     public static ContactBean getSecondContact() {
-        if (null != contacts && contacts.size() > 2) {
+        if (null != contacts && contacts.size() > 1) {
             return contacts.get(1);
         }
         return null;
     }
 
     /**
-     * This returns index 0 only when the list has more than one entry.
+     * This returns index 0 when the list has at least one entry, else null.
      */
     public static ContactBean getFirstContact() {
-        if (null != contacts && contacts.size() > 1) {
+        if (null != contacts && contacts.size() > 0) {
             return contacts.get(0);
         }
         return null;
     }
 
     /**
-     * This returns index 2 only when the list has more than three entries.
+     * This returns index 2 when the list has at least three entries, else null.
      */
     public static ContactBean getThirdContact() {
-        if (null != contacts && contacts.size() > 3) {
+        if (null != contacts && contacts.size() > 2) {
             return contacts.get(2);
         }
         return null;
