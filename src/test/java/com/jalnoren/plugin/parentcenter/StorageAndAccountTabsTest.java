@@ -14,11 +14,14 @@ import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
+import com.jalnoren.plugin.account.activity.HomeUpdateBabyInfoDialog;
+import com.jalnoren.plugin.account.dialog.SetupBabyInfoDialog;
 import com.jalnoren.plugin.parentcenter.ui.activity.ParentCenterActivity;
 import com.jalnoren.plugins.pao.ParentCenterPao;
 import com.jalnoren.stubserver.StubServer;
@@ -86,6 +89,31 @@ public class StorageAndAccountTabsTest {
         assertEquals(null, PackManager.getInstance().getLocalPackInfo(key));
         assertEquals(View.VISIBLE, pc.get().findViewById(R.id.iv_no_data_tip).getVisibility());
         pc.pause().stop().destroy();
+    }
+
+    @Test
+    public void babyInfoEditorsShowTheChosenSexSelected() {
+        // the baby page's editor, as its edit button starts it, and the older setup dialog
+        HomeUpdateBabyInfoDialog editor = Robolectric.buildActivity(HomeUpdateBabyInfoDialog.class).setup().get();
+        chooseMaleThenFemale(editor.getWindow().getDecorView());
+        SetupBabyInfoDialog setup = new SetupBabyInfoDialog(editor, "test");
+        setup.show();
+        shadowOf(Looper.getMainLooper()).idle();
+        chooseMaleThenFemale(setup.getWindow().getDecorView());
+        setup.dismiss();
+    }
+
+    private static void chooseMaleThenFemale(View root) {
+        root.findViewById(com.jalnoren.plugin.account.R.id.lin_baby_male).performClick();
+        assertEquals(com.jalnoren.plugin.account.R.mipmap.boy_click, imageOf(root, com.jalnoren.plugin.account.R.id.img_baby_male));
+        assertEquals(com.jalnoren.plugin.account.R.mipmap.girl_unclick, imageOf(root, com.jalnoren.plugin.account.R.id.img_baby_female));
+        root.findViewById(com.jalnoren.plugin.account.R.id.lin_baby_female).performClick();
+        assertEquals(com.jalnoren.plugin.account.R.mipmap.boy_unclick, imageOf(root, com.jalnoren.plugin.account.R.id.img_baby_male));
+        assertEquals(com.jalnoren.plugin.account.R.mipmap.girl_click, imageOf(root, com.jalnoren.plugin.account.R.id.img_baby_female));
+    }
+
+    private static int imageOf(View root, int id) {
+        return shadowOf(((ImageView) root.findViewById(id)).getDrawable()).getCreatedFromResId();
     }
 
     @Test

@@ -68,7 +68,7 @@ class HomeUpdateBabyInfoDialog : BaseAppActivity() {
                 // changes with the choice, and the matching button and label are highlighted.
                 babyInfo.sex = 1
                 findViewById<ImageView>(R.id.img_baby_head).setImageResource(R.mipmap.boy_head)
-                findViewById<ImageView>(R.id.img_baby_male).setImageResource(R.mipmap.boy_unclick)
+                findViewById<ImageView>(R.id.img_baby_male).setImageResource(R.mipmap.boy_click)
                 findViewById<TextView>(R.id.tv_baby_male).setTextColor(resources.getColor(R.color.baby_dialog_male_color))
                 findViewById<ImageView>(R.id.img_baby_female).setImageResource(R.mipmap.girl_unclick)
                 findViewById<TextView>(R.id.tv_baby_female).setTextColor(resources.getColor(R.color.baby_dialog_gray_color))
@@ -79,7 +79,7 @@ class HomeUpdateBabyInfoDialog : BaseAppActivity() {
             override fun onClick(view: View?) {
                 babyInfo.sex = 2
                 findViewById<ImageView>(R.id.img_baby_head).setImageResource(R.mipmap.girl_head)
-                findViewById<ImageView>(R.id.img_baby_male).setImageResource(R.mipmap.boy_click)
+                findViewById<ImageView>(R.id.img_baby_male).setImageResource(R.mipmap.boy_unclick)
                 findViewById<TextView>(R.id.tv_baby_male).setTextColor(resources.getColor(R.color.baby_dialog_gray_color))
                 findViewById<ImageView>(R.id.img_baby_female).setImageResource(R.mipmap.girl_click)
                 findViewById<TextView>(R.id.tv_baby_female).setTextColor(resources.getColor(R.color.baby_dialog_female_color))

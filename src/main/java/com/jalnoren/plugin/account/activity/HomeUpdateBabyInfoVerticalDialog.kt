@@ -102,7 +102,7 @@ class HomeUpdateBabyInfoVerticalDialog : BaseAppActivity() {
         }
         findViewById<LinearLayout>(R.id.lin_baby_male).setOnClickListener { v: View? ->
             babyInfo.sex = 1
-            findViewById<ImageView>(R.id.img_baby_male).setImageResource(R.mipmap.boy_unclick)
+            findViewById<ImageView>(R.id.img_baby_male).setImageResource(R.mipmap.boy_click)
             findViewById<TextView>(R.id.tv_baby_male).setTextColor(
                 resources.getColor(R.color.baby_dialog_male_color)
             )
@@ -114,7 +114,7 @@ class HomeUpdateBabyInfoVerticalDialog : BaseAppActivity() {
         }
         findViewById<LinearLayout>(R.id.lin_baby_female).setOnClickListener { v: View? ->
             babyInfo.sex = 2
-            findViewById<ImageView>(R.id.img_baby_male).setImageResource(R.mipmap.boy_click)
+            findViewById<ImageView>(R.id.img_baby_male).setImageResource(R.mipmap.boy_unclick)
             findViewById<TextView>(R.id.tv_baby_male).setTextColor(
                 resources.getColor(R.color.baby_dialog_gray_color)
             )

@@ -203,7 +203,7 @@ public class SetupBabyInfoDialog extends BaseDialog {
             babyInfo.setSex("1");
             headImage.setImageResource(R.mipmap.boy_head);
 
-            maleImage.setImageResource(R.mipmap.boy_unclick);
+            maleImage.setImageResource(R.mipmap.boy_click);
             maleText.setTextColor(getContext().getResources().getColor(R.color.baby_dialog_male_color));
 
             femaleImage.setImageResource(R.mipmap.girl_unclick);
@@ -212,7 +212,7 @@ public class SetupBabyInfoDialog extends BaseDialog {
             babyInfo.setSex("2");
             headImage.setImageResource(R.mipmap.girl_head);
 
-            maleImage.setImageResource(R.mipmap.boy_click);
+            maleImage.setImageResource(R.mipmap.boy_unclick);
             maleText.setTextColor(getContext().getResources().getColor(R.color.baby_dialog_gray_color));
 
             femaleImage.setImageResource(R.mipmap.girl_click);
