@@ -10,17 +10,20 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
 import com.jalnoren.plugin.account.activity.HomeUpdateBabyInfoDialog;
+import com.jalnoren.plugin.account.activity.HomeUpdateBabyInfoVerticalDialog;
 import com.jalnoren.plugin.account.dialog.SetupBabyInfoDialog;
 import com.jalnoren.plugin.parentcenter.ui.activity.ParentCenterActivity;
 import com.jalnoren.plugins.pao.ParentCenterPao;
@@ -114,6 +117,32 @@ public class StorageAndAccountTabsTest {
 
     private static int imageOf(View root, int id) {
         return shadowOf(((ImageView) root.findViewById(id)).getDrawable()).getCreatedFromResId();
+    }
+
+    @Test
+    public void birthdayWheelsDrawEveryEntryVisibly() {
+        HomeUpdateBabyInfoDialog editor = Robolectric.buildActivity(HomeUpdateBabyInfoDialog.class).setup().get();
+        editor.findViewById(com.jalnoren.plugin.account.R.id.et_baby_birthday).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertWheelsVisible(ShadowDialog.getLatestDialog());
+        HomeUpdateBabyInfoVerticalDialog vertical = Robolectric.buildActivity(HomeUpdateBabyInfoVerticalDialog.class).setup().get();
+        vertical.findViewById(com.jalnoren.plugin.account.R.id.et_baby_birthday).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertWheelsVisible(ShadowDialog.getLatestDialog());
+    }
+
+    private static void assertWheelsVisible(Dialog picker) {
+        for (int id : new int[] {com.jalnoren.plugin.account.R.id.year_view,
+                com.jalnoren.plugin.account.R.id.month_view, com.jalnoren.plugin.account.R.id.day_view}) {
+            ListView wheel = picker.findViewById(id);
+            for (int i = 0; i < wheel.getAdapter().getCount(); i++) {
+                TextView entry = (TextView) wheel.getAdapter().getView(i, null, wheel);
+                if (entry.getText().length() > 0) {
+                    assertEquals(entry.getText() + " is drawn opaque", 0xFF, Color.alpha(entry.getCurrentTextColor()));
+                }
+            }
+        }
+        picker.dismiss();
     }
 
     @Test

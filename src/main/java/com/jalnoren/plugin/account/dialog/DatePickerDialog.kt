@@ -7,6 +7,7 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
 import android.widget.Toast
+import androidx.core.content.ContextCompat
 import com.jalnoren.app.App
 import com.jalnoren.base.BaseDialog
 import com.jalnoren.plugin.account.R
@@ -100,6 +101,7 @@ class DatePickerDialog(mContext: Context, beginTime: Long) : BaseDialog(mContext
         //设置轮子样式相关
         textSize = 48
         normalTextSize = 42
+        selectedTextColor = ContextCompat.getColor(mContext, R.color.account_text)
         unSelectedTextColor = -0xacacac
         lineConfig = LineConfig()
         offset = 1

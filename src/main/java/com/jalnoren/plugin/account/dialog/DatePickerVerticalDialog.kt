@@ -3,6 +3,7 @@ package com.jalnoren.plugin.account.dialog
 import android.content.Context
 import android.view.ViewConfiguration
 import android.widget.Toast
+import androidx.core.content.ContextCompat
 
 import com.jalnoren.app.App
 import com.jalnoren.base.BaseDialog
@@ -33,7 +34,7 @@ class DatePickerVerticalDialog(mContext: Context, beginTime: Long) : BaseDialog(
 
     private var datePickerListeners: OnDatePickerListeners? = null
     private var wheelListener: OnWheelListener? = null
-    private var selectedTextColor: Int = 0
+    private var selectedTextColor: Int = ContextCompat.getColor(mContext, R.color.account_text)
 
     private val appContext: Context
 
