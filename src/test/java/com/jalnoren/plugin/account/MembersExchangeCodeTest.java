@@ -80,6 +80,24 @@ public class MembersExchangeCodeTest {
         assertEquals("兑换码无效或已使用", ShadowToast.getTextOfLatestToast());
     }
 
+    @Test
+    public void exchangeWorksOverMobileData() throws Exception {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
+        shadowOf(caps).addTransportType(NetworkCapabilities.TRANSPORT_CELLULAR);
+        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
+        stub.account.exchangeCodes.put("VIP-4G", "获得7天会员");
+        MembersExchangeCodeActivity activity = Robolectric.buildActivity(MembersExchangeCodeActivity.class).setup().get();
+
+        ((EditText) activity.findViewById(R.id.et_code)).setText("VIP-4G");
+        activity.findViewById(R.id.btn_exchange).performClick();
+        Dialog dialog = waitForDialog(ExchangeResultDialog.class);
+        assertEquals("获得7天会员", ((TextView) dialog.findViewById(R.id.tv_info)).getText().toString());
+        assertEquals(1, stub.account.exchangeLog.size());
+    }
+
     private Dialog waitForDialog(Class<?> type) throws InterruptedException {
         for (int i = 0; i < 100; i++) {
             shadowOf(Looper.getMainLooper()).idle();

@@ -135,7 +135,7 @@ public class MembersExchangeCodeActivity extends BaseAppActivity {
         }
         // This check runs before the loading dialog exists, so every early return leaves no dialog
         // open.
-        if (!NetUtil.isWiFiActive()) {
+        if (!NetUtil.isNetActive()) {
             ToastUtil.toastShort("网络异常，请检查网络。");
             return;
         }
