@@ -241,11 +241,13 @@ public class BaseOrderCenterPresenter extends BasePresenter {
                                 statusCallback);
                     }
                 } else {
-                    // Once MAX_RETRY is reached, a non-success response ends polling without
-                    // payFail.
+                    // Once MAX_RETRY is reached, a non-success response ends polling with payFail
+                    // and the generic search tip.
                     if(retryTime < MAX_RETRY) {
                         retryTime++;
                         doSearchOrder(tradeNo, merchantNo, observable, statusCallback);
+                    } else if(statusCallback != null) {
+                        statusCallback.payFail(tradeNo, BBModuleManager.getContext().getString(R.string.order_center_search_order_tip), retryTime);
                     }
                 }
             }
