@@ -18,6 +18,8 @@ import com.jalnoren.stubserver.StubServer;
 import com.ralbetec.jalnoren.bbnetwork.util.NetworkUtil;
 import com.ralbetec.jalnoren.bbnetwork.util.ProjectUtil;
 
+import jonathanfinerty.once.Once;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -51,6 +53,8 @@ public class MembersExchangeCodeTest {
         shadowOf(caps).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
         shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
         shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
+        // the page drops a tap within 500 ms of the last one; the other case's last tap must not count here
+        Once.clearDone(MembersExchangeCodeActivity.class.toString());
     }
 
     @After
