@@ -15,7 +15,6 @@ import com.jalnoren.utils.ApkUtil;
 import com.jalnoren.utils.LuaDlUtil;
 import com.jalnoren.utils.downloadutils.InstallInfo;
 import com.jalnoren.utils.downloadutils.InstallUtil;
-
 import com.jalnoren.stubserver.StubServer;
 import com.ralbetec.jalnoren.bbnetwork.util.NetworkUtil;
 import com.ralbetec.jalnoren.download.core.DownloadInfo;
